@@ -1,0 +1,15 @@
+package app.horoscope.intent
+
+import app.billing.model.AnalyticsCallback
+
+/**
+ * Every state can also be passed where an AnalyticsCallback is expected.
+ */
+sealed class ActivityState:AnalyticsCallback {
+    data class ShowRootActivityState(val isAuthorized: Boolean):ActivityState()
+    /**
+     * Unlike PreloadDataIntent, this requires a non-null uid; the paywall stays optional.
+     */
+    data class ShowOfferActivityState(val uid:String,val payWall: String?):ActivityState()
+
+}

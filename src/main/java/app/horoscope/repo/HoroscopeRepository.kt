@@ -1,0 +1,53 @@
+package app.horoscope.repo
+
+import app.horoscope.model.HoroscopeEntity
+import app.horoscope.repo.remote.HoroscopeApi
+import app.horoscope.repo.remote.request.PalmReaderReq
+import app.horoscope.repo.remote.response.GarrodexResponse
+import app.palm.model.PalmPrefsReader
+import app.repo.HoroscopeLocalSource
+import app.horoscope.repo.source.HoroscopeRemoteSource
+import app.repo.PreferencesStore
+import client.boonbon.boonbonsdk.InAppLab
+import app.prefs.AppPreferences
+import io.reactivex.Single
+import pl.seltatix.data.db.ADatabase
+import retrofit2.http.Body
+
+/**
+ * Single entry point over the remote API, preferences and local database. The three sources below
+ * are built here from the constructor arguments, so each repository instance owns its own.
+ */
+class HoroscopeRepository(
+        private val api: HoroscopeApi,
+        val prefs: AppPreferences,
+        private val inAppLab: InAppLab,
+        private val db: ADatabase
+) {
+    private val remoteSource = HoroscopeRemoteSource(api, prefs)
+    private val settings = PreferencesStore(prefs)
+    private val cache = HoroscopeLocalSource(db)
+
+    fun clearSettings() = settings.clearCache()
+    fun resetSettings() = settings.clearHistory()
+    fun clearCache() = cache.clearAll()
+    fun removeCachedHoroscope(id: Long) = cache.deleteById(id)
+
+    /**
+     * Arguments pass to the remote source unchanged; word, date and sign are neither validated nor
+     * formatted here.
+     */
+    fun getGarrodex(word: String): Single<GarrodexResponse> = remoteSource.fetchWord(word)
+    fun getHoroscope(date: String, sign: Int) = remoteSource.fetchDailyHoroscope(date, sign)
+    fun getCompatibility(sign1: Int, sign2: Int) = remoteSource.fetchDailyRange(sign1, sign2)
+    fun getCachedHoroscopes() : List<HoroscopeEntity> = cache.loadAll()
+    fun getPalmReading(@Body request: PalmReaderReq) = remoteSource.fetchRequest(request)
+    fun getSettingsState(): PalmPrefsReader = settings.getReminderSettings()
+
+    fun cacheHoroscopes(horoscopes: List<HoroscopeEntity>)
+            = cache.saveAll(horoscopes)
+
+    fun isNotificationsEnabled(): Boolean = settings.isNotificationEnabled()
+    fun isSoundEnabled(): Boolean = settings.isReminderSet()
+    fun setSoundEnabled(enabled: Boolean) = settings.setNotificationEnabled(enabled)
+}

@@ -1,0 +1,15 @@
+package app.horoscope.repo.remote
+
+import app.horoscope.repo.remote.response.HoroscopeRes
+import retrofit2.Call
+import retrofit2.http.GET
+import retrofit2.http.Query
+
+/**
+ * Same horoscope endpoint without the premium parameter; it returns a Retrofit Call.
+ */
+interface LegacyHoroscopeApi {
+    @GET("horoscope")
+    fun getHoroscope(@Query("date") date: String
+                             , @Query("sign") sign : Int): Call<HoroscopeRes>
+}

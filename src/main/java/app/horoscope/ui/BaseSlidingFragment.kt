@@ -1,0 +1,40 @@
+package app.horoscope.ui
+
+import android.view.View
+import androidx.databinding.ViewDataBinding
+import com.r0adkll.slidr.Slidr
+import com.r0adkll.slidr.model.SlidrConfig
+import com.r0adkll.slidr.model.SlidrInterface
+import com.r0adkll.slidr.model.SlidrListener
+import com.r0adkll.slidr.model.SlidrPosition
+import core.common.base.util.ext.logDebug
+import pl.seltatix.common.BaseViewModel
+
+abstract class BaseSlidingFragment<VM : BaseViewModel, VDB : ViewDataBinding> : BaseDualSharedFragment<VM, VDB>() {
+    var slidrInterface: SlidrInterface? = null
+    override val bindingVariable: Int = 6
+    /**
+     * The panel is attached only after the superclass U0 has run, so slidableView is read at that
+     * point.
+     */
+    override fun U0() {
+        super.U0()
+        attachSlidingPanel()
+    }
+    abstract val slidableView: View?
+
+    fun attachSlidingPanel(){
+        slidableView?.run {
+            // Slidr.replace wraps the given view instead of an activity, and sliding starts from
+            // the left edge.
+            slidrInterface = Slidr.replace(this, SlidrConfig.Builder().listener(object: SlidrListener {
+                override fun onSlideStateChanged(state: Int) { logDebug("onSlideStateChanged = $state") }
+
+                override fun onSlideChange(percent: Float) { }
+                override fun onSlideOpened() { logDebug("onSlideOpened") }
+                // Returning false leaves close handling to Slidr.
+                override fun onSlideClosed(): Boolean { logDebug("onSlideClosed"); return false }
+            }).position(SlidrPosition.LEFT).build())
+        }
+    }
+}

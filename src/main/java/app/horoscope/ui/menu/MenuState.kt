@@ -1,0 +1,11 @@
+package app.horoscope.ui.menu
+
+import app.billing.model.AnalyticsCallback
+
+sealed class MenuState : AnalyticsCallback {
+    /**
+     * Showing or hiding is one state, switched by the flag.
+     */
+    data class ShowMenuState(val isShow: Boolean) : MenuState()
+    data class SelectItemMenuState(val item: Int) : MenuState()
+}

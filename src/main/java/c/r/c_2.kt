@@ -1,0 +1,6 @@
+package c.r
+
+/**
+ * Has no members, so instances carry no state.
+ */
+class c_2

@@ -1,0 +1,235 @@
+package client.boonbon.boonbonsdk.common
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.OnLifecycleEvent
+import androidx.lifecycle.ViewModel
+import app.prefs.ResourceStrings
+import app.billing.model.AnalyticsCallback
+import app.billing.model.BillingCallback
+import app.billing.model.ManyAttemptsError
+import app.ui.base.LiveEvent
+import app.ui.base.SdkInfo
+import app.sdk.core.util.coroutines.onDefContext
+import app.sdk.core.util.coroutines.onMainContext
+import client.boonbon.boonbonsdk.InAppLab
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import org.json.JSONObject
+import org.koin.core.KoinComponent
+import org.koin.core.inject
+import retrofit2.HttpException
+import storage.cache.store.CacheStore
+import kotlin.coroutines.CoroutineContext
+
+internal abstract class SdkBaseViewModel : ViewModel(), CoroutineScope, KoinComponent,
+    LifecycleObserver {
+    private val inAppLab: Lazy<InAppLab> = inject()
+    private val cacheStore: Lazy<CacheStore> = inject()
+
+    /**
+     * SupervisorJob keeps one failed child from cancelling the others, and onCleared cancels them
+     * all with this job.
+     */
+    private var job = SupervisorJob()
+
+    private val networkMonitor: Lazy<SdkInfo> = inject()
+    private val loading = MutableLiveData<Boolean>()
+
+    private val messageEvent: LiveEvent<String> = LiveEvent<String>()
+    private val errorCodeEvent: LiveEvent<Int> = LiveEvent<Int>()
+
+    /**
+     * Main dispatcher lets callbacks assign LiveData values directly.
+     */
+    override val coroutineContext: CoroutineContext
+        get() = job + Dispatchers.Main
+
+    fun getInAppLab(): InAppLab = inAppLab.value
+
+    fun getCacheStore(): CacheStore = cacheStore.value
+
+    fun getLoading(): MutableLiveData<Boolean> = loading
+
+    fun getNetworkMonitor(): SdkInfo = networkMonitor.value
+
+    fun getMessageEvent(): LiveEvent<String> = messageEvent
+
+
+    fun getErrorCodeEvent(): LiveEvent<Int> = errorCodeEvent
+
+
+    abstract fun getLiveDataList(): List<LiveData<AnalyticsCallback>>
+
+    abstract fun bindData(billingCallback: BillingCallback)
+
+    /**
+     * The lifecycle hooks below fire only after this registration.
+     */
+    fun observeLifecycle(lifecycle: Lifecycle) {
+        lifecycle.addObserver(this)
+    }
+
+    /**
+     * Returns true when offline, after posting errorOffline; it sets LiveData value, so it must
+     * run on the main thread.
+     */
+    fun reportOfflineIfNeeded(): Boolean {
+        val isConnected = getNetworkMonitor().isOnline()
+        return if (!isConnected) {
+            errorCodeEvent.value = ResourceStrings.errorOffline
+            true
+        } else {
+            false
+        }
+    }
+
+    fun <T> safeLaunch(
+        runBlock: () -> Deferred<T>,
+        onExecute: (T) -> Unit,
+        onError: (Throwable?) -> Unit
+    ): Job {
+        return launch {
+            // When offline, neither onExecute nor onError is called.
+            if (reportOfflineIfNeeded()) return@launch
+            try {
+                val result = runBlock().await()
+                val data = onDefContext { result }
+                onExecute(data)
+            } catch (e: Exception) {
+                handleException(e, onError)
+            }
+        }
+    }
+
+    fun <T> safeLaunchHttp(
+        runBlock: () -> Pair<T, List<Deferred<*>>>,
+        onExecute: (Pair<T, List<Any?>>) -> Unit,
+        onError: (Throwable?) -> Unit
+    ): Job {
+        return launch {
+            if (reportOfflineIfNeeded()) return@launch
+            try {
+                // runBlock runs off the main thread and each Deferred is awaited in list order;
+                // the first failure skips onExecute and goes to handleException.
+                val allResponses = onDefContext {
+                    val (mainData, deferredList) = runBlock()
+                    Pair(mainData, deferredList.map { it.await() })
+                }
+                onExecute(allResponses)
+            } catch (e: Exception) {
+                handleException(e, onError)
+            }
+        }
+    }
+
+    /**
+     * The action runs back on the main thread and never runs if the ViewModel is cleared before
+     * the delay ends.
+     */
+    fun sdkDelay(timeMillis: Long, action: () -> Unit): Job {
+        return launch {
+            onDefContext {
+                delay(timeMillis)
+                onMainContext { action() }
+            }
+        }
+    }
+
+    fun observeAll(parameterizedAction: (List<LiveData<AnalyticsCallback>>) -> Unit) {
+        parameterizedAction(getLiveDataList())
+    }
+
+    fun <T> asyncLaunch(runBlock: () -> T, onExecute: (T) -> Unit): Job {
+        return launch {
+            val data = onDefContext { runBlock() }
+            onExecute(data)
+        }
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        coroutineContext.cancel()
+    }
+
+    fun clearCache() = getCacheStore().clear()
+
+    fun clearCacheHandled(): Boolean {
+        getCacheStore().clear()
+        return true
+    }
+
+
+    fun handleException(
+        e: Exception,
+        handleException: (Throwable?) -> Unit
+    ) {
+        // A 429 response becomes ManyAttemptsError carrying a retry delay; it stays at 60 seconds
+        // unless the header yields a number.
+        var delayInSeconds = 60L
+        if (e is retrofit2.HttpException) {
+            if (e.code() == 429) {
+                // The first part of the Retry-After header is taken as the delay in seconds
+                val retryAfter = e.response()?.headers()?.get("Retry-After")
+                val parts = retryAfter?.split(":")
+                try {
+                    if (!parts.isNullOrEmpty()) {
+                        delayInSeconds =
+                            (parts.getOrNull(0)
+                                ?: delayInSeconds.toString()).toLong()
+                    }
+                } catch (ex: NumberFormatException) {
+                }
+                handleException(ManyAttemptsError(delayInSeconds))
+                return
+            }
+        }
+        val errorMessage = extractErrorMessage(e)
+        // An expired token posts errorTokenExpired and passes null to the callback, so callers get
+        // no message for this case.
+        if (errorMessage == "The token has expired.") {
+            errorCodeEvent.value = ResourceStrings.errorTokenExpired
+            handleException(null)
+        } else {
+            handleException(Throwable(errorMessage))
+        }
+    }
+
+    fun extractErrorMessage(throwable: Throwable?): String? {
+        return if (throwable is HttpException) {
+            // A body that is empty, not JSON, or lacks an "error" key falls back to the
+            // exception's own message.
+            val errorBody = throwable.response()?.errorBody()?.string() ?: ""
+
+            try {
+                val jsonObject = JSONObject(errorBody)
+                jsonObject.getString("error")
+            } catch (e: Exception) {
+                throwable.message
+            }
+        } else {
+            throwable?.message
+        }
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
+    open fun startSomething() {
+
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
+    open fun pauseSomething() {
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    open fun destroySomething() {
+    }
+}

@@ -1,0 +1,749 @@
+package client.boonbon.boonbonsdk.data.repositories
+
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import androidx.lifecycle.LiveData
+import client.boonbon.boonbonsdk.common.SdkBaseViewModel
+import client.boonbon.boonbonsdk.data.SdkBaseSharedViewModel
+import com.anjlab.android.iab.v3.TransactionDetails
+import com.facebook.FacebookSdk
+import com.facebook.applinks.AppLinkData
+import com.google.ads.consent.ConsentForm
+import com.google.ads.consent.ConsentFormListener
+import com.google.ads.consent.ConsentInfoUpdateListener
+import com.google.ads.consent.ConsentInformation
+import com.google.ads.consent.ConsentStatus
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdLoader
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.FullScreenContentCallback
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.OnUserEarnedRewardListener
+import com.google.android.gms.ads.VideoOptions
+import com.google.android.gms.ads.identifier.AdvertisingIdClient
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
+import com.google.android.gms.ads.nativead.NativeAd
+import com.google.android.gms.ads.nativead.NativeAdOptions
+import com.google.android.gms.ads.rewarded.RewardedAd
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
+import com.google.gson.Gson
+import kotlinx.coroutines.Deferred
+import app.prefs.AppPreferences
+import lib.sdk.core.ErrorCodes
+import app.billing.model.AnalyticsCallback
+import app.billing.model.AuthTokenData
+import app.billing.model.BillingCallback
+import app.billing.model.ConfigInAppLabSDK
+import app.billing.model.QueryParameterId
+import app.billing.model.SharedAction
+import app.billing.model.UnusedPlaceholder
+import lib.sdk.core.data.model.toPurchaseModel
+import lib.sdk.core.data.remote.api.ApiSdk
+import lib.sdk.core.data.remote.request.CreditsRequest
+import lib.sdk.core.data.remote.request.DeleteRequest
+import lib.sdk.core.data.remote.request.RegistrationRequest
+import lib.sdk.core.data.remote.response.PurchaseConfig
+import app.widget.settings.PurchaseHistory
+import app.widget.settings.PurchaseInfo
+import lib.sdk.core.data.remote.response.PurchaseItem
+import app.widget.settings.RegistrationResult
+import app.billing.BillingRepository
+import app.billing.consent.ConsentProvider
+import lib.sdk.core.util.ext.decodeBase64
+import lib.sdk.core.util.ext.logDebug
+import org.koin.core.inject
+import java.net.MalformedURLException
+import java.net.URL
+import java.util.Locale
+
+class InAppLabPrivateRepository(
+    private val application: Application,
+    private val configSdk: ConfigInAppLabSDK,
+    private val prefsSdk: AppPreferences,
+    private val apiSdk: ApiSdk
+) : SdkBaseViewModel(), ConsentProvider {
+    private var adMobConfig = PurchaseConfig()
+    private var liveDataList: List<LiveData<AnalyticsCallback>> = listOf()
+    private var interstitialAd: InterstitialAd? = null
+    private var rewardedAd: RewardedAd? = null
+    private var nativeAd: NativeAd? = null
+
+    private var displayCount = 0
+    private var pendingOpenCount = 0
+    private var pendingLoadCount = 0
+    private var completionAction: ((Boolean) -> Unit)? = null
+    private val repositoryDelegate = BillingRepository(apiSdk, prefsSdk)
+
+    private var placementId: Int = -1
+
+    private val sharedViewModel: SdkBaseSharedViewModel by inject()
+
+    override fun bindData(appIntent: BillingCallback) {}
+
+    override fun getLiveDataList(): List<LiveData<AnalyticsCallback>> {
+        return liveDataList
+    }
+
+    override fun getConsentInformation(
+        pubId: String,
+        activity: Activity,
+        forceConsentForm: Boolean,
+        requestLocationInEeaOrUnknownAction: () -> Unit,
+        userPrefersAdFreeAction: () -> Unit
+    ) {
+        var form: ConsentForm? = null
+
+        ConsentInformation.getInstance(activity.applicationContext).requestConsentInfoUpdate(
+            arrayOf(pubId),
+            object : ConsentInfoUpdateListener {
+                override fun onConsentInfoUpdated(consentStatus: ConsentStatus) {
+                    val requestLocationInEeaOrUnknown =
+                        ConsentInformation.getInstance(activity.applicationContext).isRequestLocationInEeaOrUnknown
+
+                    prefsSdk.setRequestLocationInEeaOrUnknown(requestLocationInEeaOrUnknown)
+
+                    requestLocationInEeaOrUnknownAction.invoke()
+
+                    if (requestLocationInEeaOrUnknown) {
+                        if (consentStatus == ConsentStatus.UNKNOWN || forceConsentForm) {
+                            var url: URL? = null
+                            try {
+                                url = URL(getInAppLab().getRawPrivacyUrl())
+                            } catch (e: MalformedURLException) {
+                                e.printStackTrace()
+                            }
+
+                            form =
+                                ConsentForm.Builder(activity, url).withListener(
+                                    object : ConsentFormListener() {
+                                        override fun onConsentFormClosed(
+                                            consentStatus: ConsentStatus, userPrefersAdFree: Boolean
+                                        ) {
+                                            handleConsentStatus(
+                                                consentStatus, userPrefersAdFree
+                                            )
+                                        }
+
+                                        override fun onConsentFormError(errorDescription: String) {}
+                                        override fun onConsentFormLoaded() {
+                                            form?.show()
+                                        }
+
+                                        override fun onConsentFormOpened() {}
+
+                                        private fun handleConsentStatus(
+                                            consentStatus: ConsentStatus, userPrefersAdFree: Boolean
+                                        ) {
+                                            if (consentStatus == ConsentStatus.NON_PERSONALIZED || consentStatus == ConsentStatus.PERSONALIZED) {
+                                                consentStatus.toString()
+                                            }
+
+                                            if (userPrefersAdFree) {
+                                                userPrefersAdFreeAction.invoke()
+                                            }
+                                        }
+                                    }).withPersonalizedAdsOption().withNonPersonalizedAdsOption().withAdFreeOption().build()
+
+                            form?.load()
+                        }
+                    }
+                }
+
+                override fun onFailedToUpdateConsentInfo(errorDescription: String) {}
+            })
+    }
+
+    fun checkEntitlements(
+        entitlements: List<String>,
+        action: (Boolean) -> Unit
+    ) {
+        // 10 min = 600,000
+        val isExpire = System.currentTimeMillis() - prefsSdk.getEntitlementsUpdatedAt() > 600_000L
+        if (!isExpire) {
+            val e =
+                entitlements.firstOrNull { getEntitlements().contains(it) }
+
+            action.invoke(e != null)
+        } else {
+            prefsSdk.getSdk().safeLaunch<PurchaseInfo?>({
+                fetchEntitlementList()
+            }, {
+                val result = it?.entitlements
+                if (result != null) {
+                    prefsSdk.setEntitlements(result)
+
+                    val isEntitled =
+                        entitlements.any { entitlement ->
+                            result.contains(entitlement)
+                        }
+
+                    action.invoke(isEntitled)
+                }
+            }, {
+                action.invoke(false)
+            })
+        }
+    }
+
+    fun checkAdPlacement(
+        type: String, placement: Int, parameterizedAction: (String?) -> Unit
+    ) {
+        checkEntitlementAction {
+            if (it) {
+                parameterizedAction.invoke(adMobConfig.purchases.firstOrNull { i ->
+                    i.type == type && i.placements.contains(placement)
+                }?.adUnitId)
+            } else {
+                parameterizedAction.invoke(null)
+            }
+        }
+    }
+
+    fun checkEntitlementAction(action: (Boolean) -> Unit) {
+        // Ads are allowed only without an entitlement
+        checkEntitlements(listOf("")) {
+            action.invoke(!it)
+        }
+    }
+
+    fun loadRewardedAd(adUnitId: String) {
+        RewardedAd.load(
+            application,
+            adUnitId,
+            AdRequest.Builder().build(),
+            object : RewardedAdLoadCallback() {
+                override fun onAdLoaded(rewardedAd: RewardedAd) {
+                    rewardedAd.setFullScreenContentCallback(object :
+                        FullScreenContentCallback() {
+                        override fun onAdDismissedFullScreenContent() {
+                            super.onAdDismissedFullScreenContent()
+                            this@InAppLabPrivateRepository.rewardedAd = null
+
+                            loadRewardedAd(adUnitId)
+                        }
+
+                        override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                            super.onAdFailedToShowFullScreenContent(adError)
+                            this@InAppLabPrivateRepository.rewardedAd = null
+                        }
+
+                        override fun onAdShowedFullScreenContent() {
+                            super.onAdShowedFullScreenContent()
+                            loadRewardedCount(displayCount)
+                        }
+                    })
+
+                    pendingLoadCount--
+                    this@InAppLabPrivateRepository.rewardedAd = rewardedAd
+
+                    if (pendingLoadCount == 0) {
+                        notifyAdResult(true)
+                    }
+                }
+
+                override fun onAdFailedToLoad(adError: LoadAdError) {
+                    this@InAppLabPrivateRepository.rewardedAd = null
+
+                    pendingLoadCount--
+
+                    if (pendingLoadCount == 0) {
+                        notifyAdResult(false)
+                    }
+                }
+            })
+    }
+
+    fun reloadNativeAd() {
+        loadInterstitialCount(placementId)
+    }
+
+    fun isSubscription(): Boolean {
+        return adMobConfig.type == "SUBSCRIPTION"
+    }
+
+    fun checkSubscription(action: (Boolean) -> Unit) {
+        safeLaunch<PurchaseHistory?>({
+            fetchSubscriptions()
+        }, { response ->
+            checkEntitlementAction {
+                if (it && response != null) {
+                    setAdMobConfig(response.config)
+                    action.invoke(true)
+                } else {
+                    action.invoke(false)
+                }
+            }
+        }, {
+            action.invoke(false)
+        })
+    }
+
+    fun loadNativeOnce() {
+        val item =
+            findPlacementByType("NATIVE")
+                ?: return
+
+        pendingLoadCount++
+        loadNativeAd(item.adUnitId)
+    }
+
+    fun loadNativeAd(adUnitId: String) {
+        val videoOptions =
+            VideoOptions.Builder().setStartMuted(false).build()
+
+        val adLoader =
+            AdLoader.Builder(application, adUnitId)
+                .forNativeAd { ad -> nativeAd = ad }.withAdListener(object : AdListener() {
+                    override fun onAdClicked() {
+                        super.onAdClicked()
+                    }
+
+                    override fun onAdClosed() {
+                        super.onAdClosed()
+                    }
+
+                    override fun onAdFailedToLoad(adError: LoadAdError) {
+                        pendingLoadCount--
+
+                        if (pendingLoadCount == 0) {
+                            notifyAdResult(false)
+                        }
+                    }
+
+                    override fun onAdImpression() {
+                        super.onAdImpression()
+                    }
+
+                    override fun onAdLoaded() {
+                        super.onAdLoaded()
+                        pendingLoadCount--
+
+                        if (pendingLoadCount == 0) {
+                            notifyAdResult(true)
+                        }
+                    }
+
+                    override fun onAdOpened() {
+                        super.onAdOpened()
+                        reloadNativeAd()
+                    }
+                })
+                .withNativeAdOptions(NativeAdOptions.Builder().setVideoOptions(videoOptions).build())
+                .build()
+
+        adLoader.loadAd(AdRequest.Builder().build())
+    }
+
+    fun fetchAppConfig(
+        query: QueryParameterId?,
+        complete: () -> Unit,
+        errorAction: (Int) -> Unit
+    ) {
+        safeLaunch<RegistrationResult?>({
+            val appId = configSdk.appId
+            // E.g. 'de' or 'en'
+            val languageShort = Locale.getDefault().language
+
+            checkRegistration(
+                RegistrationRequest(
+                    appId,
+                    query?.queryParameterId,
+                    languageShort,
+                    query?.adId,
+                    query?.accId,
+                    query?.queryParameterS1,
+                    query?.queryParameterS2,
+                    query?.queryParameterS3,
+                    query?.queryParameterS4
+                )
+            )
+        }, {
+            prefsSdk.setAuthToken(it?.token ?: "")
+
+            prefsSdk.setSkuList(it?.skuList ?: emptyList())
+
+            val shared = getSharedViewModel()
+            shared.saveAuthToken(it?.token ?: "")
+
+            fetchAdvertisingId { advertisingId ->
+                safeLaunch<UnusedPlaceholder?>({
+                    fetchPurchase(DeleteRequest(advertisingId.first))
+                }, {
+                }, {
+                })
+            }
+
+            fetchPurchaseHistory({ complete.invoke() }, errorAction)
+        }, {
+            errorAction.invoke(ErrorCodes.REGISTRATION_FAILED)
+            logDebug("configSDK:::$it")
+        })
+    }
+
+    fun setAdMobConfig(config: PurchaseConfig) {
+        this.adMobConfig = config
+    }
+
+    fun setPlacementId(id: Int) {
+        this.placementId = id
+    }
+
+    fun setCompletionCount(count: Int) {
+        loadRewardedCount(count)
+    }
+
+    fun verifyTransaction(
+        transactionDetails: TransactionDetails,
+        action: () -> Unit
+    ) {
+        safeLaunch<PurchaseInfo?>({
+            fetchTransaction(
+                transactionDetails.toPurchaseModel(prefsSdk.getPlacement())
+            )
+        }, {
+            val result = it?.entitlements
+
+            prefsSdk.setEntitlements(result ?: emptyList())
+
+            action.invoke()
+        }, {
+            it?.message
+        })
+    }
+
+    fun loadInterstitialAd(adUnitId: String) {
+        val request = AdRequest.Builder().build()
+
+        InterstitialAd.load(application, adUnitId, request, object : InterstitialAdLoadCallback() {
+            override fun onAdLoaded(ad: InterstitialAd) {
+                this@InAppLabPrivateRepository.interstitialAd = ad
+
+                pendingLoadCount--
+
+                if (pendingLoadCount == 0) {
+                    notifyAdResult(true)
+                }
+            }
+
+            override fun onAdFailedToLoad(loadAdError: LoadAdError) {
+                interstitialAd = null
+
+                pendingLoadCount--
+
+                if (pendingLoadCount == 0) {
+                    notifyAdResult(false)
+                }
+            }
+        })
+    }
+
+    fun notifyAdResult(success: Boolean) {
+        if (completionAction != null) {
+            getSharedViewModel().getSessionEvent().postValue(SharedAction(success))
+        }
+
+        completionAction?.invoke(success)
+
+        completionAction = null
+    }
+
+    fun showAdOnStart(action: (Boolean) -> Unit) {
+        this.completionAction = action
+
+        loadNativeOnce()
+
+        findPlacementByType(
+            "INTER"
+        )?.let { i ->
+            pendingLoadCount++
+
+            loadInterstitialAd(i.adUnitId)
+        }
+
+        findPlacementByType(
+            "REWARDED"
+        )?.let { j ->
+            pendingLoadCount++
+
+            loadRewardedAd(j.adUnitId)
+        }
+
+        findPlacementByType(
+            "BANNER"
+        )
+    }
+
+    fun showInterstitial(
+        activity: Activity, displayId: Int, actionEnd: (Boolean) -> Unit
+    ) {
+        checkAdPlacement(
+            "INTER", displayId
+        ) { if (it != null) {
+            if (interstitialAd == null || activity.isFinishing) {
+                actionEnd.invoke(false)
+            } else {
+                interstitialAd?.let { ad ->
+                    ad.fullScreenContentCallback =
+                        object : FullScreenContentCallback() {
+                            override fun onAdDismissedFullScreenContent() {
+                                super.onAdDismissedFullScreenContent()
+                                actionEnd.invoke(true)
+
+                                interstitialAd = null
+
+                                loadInterstitialAd(ad.adUnitId)
+                            }
+
+                            override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                                super.onAdFailedToShowFullScreenContent(adError)
+                                actionEnd.invoke(false)
+
+                                interstitialAd = null
+
+                                loadInterstitialAd(ad.adUnitId)
+                            }
+
+                            override fun onAdShowedFullScreenContent() {
+                                super.onAdShowedFullScreenContent()
+                                loadRewardedCount(displayId)
+                            }
+                        }
+                }
+
+                interstitialAd?.show(activity)
+
+                pendingOpenCount = displayId
+            }
+        } else {
+            actionEnd.invoke(false)
+        } }
+    }
+
+    fun showRewarded(
+        activity: Activity, displayId: Int, actionEnd: (Boolean) -> Unit
+    ) {
+        checkAdPlacement(
+            "REWARDED", displayId
+        ) { if (it != null) {
+            if (rewardedAd == null || activity.isFinishing) {
+                actionEnd.invoke(false)
+            } else {
+                val ad = rewardedAd ?: run {
+                    actionEnd.invoke(false)
+                    return@checkAdPlacement
+                }
+
+                displayCount = displayId
+
+                ad.show(activity, OnUserEarnedRewardListener {
+                    loadInterstitialCount(displayCount)
+                    actionEnd.invoke(true)
+
+                    loadRewardedAd(ad.adUnitId)
+
+                    rewardedAd = null
+                })
+            }
+        } else {
+            actionEnd.invoke(false)
+        } }
+    }
+
+    fun loadInterstitialCount(count: Int) {
+        safeLaunch<UnusedPlaceholder?>({
+            fetchInterstitialInfo(count)
+        }, {
+        }, {
+        })
+    }
+
+    fun loadRewardedCount(count: Int) {
+        safeLaunch<UnusedPlaceholder?>({
+            fetchRewardedInfo(count)
+        }, {
+        }, {
+        })
+    }
+
+    fun loadBanner() {
+        safeLaunch<UnusedPlaceholder?>({
+            fetchBannerInfo(
+                UnusedPlaceholder()
+            )
+        }, {
+        }, {
+            it?.message
+        })
+    }
+
+    fun getAdMobConfig(): PurchaseConfig {
+        return adMobConfig
+    }
+
+    fun fetchAdvertisingId(action: (Pair<String, Boolean>) -> Unit) {
+        launchAsync<Pair<String, Boolean>?>({
+            try {
+                val info =
+                    AdvertisingIdClient.getAdvertisingIdInfo(
+                        application
+                    )
+
+                Pair(info.id, info.isLimitAdTrackingEnabled)
+            } catch (e: Exception) {
+                e.printStackTrace()
+                null
+            }
+        }, {
+            if (it != null) {
+                action.invoke(it)
+            }
+        })
+    }
+
+    fun getSdkConfig(): AuthTokenData? {
+        prefsSdk.getAuthToken()?.let {
+            val payload = it.split(".")[1]
+
+            val decodedPayload = payload.decodeBase64()
+
+            decodedPayload?.let { i ->
+                return Gson().fromJson(i, AuthTokenData::class.java)
+            }
+        }
+
+        return null
+    }
+
+    fun getNativeAd(): NativeAd? {
+        return nativeAd
+    }
+
+    fun getEntitlements(): List<String> {
+        return prefsSdk.getEntitlements()
+    }
+
+    fun fetchPurchaseHistory(
+        action: () -> Unit, errorAction: (Int) -> Unit
+    ) {
+        safeLaunch<PurchaseInfo?>({
+            fetchEntitlementList()
+        }, {
+            val result = it?.entitlements
+
+            prefsSdk.setEntitlements(result ?: emptyList())
+
+            action.invoke()
+
+            loadBanner()
+        }, {
+            errorAction.invoke(ErrorCodes.PRODUCT_FETCH_FAILED)
+        })
+    }
+
+    fun findPlacementByType(type: String): PurchaseItem? {
+        adMobConfig.purchases.find { it.type == type }?.let {
+            return if (it.placements.isNotEmpty()) {
+                it
+            } else {
+                null
+            }
+        }
+
+        return null
+    }
+
+    fun initAppLinks(
+        appContext: Context, parameterizedAction: (QueryParameterId?) -> Unit
+    ) {
+        FacebookSdk.setAutoInitEnabled(true)
+
+        FacebookSdk.fullyInitialize()
+
+        AppLinkData.fetchDeferredAppLinkData(
+            appContext
+        ) { appLinkData ->
+            logDebug("AppLinkData:::${appLinkData}")
+
+            var queryParameterId: QueryParameterId? = null
+
+            appLinkData?.targetUri?.let { nonNullUri ->
+                logDebug("it?.targetUri:::${appLinkData?.targetUri}")
+
+                val qpi =
+                    nonNullUri.getQueryParameter(
+                        ""
+                    )
+                val qpAdId =
+                    nonNullUri.getQueryParameter(
+                        ""
+                    )
+                val qpAccId =
+                    nonNullUri.getQueryParameter(
+                        ""
+                    )
+                val qpS1 = nonNullUri.getQueryParameter(
+                    ""
+                )
+                val qpS2 = nonNullUri.getQueryParameter(
+                    ""
+                )
+                val qpS3 = nonNullUri.getQueryParameter(
+                    ""
+                )
+                val qpS4 = nonNullUri.getQueryParameter(
+                    ""
+                )
+
+                val parameterId =
+                    QueryParameterId(
+                        qpi,
+                        qpAdId,
+                        qpAccId?.toInt(),
+                        qpS1,
+                        qpS2,
+                        qpS3,
+                        qpS4
+                    )
+
+                prefsSdk.setQueryParameterId(parameterId)
+
+                logDebug("queryParameterId:::${parameterId}")
+
+                queryParameterId = parameterId
+            }
+
+            parameterizedAction.invoke(queryParameterId)
+        }
+    }
+
+    fun getSharedViewModel(): SdkBaseSharedViewModel {
+        return sharedViewModel
+    }
+
+    fun checkRegistration(request: RegistrationRequest): Deferred<RegistrationResult?> =
+        repositoryDelegate.checkRegistration(request)
+
+    fun fetchSubscriptions(): Deferred<PurchaseHistory?> =
+        repositoryDelegate.fetchPurchaseHistory()
+
+    fun fetchInterstitialInfo(count: Int): Deferred<UnusedPlaceholder?> =
+        repositoryDelegate.fetchProductById(count)
+
+    fun fetchRewardedInfo(count: Int): Deferred<UnusedPlaceholder?> =
+        repositoryDelegate.fetchSubscription(count)
+
+    fun fetchBannerInfo(request: UnusedPlaceholder): Deferred<UnusedPlaceholder?> =
+        repositoryDelegate.saveItem(request)
+
+    fun fetchEntitlementList(): Deferred<PurchaseInfo?> =
+        repositoryDelegate.fetchStatus()
+
+    fun fetchPurchase(request: DeleteRequest): Deferred<UnusedPlaceholder?> =
+        repositoryDelegate.deleteEntry(request)
+
+    fun fetchTransaction(request: CreditsRequest): Deferred<PurchaseInfo?> =
+        repositoryDelegate.fetchCredits(request)
+}

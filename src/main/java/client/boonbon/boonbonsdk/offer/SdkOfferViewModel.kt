@@ -1,0 +1,95 @@
+package client.boonbon.boonbonsdk.offer
+
+import androidx.lifecycle.LiveData
+import app.billing.model.AnalyticsCallback
+import app.billing.model.BillingCallback
+import app.offer.BillingState.BillingDataState
+import app.offer.BillingState.BillingSendState
+import app.offer.BillingState.EmptyState
+import app.offer.BillingState.PayWallResState
+import app.offer.BillingState.ShowRootActivityState
+import app.offer.OfferIntent
+import c.r.u
+import client.boonbon.boonbonsdk.common.SdkBaseViewModel
+
+class SdkOfferViewModel : SdkBaseViewModel() {
+    private lateinit var uid: String
+    val freeOfferData = u<AnalyticsCallback>()
+    val priceData = u<AnalyticsCallback>()
+    val uidData = u<AnalyticsCallback>()
+    val noOfferData = u<AnalyticsCallback>()
+    val loadingData = u<AnalyticsCallback>()
+
+    override val liveDataList: List<LiveData<AnalyticsCallback>> = listOf(
+        noOfferData,
+        loadingData,
+        priceData,
+        uidData,
+        freeOfferData
+    )
+
+    override fun bindData(appIntent: BillingCallback) {
+        when (appIntent) {
+            is OfferIntent.PayWallResIntent -> {
+                freeOfferData.n(PayWallResState(appIntent.payWallRes))
+            }
+            is OfferIntent.EmptyIntent -> {
+                uidData.n(BillingSendState(uid))
+            }
+
+            is OfferIntent.UidIntent -> {
+                loadOffer(appIntent.uid)
+            }
+        }
+    }
+
+    fun loadOffer(offerUid: String) {
+        // Kept so a later EmptyIntent can send it back. EmptyIntent must not arrive before the
+        // first loadOffer, because reading an unset lateinit throws.
+        uid = offerUid
+        inAppLab.initBilling(
+            {
+                val productList = inAppLab.getProductDetails(listOf(offerUid))
+                // Only the first product for this uid is used. An empty list posts EmptyState
+                // instead.
+                if (productList.isNotEmpty()) {
+                    val productDetails = productList[0]
+
+                    // Drop a ",00" fraction and split the price text on whitespace
+                    val price = productDetails.B.replace(",00", "")
+                        .split("\\s+".toRegex()).first()
+                    // last() throws on empty text. For text like "P3M", period is 'M' and
+                    // periodCount is "3".
+                    val period = productDetails.g.last()
+                    val periodCount = productDetails.g.filter { it.isDigit() }
+                    // All tokens are kept here. For "0,00 USD" this gives ["0", "USD"]: first is
+                    // passed as the amount, last as the remaining token. Single-token text gives
+                    // the same value for both.
+                    val freePrice =
+                        productDetails.D.replace(",00", "").split("\\s+".toRegex())
+                    val freePeriod =
+                        productDetails.k.last()
+                    val freePeriodCount = productDetails.g.filter { it.isDigit() }
+                    priceData.n(
+                        BillingDataState(
+                            price,
+                            period,
+                            periodCount,
+                            freePeriod,
+                            freePeriodCount,
+                            freePrice.last(),
+                            freePrice.first()
+                        )
+                    )
+                } else noOfferData.n(EmptyState)
+            },
+            {},
+            {
+                loadingData.n(ShowRootActivityState(true))
+            },
+            {
+                noOfferData.n(EmptyState)
+            },
+        )
+    }
+}

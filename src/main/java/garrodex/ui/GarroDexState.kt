@@ -1,0 +1,18 @@
+package garrodex.ui
+
+import app.billing.model.AnalyticsCallback
+
+sealed class GarroDexState : AnalyticsCallback {
+
+    data class DreamBooks(
+        val list: List<String>
+    ) : GarroDexState()
+
+    /**
+     * This is passed to setHiddenKeepSpace on the close icon, so its space stays reserved either
+     * way.
+     */
+    data class GarroDexSearchCloseImageView(
+        val isShow: Boolean
+    ) : GarroDexState()
+}

@@ -1,0 +1,15 @@
+package horoscope.home
+
+import app.billing.model.BaseIntent
+
+internal sealed class HoroscopeIntent : BaseIntent {
+    /**
+     * A single instance with no data.
+     */
+    object PremiumIntent : HoroscopeIntent()
+    object PremiumDialogIntent : HoroscopeIntent()
+    /**
+     * Sent with the index of the page just selected.
+     */
+    data class OnPosition(val position: Int) : HoroscopeIntent()
+}

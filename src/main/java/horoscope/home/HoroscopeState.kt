@@ -1,0 +1,16 @@
+package horoscope.home
+
+import app.billing.model.BaseState
+import app.horoscope.repo.response.HoroscopeItemResponse
+
+internal sealed class HoroscopeState : BaseState {
+    /**
+     * dates, datesTitle and horoscopeResults are indexed by the same page position.
+     */
+    data class HoroscopeDataState(val calendars: List<String>,
+                                  val dates: List<String>,
+                                  val datesTitle: List<String>,
+                                  val horoscopeResults: List<List<HoroscopeItemResponse>>) :
+        HoroscopeState()
+    data class Progress(val isShow: Boolean) : HoroscopeState()
+}

@@ -1,0 +1,60 @@
+package pl.seltatix.data
+
+import android.graphics.Bitmap
+import androidx.lifecycle.MutableLiveData
+import app.horoscope.repo.HoroscopeRepository
+import app.horoscope.ui.menu.MenuState
+import garrorio.ui.LoveMatchState
+import client.boonbon.boonbonsdk.data.SdkBaseSharedViewModel
+import core.app.shared.data.model.attribution.AttributionData
+import app.ui.base.LiveEvent
+
+class SharedViewModel(val repo: HoroscopeRepository) : SdkBaseSharedViewModel() {
+    var pushEnabled = false
+    var alarmEnabled = false
+
+    var paywallShown = false
+    var dataLoaded = false
+
+    var shareImage: Bitmap? = null
+
+    private var pendingRequests = 0
+    val loadingState2 = MutableLiveData<Boolean>()
+    val navigateEvent = LiveEvent<Boolean>()
+    val closeEvent = LiveEvent<Boolean>()
+
+    var zodiacIndex = -1
+
+    /**
+     * Fires the done callback each time the count lands on exactly zero, so every +1 needs a
+     * matching -1. A count pushed below zero fires nothing until it climbs back to zero.
+     */
+    fun adjustPendingRequests(add: Int) {
+        pendingRequests += add
+        if (pendingRequests == 0) {
+            loadingController.onPendingRequestsDone()
+        }
+    }
+
+    val progressVisible = MutableLiveData<Boolean>()
+
+    val horoscopeState = MutableLiveData<AttributionData>()
+    val errorState = MutableLiveData<Boolean>()
+    val dataState = MutableLiveData<String>()
+    val horoscopeData = MutableLiveData<MenuState>()
+    val paywallData = MutableLiveData<LoveMatchState>()
+    val timeEvent = LiveEvent<String>()
+    val notifyEvent = LiveEvent<Boolean>()
+
+    /**
+     * Only fills in a missing time, and only then emits timeEvent, so a time the user already
+     * chose is never overwritten.
+     */
+    fun ensureDefaultAlarmTime() {
+        if (settings.notifyTime == null) {
+            settings.notifyTime = "09:00"
+            timeEvent.value = settings.notifyTime
+        }
+    }
+
+}

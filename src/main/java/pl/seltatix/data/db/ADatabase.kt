@@ -1,0 +1,11 @@
+package pl.seltatix.data.db
+
+import androidx.room.RoomDatabase
+import app.horoscope.cache.HoroscopeCache
+
+/**
+ * Room generates the implementation of this class, including the profileDao accessor.
+ */
+abstract class ADatabase : RoomDatabase() {
+    abstract val profileDao: HoroscopeCache
+}

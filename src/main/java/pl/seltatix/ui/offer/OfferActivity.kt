@@ -1,0 +1,57 @@
+package pl.seltatix.ui.offer
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import org.koin.android.ext.android.inject
+import pl.seltatix.data.SharedViewModel
+import pl.seltatix.ui.root.RootActivity
+import app.offer.OfferActivity2
+
+class OfferActivity : OfferActivity2() {
+
+    override val variableId: Int = 6
+
+    val viewModel2: SharedViewModel by inject()
+
+    companion object Starter {
+
+        fun start(context: Context, uid: String, payWallRes: String?) {
+            val intent = Intent(context, OfferActivity::class.java)
+            intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
+            intent.putExtra("uid", uid)
+            intent.putExtra("PayWallRes", payWallRes)
+            context.startActivity(intent)
+        }
+    }
+
+    override fun showRootActivity(intentModel: Boolean) {
+        RootActivity.start(this, intentModel)
+        finish()
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        val handledBilling = inAppLab.onActivityResult(requestCode, resultCode, data)
+        // If inAppLab does not handle a 32459 result, the progress indicator is turned off so it
+        // does not stay shown. Only handled results are passed on to super.
+        if (32459 == requestCode && !handledBilling) {
+            viewModel2.progressVisible.value = false
+        }
+        if (handledBilling) {
+            super.onActivityResult(requestCode, resultCode, data)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Counts this screen as a pending request before super.onCreate. onDestroy undoes it with
+        // -1, so the two calls must stay paired.
+        viewModel2.adjustPendingRequests(1)
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onDestroy() {
+        viewModel2.adjustPendingRequests(-1)
+        inAppLab.dismissEvaluationDialog()
+        super.onDestroy()
+    }
+}

@@ -1,0 +1,309 @@
+package pl.seltatix.ui.root
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import androidx.annotation.Keep
+import androidx.work.WorkManager
+import app.common.databinding.ActivityRootBinding
+import app.horoscope.ui.menu.ActivityMenu
+import app.horoscope.ui.menu.MenuIntent
+import app.horoscope.ui.menu.MenuState
+import app.common.notification.alarm.schedule.scheduleAlarm
+import app.horoscope.ui.BaseDualSharedFragment
+import app.horoscope.ui.BaseSharedVmFragment
+import client.boonbon.boonbonsdk.widgets.BottomMenuWidget
+import com.google.android.gms.common.annotation.KeepName
+import com.kochava.base.Tracker
+import kotlinx.android.synthetic.main.activity_root.navigationBottomNavigationView
+import org.koin.android.ext.android.inject
+import pl.seltatix.R
+import pl.seltatix.ui.dialog.DialogAccuracyLevel
+import app.billing.model.AnalyticsCallback
+import sdk.base.core.billing.remote.dto.AttributionData
+import sdk.base.core.billing.remote.dto.QueryRequest
+import sdk.base.core.view.ext.setHiddenKeepSpace
+
+class RootActivity : BaseSharedVmFragment<RootViewModel, ActivityRootBinding>() {
+
+    override val layoutId: Int = R.layout.activity_root
+
+    private lateinit var navigator: ActivityMenu
+
+    private var tabSwitchAllowed: Boolean = true
+
+    val navigatorHolder: p.a.a.e_2 by inject()
+
+    companion object Starter {
+
+        fun start(context: Context, intentModel: Boolean) {
+            val intent = Intent(context, RootActivity::class.java)
+            // CLEAR_TOP removes activities above an existing RootActivity in the task, and
+            // NEW_TASK lets start run from a non-activity context.
+            intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            intent.putExtra("extras_accent_color", "#4527A0")
+            intent.putExtra("IntentModel", intentModel)
+            context.startActivity(intent)
+        }
+    }
+
+    override fun provideViewModel(): RootViewModel = createViewModel(RootViewModel::class.java)
+
+    @KeepName
+    @Keep
+    private fun addTrackers() {
+        inAppLab.initEventSdk(this)
+        inAppLab.appId?.let {
+            Tracker.setIdentityLink(Tracker.IdentityLink().add("uid", it))
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Paired with the -1 in onDestroy, so each created instance adds one and removes one.
+        sharedViewModel2.adjustPendingRequests(1)
+        super.onCreate(savedInstanceState)
+
+        viewModel.observeLifecycle(lifecycle)
+
+        addTrackers()
+        viewModel.setLoggedIn(intent.getBooleanExtra("IntentModel", false))
+
+        observeViewModel()
+        // The navigator is created here, and onResume hands it to navigatorHolder, so this must
+        // run in onCreate before any resume.
+        setupBottomNavigation()
+
+        sharedViewModel.referrerEvent.observe(this) {
+            loadPredictionDetail(it)
+        }
+        sharedViewModel.attributionEvent.observe(this) {
+            loadSecondaryPrediction(it)
+        }
+        sharedViewModel2.loadingState.observe(this) { ready ->
+            onPremiumChanged(ready)
+        }
+        // This is set after the observer above is registered, so onPremiumChanged receives it once
+        // the activity starts. True shows the evaluation dialog, while false or null does nothing.
+        sharedViewModel2.loadingState.value = inAppLab.shouldShowEvaluation()
+    }
+
+    override fun onDestroy() {
+        sharedViewModel2.adjustPendingRequests(-1)
+        inAppLab.dismissEvaluationDialog()
+        super.onDestroy()
+    }
+
+    override fun handleEvent(state: AnalyticsCallback) {
+        when (state) {
+            is MenuState.ShowMenuState -> navigationBottomNavigationView.setHiddenKeepSpace(state.isShow)
+            else -> Unit
+        }
+    }
+
+    /**
+     * Null attribution does nothing, and success and failure are both ignored here.
+     */
+    private fun loadPrediction(result: AttributionData?) {
+        result?.let { attr ->
+            sharedViewModel2.safeLaunch(
+                block = { inAppLab.fetchInAppPurchase(attr) },
+                onSuccess = {},
+                onError = {}
+            )
+        }
+    }
+
+    private fun loadSecondaryPrediction(attr: AttributionData?) {
+        attr?.let { data ->
+            sharedViewModel.safeLaunch(
+                block = { inAppLab.fetchInAppPurchase(data) },
+                onSuccess = {},
+                onError = {}
+            )
+        }
+    }
+
+    private fun loadPredictionDetail(query: QueryRequest?) {
+        query?.let { request ->
+            sharedViewModel.safeLaunch(
+                block = { inAppLab.requestSubscriptionDetails(request) },
+                onSuccess = {},
+                onError = {}
+            )
+        }
+    }
+
+    /**
+     * Back is consumed here and never calls super.onBackPressed. The cache is kept only when the
+     * current fragment is a BaseDualSharedFragment using the shared view model. Any other
+     * fragment, or none, clears it.
+     */
+    fun handleBack() {
+        val current = supportFragmentManager.findFragmentById(R.id.rootContainer)
+        if (current is BaseDualSharedFragment<*, *>) {
+            if (!current.usesSharedViewModel()) {
+                viewModel.clearCache()
+            }
+        } else {
+            viewModel.clearCache()
+        }
+    }
+
+    override fun onBackPressed() = handleBack()
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        val handledBilling = inAppLab.onActivityResult(requestCode, resultCode, data)
+        if (32459 == requestCode && !handledBilling) {
+            sharedViewModel2.progressVisible.value = false
+        }
+        if (handledBilling) {
+            super.onActivityResult(requestCode, resultCode, data)
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        navigatorHolder.b(navigator)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        navigatorHolder.a()
+    }
+
+    fun setupBottomNavigation() {
+        navigator = ActivityMenu(this, R.id.rootContainer)
+
+        val bottomNavigationMenu: BottomMenuWidget = navigationBottomNavigationView
+        // When tabSwitchAllowed is false, the selection is not dispatched. The flag is reset to
+        // true afterwards, so one programmatic selection suppresses exactly one callback.
+        bottomNavigationMenu.setupItems(
+            mapOf(
+                R.id.navigation_horoscope to R.drawable.ic_bottom_menu_horoscope_active_png,
+                R.id.navigation_garrorio to R.drawable.ic_bottom_menu_garrorio_active_png,
+                R.id.navigation_palmitry to R.drawable.ic_bottom_menu_palmitry_active_png,
+                R.id.navigation_dream_book to R.drawable.ic_bottom_menu_dream_book_active_png
+            ),
+            mapOf(
+                R.id.navigation_horoscope to R.drawable.ic_bottom_menu_horoscope_png,
+                R.id.navigation_garrorio to R.drawable.ic_bottom_menu_garrorio_png,
+                R.id.navigation_palmitry to R.drawable.ic_bottom_menu_palmitry_png,
+                R.id.navigation_dream_book to R.drawable.ic_bottom_menu_dream_book_png
+            ),
+            onItemSelected = { itemId ->
+                if (tabSwitchAllowed) {
+                    // The selvelin tab asks for consent first when data is not loaded. The result
+                    // is stored, and the tab is dispatched in the callback whatever result it
+                    // reports.
+                    if (itemId == R.id.navigation_palmitry) {
+                        if (!sharedViewModel2.isDataLoaded) {
+                            inAppLab.requestConsent(this, 7) {
+                                sharedViewModel2.setDataLoaded(it)
+                                dispatchIntent(MenuIntent.SelectItemMenuIntent(itemId))
+                            }
+                        } else {
+                            dispatchIntent(MenuIntent.SelectItemMenuIntent(itemId))
+                        }
+                    } else {
+                        dispatchIntent(MenuIntent.SelectItemMenuIntent(itemId))
+                    }
+                }
+                tabSwitchAllowed = true
+            }
+        )
+
+        // Horoscope is selected first as the default. A saved SelectItemMenuState in navState then
+        // overrides it, and other states are ignored.
+        bottomNavigationMenu.setSelectedItemId(R.id.navigation_horoscope)
+        viewModel.navState.value?.let { state ->
+            (state as? MenuState.SelectItemMenuState)?.let {
+                bottomNavigationMenu.setSelectedItemId(it.item)
+            }
+        }
+    }
+
+    private fun onToggleChanged(login: Boolean?) {
+        login?.let { viewModel.setLoggedIn(it) }
+    }
+
+    private fun onAlarmTimeChanged(time: String?) {
+        // A null time leaves alarms as they are. Otherwise the AlarmWorker step on WorkManager
+        // comes before scheduleAlarm with the new time.
+        time?.let {
+            WorkManager.getInstance(applicationContext).a("AlarmWorker")
+            scheduleAlarm(applicationContext, it)
+        }
+    }
+
+    private fun onAlarmDisabled(disabled: Boolean?) {
+        // Only true acts; false and null leave the alarm work untouched.
+        if (disabled == true) {
+            WorkManager.getInstance(applicationContext).a("AlarmWorker")
+        }
+    }
+
+    private fun onTabSelected(routing: MenuState?) {
+        routing?.let {
+            // Selection comes from the view model, so the widget callback must not dispatch it again
+            tabSwitchAllowed = false
+            // Any non-null state here must be a SelectItemMenuState, since another subtype throws
+            // ClassCastException.
+            val item = (it as MenuState.SelectItemMenuState).item
+            viewModel.setSelectedTab(item)
+            navigationBottomNavigationView
+                .setSelectedItemId(item)
+        }
+    }
+
+    private fun showAccuracyDialog(shouldClose: Boolean?) {
+        // Only true shows the dialog. Its callback goes back, asking for consent first when data
+        // is not loaded.
+        if (shouldClose == true) {
+            DialogAccuracyLevel.show(this) {
+                if (!sharedViewModel2.isDataLoaded) {
+                    inAppLab.requestConsent(this, 7) {
+                        sharedViewModel2.setDataLoaded(it)
+                        dispatchIntent(MenuIntent.BackMenuIntent)
+                    }
+                } else {
+                    dispatchIntent(MenuIntent.BackMenuIntent)
+                }
+            }
+        }
+    }
+
+    private fun showAdMobConsent(canShow: Boolean?) {
+        // The consent form is shown only for false, and true or null skip it. Only completion
+        // closes the menu; errors leave it open.
+        if (canShow == false) {
+            inAppLab.showAdConsent(
+                getString(R.string.PUB_ID_AD_MOB),
+                this,
+                onError = {},
+                onComplete = { dispatchIntent(MenuIntent.CloseMenuIntent) }
+            )
+        }
+    }
+
+    private fun onPremiumChanged(premium: Boolean?) {
+        if (premium == true) {
+            inAppLab.showEvaluationDialog(this)
+        }
+    }
+
+    fun setBottomMenuVisible(isVisible: Boolean) {
+        val menu = navigationBottomNavigationView
+        menu.setHiddenKeepSpace(isVisible)
+    }
+
+    fun observeViewModel() {
+        sharedViewModel2.closeEvent.observe(this) { showAccuracyDialog(it) }
+        sharedViewModel2.horoscopeState.observe(this) { loadPrediction(it) }
+        sharedViewModel2.timeEvent.observe(this) { onAlarmTimeChanged(it) }
+        sharedViewModel2.notifyEvent.observe(this) { onAlarmDisabled(it) }
+        sharedViewModel2.horoscopeData.observe(this) { onTabSelected(it) }
+        sharedViewModel2.errorState.observe(this) { onToggleChanged(it) }
+        sharedViewModel2.loadingState2.observe(this) { showAdMobConsent(it) }
+    }
+}

@@ -1,0 +1,77 @@
+package pl.seltatix.ui.screens.auth_gender
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.main.NavGenderDone
+import onboarding.gender.GenderAction
+import onboarding.gender.GenderState
+import app.billing.model.AnalyticsCallback
+import app.billing.model.BillingCallback
+import pl.seltatix.R
+import pl.seltatix.common.BaseViewModel
+
+class AuthGenderViewModel : BaseViewModel() {
+
+    private lateinit var sources: List<LiveData<AnalyticsCallback>>
+
+    private val genderState = MutableLiveData<AnalyticsCallback>()
+
+    private val profileKey = sessionStore.datastoreProfile.name
+
+    /**
+     * Seeds the state from the stored gender, so genderState already holds a pair when onContinue
+     * reads it.
+     */
+    init {
+        val pair = sessionStore.datastoreProfile.gender
+        genderState.value = GenderState.AuthGenderPairState(pair)
+
+        sources = listOf(genderState)
+    }
+
+    override fun getLiveDataList(): List<LiveData<AnalyticsCallback>> = sources
+
+    override fun bindData(appIntent: BillingCallback) {
+        when (appIntent) {
+            is GenderAction.OnGender -> {
+                onGenderChanged(appIntent)
+            }
+        }
+    }
+
+    fun getProfileKey() = profileKey
+
+    fun onContinue() {
+        val pair = (genderState.value as GenderState.AuthGenderPairState).pair
+        // A nameId of 0 counts as no selection and shows the gender error.
+        if (genderState.value == null || pair.nameId == 0) {
+            errorCodeEvent.value = R.string.error_gender
+        } else {
+            // Ids 1, 2 and 3 map to the reported labels. Any other id is sent as "error".
+            inAppLab.fetchProductInfo(
+                2L,
+                when (pair.nameId) {
+                    1 -> "male"
+                    2 -> "female"
+                    3 -> "other"
+                    else -> "error"
+                }
+            )
+            // Saved only after the selection check passes.
+            sessionStore.datastoreProfile.gender = pair
+            router.navigate(NavGenderDone())
+        }
+    }
+
+    fun onBack() {
+        router.back()
+    }
+
+    /**
+     * Each OnGender replaces the whole state with the new pair.
+     */
+    fun onGenderChanged(action: GenderAction.OnGender) {
+        genderState.value = GenderState.AuthGenderPairState(action.genderData)
+    }
+
+}

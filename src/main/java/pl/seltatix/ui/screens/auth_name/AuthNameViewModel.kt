@@ -1,0 +1,57 @@
+package pl.seltatix.ui.screens.auth_name
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.main.NavNameDone
+import onboarding.name.NameAction
+import onboarding.name.NameViewState
+import app.billing.model.AnalyticsCallback
+import app.billing.model.BillingCallback
+import pl.seltatix.R
+import pl.seltatix.common.BaseViewModel
+
+class AuthNameViewModel : BaseViewModel() {
+
+    private lateinit var sources: List<LiveData<AnalyticsCallback>>
+
+    private var userName = ""
+
+    private val nameState = MutableLiveData<AnalyticsCallback>()
+
+    init {
+        userName = sessionStore.datastoreProfile.name
+        nameState.value = NameViewState.NameTextState(sessionStore.datastoreProfile.name)
+
+        sources = listOf(nameState)
+    }
+
+    override fun getLiveDataList(): List<LiveData<AnalyticsCallback>> = sources
+
+    override fun bindData(appIntent: BillingCallback) {
+        when (appIntent) {
+            is NameAction.TextChanged -> {
+                // Only the field changes here. nameState and the store are updated in onContinue.
+                userName = appIntent.text
+            }
+            is NameAction.SkipClick -> {
+                // Leaves without saving the typed name.
+                router.back()
+            }
+            is NameAction.BackClick -> {
+                // Takes the same save-and-continue path as onContinue.
+                onContinue()
+            }
+        }
+    }
+
+    fun onContinue() {
+        // Only an empty string is rejected. Whitespace-only text passes this check.
+        if (userName.isEmpty()) {
+            errorCodeEvent.value = R.string.error_profile_name
+        } else {
+            nameState.value = NameViewState.NameTextState(userName)
+            sessionStore.datastoreProfile.name = userName
+            router.navigate(NavNameDone())
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package pl.seltatix.ui.screens.info
+
+import androidx.lifecycle.LiveData
+import app.horoscope.Navigate
+import app.horoscope.ShowPaywall
+import horoscope.info.DialogEvent
+import app.billing.model.AnalyticsCallback
+import app.billing.model.BillingCallback
+import pl.seltatix.common.BaseViewModel
+
+internal class InfoViewModel : BaseViewModel() {
+    override val liveDataList: List<LiveData<AnalyticsCallback>> = listOf()
+
+    override fun bindData(appIntent: BillingCallback) {
+        when (appIntent) {
+            is DialogEvent.OnDismissDialogInfo -> {
+                if (appIntent.isSetPro) {
+                    sessionStore.prefs.state = 2
+                    navigator.f(Navigate(1))
+                } else {
+                    inAppLab.checkEntitlements(listOf("")) {
+                        navigator.e(
+                            when {
+                                it || !inAppLab.isPremiumActive -> {
+                                    sessionStore.settingsState.paywallShown = true
+                                    ShowPaywall()
+                                }
+                                else -> {
+                                    inAppLab.prefs.state = 3
+                                    Navigate(0)
+                                }
+                            },
+                        )
+                    }
+                }
+            }
+        }
+    }
+}

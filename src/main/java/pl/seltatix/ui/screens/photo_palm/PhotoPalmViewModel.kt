@@ -1,0 +1,183 @@
+package pl.seltatix.ui.screens.photo_palm
+
+import android.graphics.Bitmap
+import androidx.lifecycle.LiveData
+import app.ui.base.LiveEvent
+import app.billing.model.AnalyticsCallback
+import app.billing.model.BillingCallback
+import c.r.u
+import pl.seltatix.R
+import pl.seltatix.ToggleNavigation
+import pl.seltatix.common.BaseViewModel
+import app.horoscope.repo.request.PalmReaderRequest
+import app.palm.model.PointPalm
+import pl.seltatix.repo.model.ReadInput
+import palm.shape.PalmShapeClassifier
+
+class PhotoPalmViewModel : BaseViewModel() {
+
+    val palmStore = PalmShapeClassifier()
+    var palmBitmap: Bitmap? = null
+
+    val adRequestEvent = LiveEvent<AnalyticsCallback>()
+    val rewardedEvent = u<AnalyticsCallback>()
+    val photoResult = u<AnalyticsCallback>()
+    val palmState = u<AnalyticsCallback>()
+    val sectionsState = LiveEvent<AnalyticsCallback>()
+
+    private val liveDataSources: List<LiveData<AnalyticsCallback>> = listOf(
+        adRequestEvent,
+        photoResult,
+        palmState,
+        sectionsState,
+        rewardedEvent,
+    )
+
+    override val liveDataList = liveDataSources
+
+    fun getSection(id: Int): MutableList<PointPalm> {
+        return palmStore.getPointsByFinger(id)
+    }
+
+    val step1Photos get() = palmStore.thumbPoints
+    val step2Photos get() = palmStore.sidePoints
+    val step3Photos get() = palmStore.wristPoints
+    val step4Photos get() = palmStore.outerPoints
+
+    val currentSectionList: MutableList<PointPalm>
+        get() = when (currentStep) {
+            1 -> step1Photos
+            2 -> step2Photos
+            3 -> step3Photos
+            4 -> step4Photos
+            else -> emptyList<PointPalm>().toMutableList()
+        }
+
+    val currentStep: Int
+        get() = (palmState.e() as PhotoState.DataPhotoState).page
+
+    val readingInput: ReadInput
+        get() = palmStore.classify()
+
+    override fun bindData(appIntent: BillingCallback) {
+        when (appIntent) {
+            is PalmIntent.ActionDownIntent -> addPhotoToCurrentSection(appIntent.pointPalm)
+
+            is PalmIntent.NextIntent -> onNextClicked()
+
+            is PalmIntent.DrawImageViewIntent -> addPhotoToStep(appIntent.pair)
+
+            is PalmIntent.CameraIntent -> onScanPointsClicked()
+
+            is PalmIntent.InfoIntent -> reloadCurrentState()
+
+            is PalmIntent.BackIntent -> onBackClicked()
+        }
+    }
+
+    fun addPhotoToCurrentSection(d: PointPalm) {
+        getSection(currentStep).add(d)
+    }
+
+    fun clearCurrentSection() {
+        getSection(currentStep).clear()
+        currentSectionList.clear()
+    }
+
+    private fun reloadCurrentState() {
+        val stored = palmState.e() as PhotoState.DataPhotoState
+        palmState.n(stored)
+    }
+
+    fun addPhotoToStep(d: PointPalm) {
+        when (currentStep) {
+            1 -> step1Photos.add(d)
+            2 -> step2Photos.add(d)
+            3 -> step3Photos.add(d)
+            4 -> step4Photos.add(d)
+        }
+    }
+
+    fun onBackClicked() {
+        if (photoResult.e() != null) {
+            navigateEvent.c()
+        } else {
+            val previous = currentStep
+            if (previous == 1) {
+                navigateEvent.c()
+            } else {
+                onScanPointsClicked()
+                val rawState = palmState.e() as PhotoState.DataPhotoState
+                setDataState(rawState.gender, rawState.genderBornOrFuture, previous - 1)
+            }
+        }
+    }
+
+    fun onNextClicked() {
+        if (currentSectionList.isEmpty()) {
+            messageEvent.n(R.string.error_line_before_next)
+        } else {
+            val rawState = palmState.e() as PhotoState.DataPhotoState
+            if (rawState.page < 4) {
+                setDataState(rawState.gender, rawState.genderBornOrFuture, rawState.page + 1)
+            } else {
+                adRequestEvent.n(PhotoState.IdleState)
+                setStoredState(rawState)
+                val readInput = readingInput
+
+                launchSafely(
+                    { sessionStore.getPalmReading(
+                        PalmReaderRequest(readInput.heart, readInput.head, readInput.life, readInput.fate)
+                    ) },
+                    { response ->
+                        if (response != null) {
+                            photoResult.n(PhotoState.PalmReaderState(response))
+                            sessionStore.setSoundEnabled(true)
+                            sharedViewModel.navigateEvent.n(true)
+                        }
+                    },
+                    { messageEvent.n(R.string.error_dialog_http) }
+                )
+            }
+        }
+    }
+
+    fun onScanPointsClicked() {
+        clearCurrentSection()
+        sectionsState.n(PhotoState.DrawImagesState(listOf(step1Photos, step2Photos, step3Photos, step4Photos)))
+    }
+
+    private fun startLoadingTimer() {
+        runDelayed(50L) {
+            navigateEvent.d(ToggleNavigation(true))
+        }
+    }
+
+    fun setDataState(gender: Int, genderBornOrFuture: Int, page: Int) {
+        palmState.n(PhotoState.DataPhotoState(gender, genderBornOrFuture, page))
+    }
+
+    fun loadPalmBitmap(bitmap: Bitmap) {
+        palmBitmap = bitmap
+        inAppLab.n0(listOf("")) { hasImageFilter ->
+            // Without the entitlement, the configured mode decides what happens before the result is shown
+            if (!hasImageFilter && inAppLab.a0().b() != "NONE") {
+                if (inAppLab.a0().b() == "REWARDED") {
+                    rewardedEvent.n(PhotoState.EmptyState)
+                } else {
+                    if (!hasImageFilter) {
+                        startLoadingTimer()
+                    } else {
+                        reloadCurrentState()
+                    }
+                }
+            } else {
+                reloadCurrentState()
+            }
+        }
+    }
+
+    fun setStoredState(d: PhotoState.DataPhotoState) {
+        palmStore.setStateHelper(d)
+    }
+}

@@ -1,0 +1,70 @@
+package pl.seltatix.ui.screens.subscriptions
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.palm.OpenPaywall
+import app.palm.OpenSubscription
+import premium.subscription.ui.PremiumAction
+import premium.subscription.ui.PremiumState
+import core.base.app.mvi.model.AppIntent
+import app.widget.settings.PayWallInfo
+import core.base.app.utils.ext.logDebug
+import pl.seltatix.common.BaseViewModel
+
+/**
+ * Marks the premium screen as shown on creation, before any products arrive, and again on close.
+ */
+class PremiumSubscriptionViewModel : BaseViewModel() {
+
+    private val state: MutableLiveData<PayWallInfo> = MutableLiveData()
+
+    init {
+        sessionStore.premiumScreenShown().set(true)
+        loadPremiumProducts()
+    }
+
+    override val liveDataList: List<LiveData<PayWallInfo>> = listOf(state)
+
+    override fun bindData(appIntent: AppIntent) {
+        when (appIntent) {
+            is PremiumAction.CloseAction -> {
+                sessionStore.premiumScreenShown().set(true)
+                sharedViewModel.premiumClosedEvent().n(true)
+                val fromPremiumView = sharedViewModel.premiumOpenedFrom()
+                // Only 0, 1 and -1 are handled; any other value leaves navigation untouched after
+                // the close flags are set.
+                when (fromPremiumView) {
+                    0 -> router.navigateTo(OpenPaywall())
+                    1 -> router.navigateTo(OpenSubscription())
+                    -1 -> router.exit()
+                }
+            }
+            else -> {}
+        }
+    }
+
+    private fun loadPremiumProducts() {
+        inAppLab
+            .runRequest(
+                { inAppLab.getProductsAsync() },
+                { products ->
+                    if (products != null) {
+                        // A null product list leaves the state unchanged, so observers keep
+                        // whatever they last saw.
+                        state.n(PremiumState.Loaded(products))
+                    }
+                },
+                ErrorLogger
+            )
+    }
+
+    /**
+     * Failures are only logged and the state is not updated. A null throwable or message is logged
+     * as the text "null".
+     */
+    private object ErrorLogger : (Throwable?) -> Unit {
+        override fun invoke(e: Throwable?) {
+            logDebug(e?.message.toString())
+        }
+    }
+}

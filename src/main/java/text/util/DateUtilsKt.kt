@@ -1,0 +1,37 @@
+package text.util
+
+import java.util.Date
+
+/**
+ * Unparseable input gives 0, the same value as the epoch.
+ */
+fun String.parseServerTimeMillis(): Long = try {
+    StringTools.serverDateFormat.parse(this)?.time ?: 0L
+} catch (e: Exception) {
+    0L
+}
+
+fun String.parseServerDate(): Date? = try {
+    StringTools.dayMothFullDateFormat.parse(this)
+} catch (e: Exception) {
+    null
+}
+
+fun String.parseStrictDate(): Date? = try {
+    // Non-lenient parsing rejects impossible dates such as 31.02 instead of rolling them into the
+    // next month.
+    StringTools.simpleDateFormat.isLenient = false
+    StringTools.simpleDateFormat.parse(this)
+} catch (e: Exception) {
+    null
+}
+
+/**
+ * A null date formats as an empty string.
+ */
+fun Date?.formatServerDate(): String = if (this == null) "" else StringTools.serverDateFormat.format(this)
+
+fun Date?.formatSimpleDate(): String = if (this == null) "" else StringTools.simpleDateFormat.format(this)
+
+fun Date?.formatDayMonthFullDate(): String =
+    if (this == null) "" else StringTools.dayMothFullDateFormat.format(this)

@@ -1,0 +1,195 @@
+package ui.settings
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatEditText
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.appcompat.widget.SwitchCompat
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.widget.NestedScrollView
+import app.resources2.ViewIds
+import app.databinding.BaseSettingsBinding
+import app.horoscope.ui.BaseSlidingFragment
+import client.boonbon.boonbonsdk.dialog.DialogContacts
+import client.boonbon.boonbonsdk.dialog.DialogWebView
+import app.billing.model.AnalyticsCallback
+import core.arch.utils.ext.formatDayMonthFullDate
+import core.arch.utils.ext.formatSimpleDate
+import core.arch.utils.ext.parseServerDate
+import core.arch.utils.ext.parseStrictDate
+import core.arch.utils.ext.setHiddenKeepSpace
+import j.a.a.a.b_2
+import pl.seltatix.R
+import pl.seltatix.ui.dialog.DialogAlarmTime
+import pl.seltatix.ui.dialog.DialogBirthDay
+import pl.seltatix.ui.dialog.DialogGender
+import pl.seltatix.ui.screens.settings.SettingsViewModel
+
+class SettingsFragment :
+    BaseSlidingFragment<SettingsViewModel, BaseSettingsBinding>() {
+
+    override val layoutId = R.layout.fragment_settings
+
+    override fun createInitialViewModel(): SettingsViewModel {
+        return createViewModel(SettingsViewModel::class.java)
+    }
+
+    override fun getSlidableView(): NestedScrollView {
+        return vdb.settingsNestedScrollView
+    }
+
+    override fun initViews(view: View, savedInstanceState: Bundle?) {
+        inAppLab.logEvent("settings")
+
+        (this.view?.findViewById<View>(ViewIds.settingsSwitch) as SwitchCompat)
+            .setOnCheckedChangeListener { _, isChecked ->
+                dispatchIntent(SettingsEvent.OnCheckedChangeListener(isChecked))
+            }
+
+        (this.view?.findViewById<View>(ViewIds.genderText) as TextView)
+            .setOnClickListener {
+                DialogGender.launcher(requireActivity(), viewModel.gender) { gender ->
+                    if (!r0()) return@launcher
+                    viewModel.setGender(gender)
+                    dispatchIntent(SettingsEvent.OnGender(gender))
+                    // Runs after setGender because the label is read back from the view model.
+                    updateAlarmTime()
+                }
+            }
+
+        // Fills the gender label once at start, before any dialog has been used.
+        updateAlarmTime()
+
+        // When the keyboard closes, push the edited name and birthday
+        b_2.c(activity) { event ->
+            if (!event) {
+                // If reading the birthday throws, the name has already been dispatched and only
+                // the birthday event is skipped.
+                try {
+                    dispatchIntent(
+                        SettingsEvent.OnSettingsEditTextTextPersonName(
+                            (this.view?.findViewById<View>(ViewIds.nameEditText) as AppCompatEditText) .text .toString()))
+                    dispatchIntent(
+                        SettingsEvent.OnSettingsEditTextTextPersonBirthday(
+                            (this.view?.findViewById<View>(ViewIds.birthdayText) as AppCompatTextView) .text .toString().parseServerDate().formatSimpleDate()))
+                }catch (e: Exception){
+
+                }
+            }
+        }
+
+        (this.view?.findViewById<View>(ViewIds.backButton) as ImageView)
+            .setOnClickListener {
+                dispatchIntent(SettingsEvent.BackClicked)
+            }
+
+        initBirthdayView()
+    }
+
+    private fun initBirthdayView() {
+        val birthdayView2 = (view?.findViewById<View>(ViewIds.birthdayText) as AppCompatTextView)
+        // The view model keeps the birthday in the simple format; the view shows it as day, month
+        // and full date.
+        birthdayView2.text = (viewModel.birthday.parseStrictDate().formatDayMonthFullDate())
+        birthdayView2.setOnClickListener { showBirthdayDialog(birthdayView2) }
+        (view?.findViewById<View>(ViewIds.birthdayButton) as View).setOnClickListener { showBirthdayDialog(birthdayView2) }
+    }
+
+    private fun updateAlarmTime() {
+        (view?.findViewById<View>(ViewIds.genderText) as TextView ).text = getString(viewModel.getGenderLabelRes())
+    }
+
+    private fun showBirthdayDialog(birthdayView2: AppCompatTextView) {
+        val date = (viewModel.birthday.parseStrictDate())
+        // With no parsable stored birthday, tapping does nothing.
+        if (date != null) {
+            DialogBirthDay.launcher(requireActivity(), date) {
+                birthdayView2.text = (it.formatDayMonthFullDate())
+                val simple = (it.formatSimpleDate())
+                // Stored before dispatching, so the next dialog opens on the picked date.
+                viewModel.birthday = (simple)
+                dispatchIntent(SettingsEvent.OnSettingsEditTextTextPersonBirthday(simple))
+            }
+        }
+    }
+
+    override fun handleEvent(state: AnalyticsCallback) {
+        when (state) {
+            is SettingsState.ShowDialogAlarmTime -> {
+                DialogAlarmTime.launcher(requireActivity(), state.time) { time ->
+                    dispatchIntent(SettingsEvent.OnDialogAlarmTime(time))
+                }
+            }
+            is SettingsState.AdState -> {
+                // Only dismissing the ad sends AdDismissed; the other callback is empty.
+                inAppLab.showAd(getString(R.string.PUB_ID_AD_MOB), requireActivity(), true, {}) {
+                    dispatchIntent(SettingsEvent.AdDismissed)
+                }
+            }
+            is SettingsState.PrepareContLinksSettingLinearLayoutState -> {
+                rebuildSettingsList(state.isPro)
+            }
+            is SettingsState.WebView -> {
+                DialogWebView.launcher(requireActivity(), state.url){}
+            }
+
+            is SettingsState.ShowContactsState -> {
+                DialogContacts.launcher(requireActivity())
+            }
+
+            else -> {}
+        }
+    }
+
+    private fun rebuildSettingsList(isPro: Boolean) {
+        val container = view?.findViewById<View>(ViewIds.settingsList) as LinearLayout
+        // Each state rebuilds the list from scratch, so repeated states never stack duplicate
+        // rows.
+        container.removeAllViews()
+
+        val settingsListLabels = listOf(
+            getString(R.string.contact_us),
+            getString(R.string.rate_app),
+            getString(R.string.eula),
+            getString(R.string.privacy_policy),
+            getString(R.string.about_subscription)
+        )
+        // The GDPR entry is only offered to non-pro users
+        if (!isPro) {
+            // The GDPR row is added before the label rows and gets the same divider flag as every
+            // label row but the last.
+            val container2 = view?.findViewById<View>(ViewIds.settingsList) as LinearLayout
+            LayoutInflater.from(context).inflate(R.layout.raw_settings_list, view?.findViewById<View>(ViewIds.settingsList) as ViewGroup?, false).apply {
+                (findViewById<View>(ViewIds.itemTitle) as TextView).text = getString(R.string.gdpr)
+                setHiddenKeepSpace(findViewById<View>(ViewIds.divider), true)
+                (findViewById<View>(ViewIds.itemLayout) as ConstraintLayout).setOnClickListener {
+                    // -1 keeps this row clear of the 0 to 4 indices used by the label rows.
+                    dispatchIntent(SettingsEvent.OnListInfo(-1))
+                }
+                container2.addView(this)
+            }
+        }
+        // Five labels, so total is 5 and only index 4 passes false to setHiddenKeepSpace.
+        val total = settingsListLabels.size
+        settingsListLabels.forEachIndexed { i, label ->
+            val container2 = view?.findViewById<View>(ViewIds.settingsList) as LinearLayout
+            LayoutInflater.from(context).inflate(R.layout.raw_settings_list, view?.findViewById<View>(ViewIds.settingsList) as ViewGroup?, false).apply {
+                (findViewById<View>(ViewIds.itemTitle) as TextView).text = label
+                setHiddenKeepSpace(findViewById<View>(ViewIds.divider), i != total - 1)
+                (findViewById<View>(ViewIds.itemLayout) as ConstraintLayout).setOnClickListener { dispatchIntent(SettingsEvent.OnListInfo(i)) }
+                container2.addView(this)
+            }
+        }
+    }
+
+    companion object {
+        fun newInstance(): SettingsFragment {
+            return SettingsFragment()
+        }
+    }
+}
