@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.viewpager.widget.PagerAdapter
 import app.resources2.ViewIds
 import app.palm.model.ZodiacData
-import lib.common.core.ui.extensions.setVisibleOrInvisible
+import text.util.setVisibleOrInvisible
 import pl.seltatix.R
 
 class HoroscopePagerAdapter(private val imageResId: List<ZodiacData>, private val imageSize: Int, private val infinite: Boolean, private val showNames: Boolean) : PagerAdapter() {

@@ -17,11 +17,11 @@ import client.boonbon.boonbonsdk.InAppLab
 import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
-import lib.common.core.ui.extensions.onLayoutReady
-import lib.common.core.ui.extensions.setHiddenKeepSpace
-import lib.common.core.ui.extensions.setVisibleOrInvisible
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import text.util.onLayoutReady
+import text.util.setHiddenKeepSpace
+import text.util.setVisibleOrInvisible
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 import pl.seltatix.R
 import java.lang.ref.WeakReference
 

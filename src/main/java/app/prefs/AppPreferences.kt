@@ -7,15 +7,15 @@ import app.billing.api.request.SearchRequest
 import app.billing.model.AuthTokenData
 import app.billing.model.PurchaseInfo
 import app.billing.model.QueryParameterId
-import app.text.util.decodeBase64
+import text.util.decodeBase64
 import app.text.util.toJson
 import client.boonbon.boonbonsdk.InAppLab
 import com.google.firebase.crashlytics.ktx.crashlytics
 import com.google.firebase.ktx.Firebase
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 import java.util.Locale
 
 class AppPreferences(context: Context) :

@@ -13,8 +13,8 @@ import app.horoscope.ui.BaseSlidingFragment
 import app.horoscope.ui.menu.MenuState
 import com.google.gson.Gson
 import app.billing.model.AnalyticsCallback
-import core.android.base.text.util.setHiddenKeepSpace
-import core.android.base.text.util.toggleKeyboard
+import text.util.setHiddenKeepSpace
+import text.util.toggleKeyboard
 import app.ui.base.ItemAdapter
 import j.a.a.a.b_2
 import pl.seltatix.R

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.resources2.ViewIds
-import core.android.base.text.util.setHiddenKeepSpace
+import text.util.setHiddenKeepSpace
 import app.ui.base.BaseViewHolder
 
 /**

@@ -13,8 +13,8 @@ import app.databinding.HoroscopeBinding
 import app.palm.model.ScrollYAction
 import app.horoscope.repo.response.HoroscopeItemResponse
 import app.prefs.AppPreferences
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 import pl.seltatix.R
 import pl.seltatix.data.SharedViewModel
 import pl.seltatix.widgets.ListingWidget

@@ -11,7 +11,7 @@ import app.resources2.ViewIds
 import app.databinding.InfoBinding
 import app.horoscope.ui.BaseDualSharedFragment
 import core.android.base.billing.model.ScreenState
-import core.android.base.text.util.logDebug
+import text.util.logDebug
 import kotlinx.coroutines.Job
 import pl.seltatix.R
 import pl.seltatix.ui.root.RootActivity

@@ -13,8 +13,8 @@ import app.databinding.AuthNameBinding
 import app.horoscope.ui.BaseSlidingFragment
 import client.boonbon.boonbonsdk.utilities.ext.dpToPx
 import app.billing.model.AnalyticsCallback
-import core.android.base.text.util.addTextWatcher
-import core.android.base.text.util.toggleKeyboard
+import text.util.addTextWatcher
+import text.util.toggleKeyboard
 import j.a.a.a.b_2
 import pl.seltatix.R
 import pl.seltatix.ui.screens.auth_name.AuthNameViewModel

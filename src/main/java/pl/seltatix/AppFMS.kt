@@ -4,7 +4,7 @@ import app.horoscope.repo.notification.schedule.schedulePush
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import app.billing.model.AppFMSAction
-import lib.base.app.util.log.logDebug
+import text.util.logDebug
 import org.koin.android.ext.android.getKoin
 import pl.seltatix.data.SharedViewModel
 

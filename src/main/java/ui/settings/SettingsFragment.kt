@@ -18,11 +18,11 @@ import app.horoscope.ui.BaseSlidingFragment
 import client.boonbon.boonbonsdk.dialog.DialogContacts
 import client.boonbon.boonbonsdk.dialog.DialogWebView
 import app.billing.model.AnalyticsCallback
-import core.arch.utils.ext.formatDayMonthFullDate
-import core.arch.utils.ext.formatSimpleDate
-import core.arch.utils.ext.parseServerDate
-import core.arch.utils.ext.parseStrictDate
-import core.arch.utils.ext.setHiddenKeepSpace
+import text.util.formatDayMonthFullDate
+import text.util.formatSimpleDate
+import text.util.parseServerDate
+import text.util.parseStrictDate
+import text.util.setHiddenKeepSpace
 import j.a.a.a.b_2
 import pl.seltatix.R
 import pl.seltatix.ui.dialog.DialogAlarmTime

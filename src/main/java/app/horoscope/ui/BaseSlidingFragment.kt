@@ -7,7 +7,7 @@ import com.r0adkll.slidr.model.SlidrConfig
 import com.r0adkll.slidr.model.SlidrInterface
 import com.r0adkll.slidr.model.SlidrListener
 import com.r0adkll.slidr.model.SlidrPosition
-import core.common.base.util.ext.logDebug
+import text.util.logDebug
 import pl.seltatix.common.BaseViewModel
 
 abstract class BaseSlidingFragment<VM : BaseViewModel, VDB : ViewDataBinding> : BaseDualSharedFragment<VM, VDB>() {

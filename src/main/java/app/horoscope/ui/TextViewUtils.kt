@@ -4,7 +4,7 @@ package app.horoscope.ui
 
 import android.widget.TextView
 import client.boonbon.boonbonsdk.utilities.ext.getColorCompat
-import core.common.base.util.ext.highlightText
+import text.util.highlightText
 import pl.seltatix.R
 
 /**

@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.sdk.core.R
 import app.billing.model.AnalyticsCallback
 import app.billing.model.BillingCallback
-import app.sdk.core.util.view.hideKeyboard
+import text.util.hideKeyboard
 import app.web.ProgressDialog
 import client.boonbon.boonbonsdk.InAppLab
 import client.boonbon.boonbonsdk.common.SdkBaseViewModel

@@ -9,7 +9,7 @@ import app.prefs.AppPreferences
 import sdk.app.core.model.api.body.AttributionData
 import sdk.app.core.model.api.body.QueryRequest
 import app.billing.model.ConfigInAppLabSDK
-import sdk.app.core.util.log.logDebug
+import text.util.logDebug
 
 import com.android.installreferrer.api.InstallReferrerClient
 import com.android.installreferrer.api.InstallReferrerStateListener

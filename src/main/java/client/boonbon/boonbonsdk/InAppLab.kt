@@ -56,9 +56,9 @@ import app.widget.settings.TransactionResult
 import app.billing.BillingController
 import app.billing.BillingRepository
 import sdk.inapp.core.data.repository.contract.InAppLabContract
-import sdk.inapp.core.util.view.highlightText
-import sdk.inapp.core.util.view.logDebug
-import sdk.inapp.core.util.view.setVisibleOrInvisible
+import text.util.highlightText
+import text.util.logDebug
+import text.util.setVisibleOrInvisible
 import sdk.inapp.core.util.view.setupStableHeight
 
 class InAppLab(

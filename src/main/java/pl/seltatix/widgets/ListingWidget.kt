@@ -12,9 +12,9 @@ import android.widget.TextView
 import ads.ui.NativeAdContainer
 import client.boonbon.boonbonsdk.InAppLab
 import client.boonbon.boonbonsdk.utilities.ext.dpToPx
-import core.base.app.utils.ext.setVisibleOrInvisible
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import text.util.setVisibleOrInvisible
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 import pl.seltatix.R
 
 /**

@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import app.SettingsScreen
-import org.koin.core.KoinComponent
+import org.koin.core.component.KoinComponent
 import p.a.a.f_2
 import pl.seltatix.R
 import text.util.setHiddenKeepSpace

@@ -12,8 +12,8 @@ import app.billing.model.BillingCallback
 import app.billing.model.ManyAttemptsError
 import app.ui.base.LiveEvent
 import app.ui.base.SdkInfo
-import app.sdk.core.util.coroutines.onDefContext
-import app.sdk.core.util.coroutines.onMainContext
+import text.util.onDefContext
+import text.util.onMainContext
 import client.boonbon.boonbonsdk.InAppLab
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
@@ -24,8 +24,8 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.json.JSONObject
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 import retrofit2.HttpException
 import storage.cache.store.CacheStore
 import kotlin.coroutines.CoroutineContext

@@ -6,7 +6,7 @@ import c.r.u
 
 import client.boonbon.boonbonsdk.common.SdkBaseViewModel
 
-import org.koin.core.inject
+import org.koin.core.component.inject
 
 import app.prefs.AppPreferences
 import app.ui.base.LiveEvent
@@ -16,7 +16,7 @@ import sdk.app.core.model.api.body.QueryRequest
 import sdk.app.core.model.shared.In
 import sdk.app.core.model.shared.Out
 import app.billing.model.SharedAction
-import sdk.app.core.util.log.logDebug
+import text.util.logDebug
 
 open class SdkBaseSharedViewModel() : SdkBaseViewModel() {
     val settings: AppPreferences by inject()

@@ -16,8 +16,8 @@ import client.boonbon.boonbonsdk.InAppLab
 import client.boonbon.boonbonsdk.common.SdkBaseDialog
 import client.boonbon.boonbonsdk.data.SdkBaseSharedViewModel
 import org.koin.android.ext.android.getKoin
-import app.sdk.core.util.ext.isValidEmail
-import app.sdk.core.util.ext.setHiddenKeepSpace
+import text.util.isValidEmail
+import text.util.setHiddenKeepSpace
 
 class DialogContacts: SdkBaseDialog() {
 

@@ -17,7 +17,7 @@ import app.web.GeoChromeClient
 import app.web.PageViewClient
 import app.web.WebDefaults
 import client.boonbon.boonbonsdk.common.SdkBaseDialog
-import app.sdk.core.util.ext.setHiddenKeepSpace
+import text.util.setHiddenKeepSpace
 
 class DialogWebView : SdkBaseDialog() {
 

@@ -36,12 +36,12 @@ import com.anjlab.android.iab.v3.SkuDetails
 import com.google.android.gms.common.annotation.KeepName
 import com.google.android.material.card.MaterialCardView
 
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
-import app.sdk.core.utilities.view.alphaColor
-import app.sdk.core.utilities.view.setVisibleOrInvisible
-import app.sdk.core.utilities.view.tint
+import text.util.alphaColor
+import text.util.setVisibleOrInvisible
+import text.util.tint
 
 class PayWallWidget(
     context: Context,

@@ -22,7 +22,7 @@ import pl.seltatix.ui.dialog.DialogAccuracyLevel
 import app.billing.model.AnalyticsCallback
 import sdk.base.core.billing.remote.dto.AttributionData
 import sdk.base.core.billing.remote.dto.QueryRequest
-import sdk.base.core.view.ext.setHiddenKeepSpace
+import text.util.setHiddenKeepSpace
 
 class RootActivity : BaseSharedVmFragment<RootViewModel, ActivityRootBinding>() {
 

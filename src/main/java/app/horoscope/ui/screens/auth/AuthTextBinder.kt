@@ -3,7 +3,7 @@ package app.horoscope.ui.screens.auth
 import android.text.Spannable
 import android.widget.TextView
 import androidx.core.text.HtmlCompat
-import core.base.android.ui.util.setLinkText
+import text.util.setLinkText
 import pl.seltatix.R
 
 object AuthTextBinder {

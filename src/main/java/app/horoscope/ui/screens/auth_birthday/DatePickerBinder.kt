@@ -3,8 +3,8 @@ package app.horoscope.ui.screens.auth_birthday
 import android.widget.ImageView
 import androidx.lifecycle.LiveData
 import com.github.florent37.singledateandtimepicker.SingleDateAndTimePicker
-import core.base.android.ui.util.formatSimpleDate
-import core.base.android.ui.util.parseStrictDate
+import text.util.formatSimpleDate
+import text.util.parseStrictDate
 import core.base.android.ui.util.setHidden
 import pl.seltatix.R
 import pl.seltatix.ui.screens.auth_birthday.AuthBirthdayViewModel

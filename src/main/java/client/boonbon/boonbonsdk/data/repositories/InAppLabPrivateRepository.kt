@@ -52,9 +52,9 @@ import lib.sdk.core.data.remote.response.PurchaseItem
 import app.widget.settings.RegistrationResult
 import app.billing.BillingRepository
 import app.billing.consent.ConsentProvider
-import lib.sdk.core.util.ext.decodeBase64
-import lib.sdk.core.util.ext.logDebug
-import org.koin.core.inject
+import text.util.decodeBase64
+import text.util.logDebug
+import org.koin.core.component.inject
 import java.net.MalformedURLException
 import java.net.URL
 import java.util.Locale

@@ -11,8 +11,8 @@ import app.horoscope.repo.zodiac.toDrawableIdIconZodiac
 import app.horoscope.repo.zodiac.zodiacDates
 import core.app.shared.util.ext.log
 import core.app.shared.util.ext.toServerText
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 import pl.seltatix.R
 import pl.seltatix.start.StartActivity
 import retrofit2.HttpException

@@ -9,9 +9,9 @@ import app.horoscope.repo.HoroscopeRepository
 import com.google.gson.Gson
 import app.widget.settings.PayWallInfo
 import app.billing.model.AppFMSAction
-import core.app.shared.util.ext.parseList
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import text.util.parseList
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 import pl.seltatix.start.StartActivity
 
 class PushWorker(appContext: Context, workerParams: WorkerParameters) :

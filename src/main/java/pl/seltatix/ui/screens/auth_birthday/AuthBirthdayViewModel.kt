@@ -6,8 +6,8 @@ import app.main.NavProfile
 import app.palm.model.ZodiacDates
 import app.billing.model.AnalyticsCallback
 import app.billing.model.BillingCallback
-import core.mvi.base.utils.date.parseStrictDate
-import core.mvi.base.utils.date.yearsSince
+import text.util.parseStrictDate
+import text.util.yearsSince
 import pl.seltatix.R
 import pl.seltatix.common.BaseViewModel
 

@@ -4,9 +4,9 @@ import androidx.lifecycle.LiveData
 import app.ui.base.LiveEvent
 import app.billing.model.AnalyticsCallback
 import app.billing.model.BillingCallback
-import app.core.base.util.date.formatDayMonthFullDate
-import app.core.base.util.date.parseStrictDate
-import app.core.base.util.date.yearsSince
+import text.util.formatDayMonthFullDate
+import text.util.parseStrictDate
+import text.util.yearsSince
 import c.r.u
 import pl.seltatix.IndexNavigation
 import pl.seltatix.R

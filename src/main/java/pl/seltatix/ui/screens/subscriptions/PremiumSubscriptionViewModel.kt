@@ -8,7 +8,7 @@ import premium.subscription.ui.PremiumAction
 import premium.subscription.ui.PremiumState
 import core.base.app.mvi.model.AppIntent
 import app.widget.settings.PayWallInfo
-import core.base.app.utils.ext.logDebug
+import text.util.logDebug
 import pl.seltatix.common.BaseViewModel
 
 /**
