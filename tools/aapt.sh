@@ -7,7 +7,6 @@ cd "$(dirname "$0")/.."
 T=target
 FRAMEWORK=${ANDROID_FRAMEWORK_RES:-/usr/share/android-framework-res/framework-res.apk}
 mkdir -p $T/classes $T/test-classes/com/android/tools $T/generated-sources/r
-TEST_AARS=" monitor "
 res_args=(-S src/main/res)
 packages=()
 for aar in $T/aar-files/*.aar; do
@@ -15,12 +14,9 @@ for aar in $T/aar-files/*.aar; do
   dir=$T/aar/$name/
   [ -d "$dir" ] || unzip -q -o "$aar" -d "$dir"
 
-  dest=$T/classes
-  [[ $TEST_AARS == *" $name "* ]] && dest=$T/test-classes
   for jar in "$dir"classes.jar "$dir"libs/*.jar; do
-    [ -f "$jar" ] && unzip -q -o "$jar" -d "$dest"
+    [ -f "$jar" ] && unzip -q -o "$jar" -d $T/classes
   done
-  [ "$dest" = $T/test-classes ] && continue
   if [ -d "$dir"res ] && [ -n "$(ls -A "$dir"res)" ]; then
     res_args+=(-S "${dir}res")
     packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir"AndroidManifest.xml | head -1)")
