@@ -13,7 +13,6 @@ for aar in $T/aar-files/*.aar; do
   name=$(basename "$aar" .aar)
   dir=$T/aar/$name/
   [ -d "$dir" ] || unzip -q -o "$aar" -d "$dir"
-
   for jar in "$dir"classes.jar "$dir"libs/*.jar; do
     [ -f "$jar" ] && unzip -q -o "$jar" -d $T/classes
   done
