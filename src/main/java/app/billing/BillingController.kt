@@ -19,9 +19,9 @@ class BillingController(private val context: Context, private val configInAppLab
 
     private lateinit var onPurchaseHistoryRestored: () -> Unit
 
-    private lateinit var onBillingError: (Pair<Int?, Throwable?>) -> Unit
+    private lateinit var onBillingError: (Pair<Int, Throwable?>) -> Unit
 
-    private lateinit var onProductPurchased: (Pair<String?, TransactionDetails?>) -> Unit
+    private lateinit var onProductPurchased: (Pair<String, TransactionDetails?>) -> Unit
 
     private var billingClient: BillingProcessor? = null
 
@@ -70,8 +70,8 @@ class BillingController(private val context: Context, private val configInAppLab
     fun initialize(
         onBillingInitialized: () -> Unit,
         onPurchaseHistoryRestored: () -> Unit,
-        onProductPurchased: (Pair<String?, TransactionDetails?>) -> Unit,
-        onBillingError: (Pair<Int?, Throwable?>) -> Unit
+        onProductPurchased: (Pair<String, TransactionDetails?>) -> Unit,
+        onBillingError: (Pair<Int, Throwable?>) -> Unit
     ) {
         // The handlers are stored before the processor exists because the processor calls back
         // into this object. A callback that reached an unset lateinit handler would throw.
@@ -80,7 +80,7 @@ class BillingController(private val context: Context, private val configInAppLab
         this.onProductPurchased = onProductPurchased
         this.onBillingError = onBillingError
 
-        billingClient = BillingProcessor(context, configInAppLabSDK.licenseKeyFromGoogle, this)
+        billingClient = BillingProcessor(context, configInAppLabSDK.LICENSE_KEY_FROM_GOOGLE, this)
         billingClient?.initialize()
     }
 

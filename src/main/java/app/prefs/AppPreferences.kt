@@ -3,12 +3,12 @@ package app.prefs
 import android.content.Context
 import android.content.SharedPreferences
 import androidx.preference.PreferenceManager
-import app.billing.api.request.SearchRequest
+import app.api.request.SearchRequest
 import app.billing.model.AuthTokenData
-import app.billing.model.PurchaseInfo
 import app.billing.model.QueryParameterId
+import app.billing.model.UnusedPlaceholder
 import text.util.decodeBase64
-import app.text.util.toJson
+import text.util.toJson
 import client.boonbon.boonbonsdk.InAppLab
 import com.google.firebase.crashlytics.ktx.crashlytics
 import com.google.firebase.ktx.Firebase
@@ -91,6 +91,9 @@ class AppPreferences(context: Context) :
     private val currentSessionNumberKey = "currentSessionNumberKey"
     private val lastSessionShowDialogKey = "lastSessionShowDialogKey"
     private val sessionCountKey = "sessionCountKey"
+    private val transactionCheckedKey = "transactionCheckedKey"
+    private val premiumStatusKey = "premiumStatusKey"
+    private val premiumExpirationKey = "premiumExpirationKey"
 
     /**
      * This returns null when the key has never been written or was removed.
@@ -110,16 +113,16 @@ class AppPreferences(context: Context) :
         return preferences.getLong(keyName, 0)
     }
 
-    fun getColor(): String = preferences.getString(colorKey, "") ?: ""
+    var color: String
+        get() = preferences.getString(colorKey, "") ?: ""
+        set(color) {
+            // Locale.ENGLISH keeps the result the same on every device, for example "#ff00aa"
+            // becomes "#FF00AA" even on a Turkish locale.
+            putString(colorKey, color.toUpperCase(Locale.ENGLISH))
+        }
 
 
 	val sdk get() = inAppLab
-
-	fun setColor(color: String) {
-        // Locale.ENGLISH keeps the result the same on every device, for example "#ff00aa" becomes
-        // "#FF00AA" even on a Turkish locale.
-        putString(colorKey, color.toUpperCase(Locale.ENGLISH))
-    }
 
     fun getQueryParameterId(): QueryParameterId? =
         getString(queryParameterIdKey)?.let { Gson().fromJson(it, QueryParameterId::class.java) }
@@ -134,18 +137,17 @@ class AppPreferences(context: Context) :
     }
 
 
-	fun getAuthToken(): String? = getString(authTokenKey)
+	var authToken: String?
+        get() = getString(authTokenKey)
+        set(authToken) {
+            putString(authTokenKey, authToken)
+        }
 
     /**
      * A stored token "abc" yields "Bearer abc"; with no stored token the result is "".
      */
-    fun getAuthTokenBearer(): String =
-        if (getString(authTokenKey) == null) "" else "Bearer ${getString(authTokenKey)}"
-
-    fun setAuthToken(authToken: String) {
-        putString(authTokenKey, authToken)
-
-    }
+    val authTokenBearer: String
+        get() = if (getString(authTokenKey) == null) "" else "Bearer ${getString(authTokenKey)}"
 
     /**
      * The token is stored before it is parsed, so it is saved even when the user id cannot be
@@ -165,15 +167,15 @@ class AppPreferences(context: Context) :
         }
     }
 
-    fun getBaseAuthTokenBearer(): String =
-        if (getString(baseAuthTokenKey) == null) "" else "Bearer ${getString(baseAuthTokenKey)}"
+    val baseAuthTokenBearer: String
+        get() = if (getString(baseAuthTokenKey) == null) "" else "Bearer ${getString(baseAuthTokenKey)}"
 
     /**
      * An existing base token is never overwritten; only the first call stores a value. The sync
      * runs only after a store, because it needs this token.
      */
     fun setBaseAuthTokenIfEmpty(baseAuthToken: String) {
-        if (getBaseAuthTokenBearer() == "") {
+        if (baseAuthTokenBearer == "") {
             putString(baseAuthTokenKey, baseAuthToken)
             syncSubscription()
         }
@@ -229,15 +231,14 @@ class AppPreferences(context: Context) :
     fun getName(): String = preferences.getString(nameKey, "") ?: ""
 
     /**
-     * Both null and 0 are stored as 0, and getPlacement maps 0 back to null. A real placement of 0
+     * Both null and 0 are stored as 0, and reading maps 0 back to null. A real placement of 0
      * therefore reads back as null.
      */
-    fun setPlacement(placement: Int?) {
-        putInt(placementKey, placement ?: 0)
-    }
-
-    fun getPlacement(): Int? =
-        if (preferences.getInt(placementKey, 0) == 0) null else preferences.getInt(placementKey, 0)
+    var placement: Int?
+        get() = if (preferences.getInt(placementKey, 0) == 0) null else preferences.getInt(placementKey, 0)
+        set(placement) {
+            putInt(placementKey, placement ?: 0)
+        }
 
 
     fun getBirthday(): String = preferences.getString(birthdayKey, "") ?: ""
@@ -266,12 +267,11 @@ class AppPreferences(context: Context) :
     fun isOnBillingInitialized(): Boolean =
         preferences.getBoolean(onBillingInitializedKey, false)
 
-    fun setRequestLocationInEeaOrUnknown(isRequestLocationInEeaOrUnknown: Boolean) {
-        putBoolean(requestLocationInEeaOrUnknownKey, isRequestLocationInEeaOrUnknown)
-    }
-
-    fun isRequestLocationInEeaOrUnknown(): Boolean =
-        preferences.getBoolean(requestLocationInEeaOrUnknownKey, false)
+    var isRequestLocationInEeaOrUnknown: Boolean
+        get() = preferences.getBoolean(requestLocationInEeaOrUnknownKey, false)
+        set(isRequestLocationInEeaOrUnknown) {
+            putBoolean(requestLocationInEeaOrUnknownKey, isRequestLocationInEeaOrUnknown)
+        }
 
     fun setPlayInstallReferrerLibraryDisabled(isPlayInstallReferrerLibraryDisabled: Boolean) {
         putBoolean(
@@ -283,47 +283,46 @@ class AppPreferences(context: Context) :
     fun isPlayInstallReferrerLibraryDisabled(): Boolean =
         preferences.getBoolean(playInstallReferrerLibraryDisabledKey, false)
 
-    fun setPhotoPalm(isPhotoPalm: Boolean) {
-        putBoolean(isPhotoPalmKey, isPhotoPalm)
-    }
+    var photoPalm: Boolean
+        get() = preferences.getBoolean(isPhotoPalmKey, false)
+        set(isPhotoPalm) {
+            putBoolean(isPhotoPalmKey, isPhotoPalm)
+        }
 
-    fun setCountStartApp(countStartApp: Int) {
-        putInt(countStartAppKey, countStartApp)
-    }
+    var countStartApp: Int
+        get() = getInt(countStartAppKey)
+        set(countStartApp) {
+            putInt(countStartAppKey, countStartApp)
+        }
 
-    fun getCountStartApp(): Int =
-        getInt(countStartAppKey)
+    var loveMatch: Boolean
+        get() = preferences.getBoolean(isLoveMatchKey, false)
+        set(isLoveMatch) {
+            putBoolean(isLoveMatchKey, isLoveMatch)
+        }
 
-    fun setLoveMatch(isLoveMatch: Boolean) {
-        putBoolean(isLoveMatchKey, isLoveMatch)
-    }
-
-    fun setFirstTimeStartApp(value: Long) {
-        putLong(firstTimeStartAppKey, value)
-    }
-
-    fun getFirstTimeStartApp(): Long = getLong(firstTimeStartAppKey)
-
+    var firstTimeStartApp: Long
+        get() = getLong(firstTimeStartAppKey)
+        set(value) {
+            putLong(firstTimeStartAppKey, value)
+        }
 
 
-	fun setTimeAlarmWorker(time: String?) {
-		putString(timeAlarmWorkerKey, time)
-	}
 
-	fun getTimeAlarmWorker(): String? {
-		return preferences.getString(timeAlarmWorkerKey, null)
-	}
-
-	fun setEnabledTimeAlarmWorker(enable: Boolean) {
-		putBoolean(isEnabledTimeAlarmWorkerKey, enable)
-	}
+	var timeAlarmWorker: String?
+		get() = preferences.getString(timeAlarmWorkerKey, null)
+		set(time) {
+			putString(timeAlarmWorkerKey, time)
+		}
 
 	/**
 	 * The default is true, so the worker counts as enabled until it is explicitly turned off.
 	 */
-	fun isEnabledTimeAlarmWorker(): Boolean {
-		return preferences.getBoolean(isEnabledTimeAlarmWorkerKey, true)
-	}
+	var isEnabledTimeAlarmWorker: Boolean
+		get() = preferences.getBoolean(isEnabledTimeAlarmWorkerKey, true)
+		set(enable) {
+			putBoolean(isEnabledTimeAlarmWorkerKey, enable)
+		}
 
 
 	fun setAccuracyLevelPremium(isAccuracyLevelPremium: Boolean) {
@@ -334,28 +333,20 @@ class AppPreferences(context: Context) :
 		return preferences.getBoolean(isAccuracyLevelPremiumKey, false)
 	}
 
-	fun setDisabledShowCustomEvaluationModuleDialog(disabledShowCustomEvaluationModuleDialog: Boolean) {
-		putBoolean(isDisabledShowCustomEvaluationModuleDialogKey, disabledShowCustomEvaluationModuleDialog)
-	}
+	var isDisabledShowCustomEvaluationModuleDialog: Boolean
+		get() = preferences.getBoolean(isDisabledShowCustomEvaluationModuleDialogKey, false)
+		set(disabledShowCustomEvaluationModuleDialog) {
+			putBoolean(isDisabledShowCustomEvaluationModuleDialogKey, disabledShowCustomEvaluationModuleDialog)
+		}
 
-	fun isDisabledShowCustomEvaluationModuleDialog(): Boolean {
-		return preferences.getBoolean(isDisabledShowCustomEvaluationModuleDialogKey, false)
-	}
+	var firstStartDateTime: Long
+		get() = preferences.getLong(firstStartDateTimeKey, 0)
+		set(value) {
+			putLong(firstStartDateTimeKey, value)
+		}
 
-	fun setFirstStartDateTime(value: Long)
-	{
-		putLong(firstStartDateTimeKey, value)
-	}
-
-	fun getFirstStartDateTime(): Long
-	{
-		return preferences.getLong(firstStartDateTimeKey, 0)
-	}
-
-	fun getCurrentSessionNumber(): Int
-	{
-		return getInt(currentSessionNumberKey)
-	}
+	val currentSessionNumber: Int
+		get() = getInt(currentSessionNumberKey)
 
     fun getSessionCount(): Int
     {
@@ -373,7 +364,7 @@ class AppPreferences(context: Context) :
      */
     fun incrementSession()
     {
-        putInt(currentSessionNumberKey, getCurrentSessionNumber() + 1)
+        putInt(currentSessionNumberKey, currentSessionNumber + 1)
         setSessionCount(getSessionCount() + 1)
     }
 
@@ -381,15 +372,32 @@ class AppPreferences(context: Context) :
 	 * The default of -1 means no dialog has been recorded yet. Session numbers start at 0 and only
 	 * grow, so -1 never matches one.
 	 */
-	fun getLastSessionShowDialog(): Int
-	{
-		return getInt(lastSessionShowDialogKey, -1)
-	}
+	var lastSessionShowDialog: Int
+		get() = getInt(lastSessionShowDialogKey, -1)
+		set(value) {
+			putInt(lastSessionShowDialogKey, value)
+		}
 
-	fun setLastSessionShowDialog(value: Int)
-	{
-		putInt(lastSessionShowDialogKey, value)
-	}
+	/**
+	 * Set once the latest owned purchase has been verified with the backend.
+	 */
+	var transactionChecked: Boolean
+		get() = preferences.getBoolean(transactionCheckedKey, false)
+		set(value) {
+			putBoolean(transactionCheckedKey, value)
+		}
+
+	var premiumStatus: String?
+		get() = preferences.getString(premiumStatusKey, null)
+		set(value) {
+			putString(premiumStatusKey, value)
+		}
+
+	var premiumExpiration: Long
+		get() = getLong(premiumExpirationKey)
+		set(value) {
+			putLong(premiumExpirationKey, value)
+		}
 
     fun getNameId(): Int = preferences.getInt(nameIdKey, 0)
 
@@ -430,17 +438,17 @@ class AppPreferences(context: Context) :
      * back here.
      */
     fun syncSubscription() {
-        if (getBaseAuthTokenBearer() != "")
+        if (baseAuthTokenBearer != "")
             getQueryParameterId()?.let {
-                inAppLab.runWithCallbacks(
+                inAppLab.safeLaunch(
                     {
                         inAppLab.requestPurchaseInfo(
                             SearchRequest(
-                                it.utmSource,
-                                it.utmMedium,
-                                it.utmCampaign,
-                                it.utmTerm,
-                                it.utmContent
+                                it.queryParameterId,
+                                it.queryParameterS1,
+                                it.queryParameterS2,
+                                it.queryParameterS3,
+                                it.queryParameterS4
                             )
                         )
                     },
@@ -454,11 +462,11 @@ class AppPreferences(context: Context) :
 	/**
 	 * This is a no-op success handler for the purchase info request.
 	 */
-	private object OnPurchaseSuccess : (PurchaseInfo) -> Unit {
-        override fun invoke(purchaseInfo: PurchaseInfo) {}
+	private object OnPurchaseSuccess : (UnusedPlaceholder) -> Unit {
+        override fun invoke(purchaseInfo: UnusedPlaceholder) {}
     }
 
-    private object OnPurchaseError : (Throwable) -> Unit {
-        override fun invoke(error: Throwable) {}
+    private object OnPurchaseError : (Throwable?) -> Unit {
+        override fun invoke(error: Throwable?) {}
     }
 }

@@ -8,7 +8,7 @@ class i_2 {
         }
 
         @JvmStatic
-        fun b(owner: i_2): h_2.c_2 {
+        fun b(owner: i_2): androidx.lifecycle.Lifecycle.State {
             throw NullPointerException()
         }
     }

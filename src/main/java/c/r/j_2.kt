@@ -1,8 +1,8 @@
 package c.r
 
-import h.a.g0
+import kotlinx.coroutines.CoroutineScope
 
 /**
- * Abstract, so only subclasses can be created; it adds no members to g0.
+ * Abstract, so only subclasses can be created; it adds no members to CoroutineScope.
  */
-abstract class j_2 : g0
+abstract class j_2 : CoroutineScope

@@ -59,9 +59,9 @@ class LoveMatchFragment : BaseSlidingFragment<LoveMatchViewModel, LoveMatchBindi
     }
 
     private fun showResult(state: LoveMatchState.ShowProgressSearchResult) {
-        val usageTracker = UsageDayTracker(inAppLab.storage)
+        val usageTracker = UsageDayTracker(inAppLab.prefs)
         // Showing a result counts as today's use.
-        usageTracker.markTodayUsed(true)
+        usageTracker.setEnabledFlag(true)
         listStartView.forEach { it.setHiddenKeepSpace(hide = false) }
         listEndView.forEach { it.setHiddenKeepSpace(hide = true) }
         val pair = listOf(state.result.title to state.result.message)
@@ -119,7 +119,7 @@ class LoveMatchFragment : BaseSlidingFragment<LoveMatchViewModel, LoveMatchBindi
     private fun showLoveContent(state: LoveMatchState.ShowLoveContProListLinearLayout){
         // When monetization is "NONE" the flag is written into the state object itself, so any
         // later render of this same state sees it too.
-        if(inAppLab.storeConfig.monetizationType == "NONE") state.isPro = true
+        if(inAppLab.fetchStoreConfig().type == "NONE") state.isPro = true
 
         val isBlured = state.isPro
 
@@ -128,7 +128,7 @@ class LoveMatchFragment : BaseSlidingFragment<LoveMatchViewModel, LoveMatchBindi
             isBlured = isBlured,
             freezeTouch = true,
             onSlide = {
-                if(inAppLab.storeConfig.monetizationType != "SUBSCRIPTION"){
+                if(inAppLab.fetchStoreConfig().type != "SUBSCRIPTION"){
                     // A granted reward marks this state pro and renders it again; a refusal falls
                     // back to the subscription intent. Subscription mode skips the reward dialog.
                     inAppLab.showRewardDialog(requireActivity(), 16) { isUnlocked ->

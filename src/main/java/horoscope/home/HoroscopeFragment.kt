@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.Observer
 import androidx.viewpager.widget.ViewPager
-import app.billing.model.BaseState
+import app.billing.model.AnalyticsCallback
 import app.databinding.HorsBinding
 import app.horoscope.repo.response.HoroscopeItemResponse
 import app.horoscope.ui.BaseDualSharedFragment
@@ -58,7 +58,7 @@ internal class HoroscopeFragment : BaseDualSharedFragment<HoroscopeViewModel, Ho
         })
     }
 
-    override fun handleEvent(state: BaseState) {
+    override fun handleEvent(state: AnalyticsCallback) {
         when (state) {
             is HoroscopeState.HoroscopeDataState -> showHoroscopes(
                 state.dates, state.datesTitle, state.horoscopeResults

@@ -1,8 +1,8 @@
 package horoscope.home
 
-import app.billing.model.BaseIntent
+import app.billing.model.BillingCallback
 
-internal sealed class HoroscopeIntent : BaseIntent {
+internal sealed class HoroscopeIntent : BillingCallback {
     /**
      * A single instance with no data.
      */

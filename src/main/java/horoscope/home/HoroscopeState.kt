@@ -1,9 +1,9 @@
 package horoscope.home
 
-import app.billing.model.BaseState
+import app.billing.model.AnalyticsCallback
 import app.horoscope.repo.response.HoroscopeItemResponse
 
-internal sealed class HoroscopeState : BaseState {
+internal sealed class HoroscopeState : AnalyticsCallback {
     /**
      * dates, datesTitle and horoscopeResults are indexed by the same page position.
      */

@@ -10,7 +10,7 @@ import androidx.core.os.bundleOf
 import app.resources2.ViewIds
 import app.databinding.InfoBinding
 import app.horoscope.ui.BaseDualSharedFragment
-import core.android.base.billing.model.ScreenState
+import app.billing.model.AnalyticsCallback
 import text.util.logDebug
 import kotlinx.coroutines.Job
 import pl.seltatix.R
@@ -132,5 +132,5 @@ class InfoFragment :  BaseDualSharedFragment<InfoViewModel, InfoBinding>() {
         }
     }
 
-    override fun handleEvent(state: ScreenState) {}
+    override fun handleEvent(state: AnalyticsCallback) {}
 }

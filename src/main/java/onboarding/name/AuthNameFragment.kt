@@ -83,12 +83,12 @@ class AuthNameFragment : BaseSlidingFragment<AuthNameViewModel, AuthNameBinding>
             val buttonSkip = requireView().findViewById<TextView>(ViewIds.buttonSkip)
             val params = requireView().findViewById<TextView>(ViewIds.buttonSkip)
                 .layoutParams as ConstraintLayout.LayoutParams
-            val left = dpToPx(text.context, 36)
+            val left = text.context.dpToPx(36)
             val top = 0
-            val right = dpToPx(text.context, 36)
+            val right = text.context.dpToPx(36)
             // The side margins are 36dp each. The bottom margin is 36dp while focused and 81dp
             // otherwise, which lifts the button further when there is no keyboard.
-            val bottom = if (isFocus) dpToPx(text.context, 36) else dpToPx(text.context, 81)
+            val bottom = if (isFocus) text.context.dpToPx(36) else text.context.dpToPx(81)
             params.setMargins(left, top, right, bottom)
             // The params are assigned back because setLayoutParams requests a new layout. Changing
             // the margins on the same object would not do that.

@@ -3,7 +3,7 @@ package pl.seltatix
 import app.horoscope.di.coreModule
 import app.horoscope.di.dataModule
 import client.boonbon.boonbonsdk.AppSdk
-import lib.base.app.di.sdkModule
+import app.di.sdkModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.android.ext.koin.androidLogger
 import org.koin.core.context.startKoin

@@ -5,8 +5,8 @@ import java.util.Date
 /**
  * Unparseable input gives 0, the same value as the epoch.
  */
-fun String.parseServerTimeMillis(): Long = try {
-    StringTools.serverDateFormat.parse(this)?.time ?: 0L
+fun parseServerTimeMillis(value: String): Long = try {
+    StringTools.serverDateFormat.parse(value)?.time ?: 0L
 } catch (e: Exception) {
     0L
 }
@@ -29,7 +29,7 @@ fun String.parseStrictDate(): Date? = try {
 /**
  * A null date formats as an empty string.
  */
-fun Date?.formatServerDate(): String = if (this == null) "" else StringTools.serverDateFormat.format(this)
+fun formatServerDate(date: Date?): String = if (date == null) "" else StringTools.serverDateFormat.format(date)
 
 fun Date?.formatSimpleDate(): String = if (this == null) "" else StringTools.simpleDateFormat.format(this)
 

@@ -27,7 +27,7 @@ import android.widget.TextView
 import androidx.annotation.ColorInt
 import androidx.recyclerview.widget.RecyclerView
 import app.prefs.ResourceIds
-import client.boonbon.boonbonsdk.utilities.ext.buildHighlightedText
+import client.boonbon.boonbonsdk.utilities.ext.highlightText
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.gson.Gson
@@ -40,12 +40,12 @@ import java.util.Date
 import java.util.Locale
 import kotlin.math.roundToInt
 
-fun <T> String.parseList(): List<T> {
-    val listType = object : TypeToken<List<T>>() {}.type
-    return Gson().fromJson(this, listType)
+fun parseList(value: String): List<String> {
+    val listType = object : TypeToken<List<String>>() {}.type
+    return Gson().fromJson(value, listType)
 }
 
-fun Any.toJson2():String{
+fun Any.toJson():String{
     return Gson().toJson(this)
 }
 
@@ -180,23 +180,21 @@ fun alphaColor(alpha: Float, baseColorString: String): Int {
     return Color.parseColor(colorString)
 }
 
-fun hideKeyboard(view: View?) {
-    view ?: return
-    // The view's window token selects which window's keyboard is hidden. A null view does nothing.
-    val imm = view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-    imm.hideSoftInputFromWindow(view.windowToken, 0)
+fun View.hideKeyboard() {
+    // The view's window token selects which window's keyboard is hidden.
+    val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+    imm.hideSoftInputFromWindow(windowToken, 0)
 }
 
-fun toggleKeyboard(view: View?) {
-    view ?: return
-    val imm = view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+fun View.toggleKeyboard() {
+    val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
     // Shows the keyboard if it is hidden and hides it if it is shown. The view only supplies the
     // context.
     imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0)
 }
 
-fun View.setHiddenKeepSpace(hidden: Boolean) {
-    visibility = if (hidden) View.INVISIBLE else View.VISIBLE
+fun View.setHiddenKeepSpace(hide: Boolean) {
+    visibility = if (hide) View.INVISIBLE else View.VISIBLE
 }
 
 fun View.onLayoutReady(action: () -> Unit) {
@@ -283,8 +281,7 @@ fun TextView.setLinkText(
 fun TextView.highlightText(pattern: String, fullText: String, color: Int?, ignoreCase: Boolean = true) {
     setText(
         SpannableStringBuilder().append(
-            buildHighlightedText(
-                this.context,
+            this.context.highlightText(
                 fullText,
                 pattern,
                 ignoreCase,

@@ -127,7 +127,7 @@ class SettingsFragment :
             }
             is SettingsState.AdState -> {
                 // Only dismissing the ad sends AdDismissed; the other callback is empty.
-                inAppLab.showAd(getString(R.string.PUB_ID_AD_MOB), requireActivity(), true, {}) {
+                inAppLab.getConsentInformation(getString(R.string.PUB_ID_AD_MOB), requireActivity(), true, {}) {
                     dispatchIntent(SettingsEvent.AdDismissed)
                 }
             }
@@ -166,7 +166,7 @@ class SettingsFragment :
             val container2 = view?.findViewById<View>(ViewIds.settingsList) as LinearLayout
             LayoutInflater.from(context).inflate(R.layout.raw_settings_list, view?.findViewById<View>(ViewIds.settingsList) as ViewGroup?, false).apply {
                 (findViewById<View>(ViewIds.itemTitle) as TextView).text = getString(R.string.gdpr)
-                setHiddenKeepSpace(findViewById<View>(ViewIds.divider), true)
+                findViewById<View>(ViewIds.divider).setHiddenKeepSpace(true)
                 (findViewById<View>(ViewIds.itemLayout) as ConstraintLayout).setOnClickListener {
                     // -1 keeps this row clear of the 0 to 4 indices used by the label rows.
                     dispatchIntent(SettingsEvent.OnListInfo(-1))
@@ -180,7 +180,7 @@ class SettingsFragment :
             val container2 = view?.findViewById<View>(ViewIds.settingsList) as LinearLayout
             LayoutInflater.from(context).inflate(R.layout.raw_settings_list, view?.findViewById<View>(ViewIds.settingsList) as ViewGroup?, false).apply {
                 (findViewById<View>(ViewIds.itemTitle) as TextView).text = label
-                setHiddenKeepSpace(findViewById<View>(ViewIds.divider), i != total - 1)
+                findViewById<View>(ViewIds.divider).setHiddenKeepSpace(i != total - 1)
                 (findViewById<View>(ViewIds.itemLayout) as ConstraintLayout).setOnClickListener { dispatchIntent(SettingsEvent.OnListInfo(i)) }
                 container2.addView(this)
             }

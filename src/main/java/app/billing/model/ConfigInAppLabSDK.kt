@@ -7,7 +7,8 @@ import app.core.main.billing.data.config.BuildConfigType
  */
 class ConfigInAppLabSDK(
     val api_token: String,
-    val BASE_URL: String,
+    // A setting: the system property "seltatix.api.url", by default the local stand-in server.
+    val BASE_URL: String = System.getProperty("seltatix.api.url", "http://127.0.0.1:8089/"),
     val LICENSE_KEY_FROM_GOOGLE: String,
     val buildConfigType: BuildConfigType,
     val appGuidKochava: String,

@@ -1,8 +1,8 @@
 package app.billing.model
 
-import app.core.main.billing.data.purchase.CreditsRequest
-import app.core.main.billing.data.purchase.PurchaseInfo
-import app.core.main.util.json.toJson
+import app.api.request.CreditsRequest
+import app.widget.settings.PurchaseInfo
+import text.util.toJson
 import com.anjlab.android.iab.v3.TransactionDetails
 
 fun TransactionDetails.toPurchaseModel(aId: Int?): CreditsRequest {

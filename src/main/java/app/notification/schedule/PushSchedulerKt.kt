@@ -8,12 +8,12 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import app.billing.model.AppFMSAction
 import pl.seltatix.data.api.workers.PushWorker
-import text.util.toGsonString
+import text.util.toJson
 
 fun schedulePush(appContext: Context, appFMSAction: AppFMSAction) {
     // The worker reads the action back from this key as JSON. WorkManager rejects input data over
     // about 10 KB.
-    val data = Data.Builder().putString("EXTRAS_WORKER_NOTIFICATION_DATA", appFMSAction.toGsonString()).build()
+    val data = Data.Builder().putString("EXTRAS_WORKER_NOTIFICATION_DATA", appFMSAction.toJson()).build()
     val constraints = Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build()
 
     val workRequest = OneTimeWorkRequest.Builder(PushWorker::class.java)

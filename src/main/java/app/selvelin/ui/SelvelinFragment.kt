@@ -7,7 +7,7 @@ import app.billing.model.AnalyticsCallback
 import app.databinding.PalmitryBinding
 import app.horoscope.ui.BaseSlidingFragment
 import app.horoscope.ui.menu.MenuState
-import client.boonbon.boonbonsdk.utilities.ext.getColor
+import androidx.core.content.ContextCompat.getColor
 import kotlinx.android.synthetic.main.fragment_palmitry.*
 import pl.seltatix.R
 import pl.seltatix.ui.dialog.DialogPalm
@@ -35,7 +35,7 @@ class SelvelinFragment : BaseSlidingFragment<PalmitryViewModel, PalmitryBinding>
     }
 
     override fun initViews(view: View, savedInstanceState: Bundle?) {
-        inAppLab.trackScreen("palm_main")
+        inAppLab.logEvent("palm_main")
 
         // Draws the current view model state before any click, so a recreated view matches the
         // stored selection.

@@ -6,8 +6,8 @@ import androidx.annotation.Keep
 
 import client.boonbon.boonbonsdk.data.SdkBaseSharedViewModel
 import app.prefs.AppPreferences
-import sdk.app.core.model.api.body.AttributionData
-import sdk.app.core.model.api.body.QueryRequest
+import app.api.request.AttributionData
+import app.api.request.QueryRequest
 import app.billing.model.ConfigInAppLabSDK
 import text.util.logDebug
 
@@ -40,9 +40,9 @@ open class AppSdk : Application() {
     private fun trackerConfigure() {
         // Kochava is configured only when a non-empty app GUID is set; otherwise no attribution
         // events are posted.
-        if (config.getAppGuidKochava().isNotEmpty()) {
+        if (config.appGuidKochava.isNotEmpty()) {
             val trackerConfig = Tracker.Configuration(applicationContext)
-                .setAppGuid(config.getAppGuidKochava())
+                .setAppGuid(config.appGuidKochava)
                 .setAttributionUpdateListener { attribution ->
                     sharedViewModel.attributionEvent.postValue(AttributionData(JSONObject(attribution)))
                 }

@@ -27,7 +27,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.review.ReviewManagerFactory
-import com.google.android.play.core.tasks.Task
+import com.google.android.gms.tasks.Task
 import kotlinx.coroutines.Deferred
 import app.prefs.AccentColors
 import app.prefs.AppPreferences
@@ -40,18 +40,18 @@ import app.billing.model.AuthTokenData
 import app.billing.model.BillingCallback
 import app.billing.model.ConfigInAppLabSDK
 import app.billing.model.QueryParameterId
-import sdk.inapp.core.data.model.ServerResponse
-import sdk.inapp.core.data.remote.api.ApiSdk
-import sdk.inapp.core.data.remote.request.AppDataRequest
-import sdk.inapp.core.data.remote.request.AttributionData
-import sdk.inapp.core.data.remote.request.ContactRequest
-import sdk.inapp.core.data.remote.request.QueryRequest
-import sdk.inapp.core.data.remote.request.SearchRequest
-import sdk.inapp.core.data.remote.request.UpdateRequest
+import app.billing.model.UnusedPlaceholder
+import app.api.service.ApiSdk
+import app.api.request.AppDataRequest
+import app.api.request.AttributionData
+import app.api.request.ContactRequest
+import app.api.request.QueryRequest
+import app.api.request.SearchRequest
+import app.api.request.UpdateRequest
 import app.widget.settings.ContactResult
 import app.widget.settings.OrderResult
 import app.widget.settings.PayWallInfo
-import sdk.inapp.core.data.remote.response.SettingsConfig
+import app.widget.settings.PurchaseConfig
 import app.widget.settings.TransactionResult
 import app.billing.BillingController
 import app.billing.BillingRepository
@@ -59,7 +59,7 @@ import sdk.inapp.core.data.repository.contract.InAppLabContract
 import text.util.highlightText
 import text.util.logDebug
 import text.util.setVisibleOrInvisible
-import sdk.inapp.core.util.view.setupStableHeight
+import text.util.stabilityHeight
 
 class InAppLab(
     private val context: Application,
@@ -75,7 +75,7 @@ class InAppLab(
     private val privateRepository = InAppLabPrivateRepository(context, configInAppLabSDK,prefsSdk, apiSdk)
     private val inAppRepository = BillingRepository(apiSdk,prefsSdk)
 
-    override val liveDataList: List<LiveData<AnalyticsCallback>> = emptyList()
+    override fun getLiveDataList(): List<LiveData<AnalyticsCallback>> = emptyList()
 
     override fun bindData(appIntent: BillingCallback) {
     }
@@ -107,7 +107,7 @@ class InAppLab(
         }
     }
 
-    override fun handleActivityResult(requestCode: Int, resultCode: Int, data: Intent?): Boolean {
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?): Boolean {
         return billingSdk.handleActivityResult(requestCode, resultCode, data)
     }
 
@@ -139,7 +139,7 @@ class InAppLab(
                 // the latest transaction is verified on the server only once
                 if (!prefsSdk.transactionChecked) {
                     getLatestTransaction()?.let { transactionDetails ->
-                        launchRequest({
+                        safeLaunch({
                             fetchTransactionDetails(transactionDetails)
                         }, { result ->
                             if (result != null) {
@@ -149,7 +149,7 @@ class InAppLab(
                             prefsSdk.transactionChecked = true
                             onBillingInitialized()
                         }, {
-                            errorMessage.postValue(ResourceStrings.billing_error)
+                            errorCodeEvent.value = ResourceStrings.billing_error
                         })
                     } ?: run {
                         prefsSdk.transactionChecked = true
@@ -166,7 +166,7 @@ class InAppLab(
                 pair.second?.let { transactionDetails ->
                     verifyTransaction(transactionDetails) {
                         onProductPurchased(pair)
-                        runInBackground({
+                        asyncLaunch({
                             checkFreeTrial(transactionDetails)
                             true
                         }, { result ->
@@ -188,7 +188,7 @@ class InAppLab(
     }
 
     override fun restorePurchaseHistory(complete: () -> Unit, errorAction: (errorCode: Int) -> Unit) {
-        return privateRepository.restorePurchaseHistory(complete,errorAction)
+        return privateRepository.fetchPurchaseHistory(complete,errorAction)
     }
 
     override fun checkEntitlements(entitlements: List<String>, action: (Boolean) -> Unit) {
@@ -199,7 +199,7 @@ class InAppLab(
         checkEntitlements(listOf(""),action)
     }
 
-    override fun initAppLinks(appContext: Context, parameterizedAction: (QueryParameterId) -> Unit) {
+    override fun initAppLinks(appContext: Context, parameterizedAction: (QueryParameterId?) -> Unit) {
         return privateRepository.initAppLinks(appContext,parameterizedAction)
     }
 
@@ -211,10 +211,10 @@ class InAppLab(
         pubID: String,
         activity: Activity,
         isTestMode: Boolean,
-        requestLocationInEeaOrUnknownAction: () -> Unit,
-        userPrefersAdFreeAction: () -> Unit
+        onComplete: () -> Unit,
+        onError: () -> Unit
     ) {
-        privateRepository.getConsentInformation(pubID, activity, isTestMode, requestLocationInEeaOrUnknownAction, userPrefersAdFreeAction)
+        privateRepository.getConsentInformation(pubID, activity, isTestMode, onComplete, onError)
     }
 
     override fun requestConsent(activity: Activity,timeoutLength: Int,actionEnd: (Boolean) -> Unit) {
@@ -225,31 +225,31 @@ class InAppLab(
         return privateRepository.showRewarded(activity,timeoutLength,actionEnd)
     }
 
-    override fun checkFreshInstall(type: String,tagId:Int, parameterizedAction: (String) -> Unit) {
-        return privateRepository.checkAdPlacement(type, tagId, parameterizedAction)
+    override fun requestConsentStatus(type: String,adNumber:Int, onAdUnit: (String?) -> Unit) {
+        return privateRepository.checkAdPlacement(type, adNumber, onAdUnit)
     }
 
     override fun verifyTransaction(transactionDetails: TransactionDetails, action: () -> Unit) {
         privateRepository.verifyTransaction(transactionDetails, action)
     }
 
-    override fun setPlacementId(tagId: Int) {
+    override fun setSessionCounter(tagId: Int) {
         privateRepository.setPlacementId(tagId)
     }
 
-    override fun setCompletionCount(tagId: Int) {
-        privateRepository.setCompletionCount(tagId)
+    override fun setLaunchCounter(adNumber: Int) {
+        privateRepository.setCompletionCount(adNumber)
     }
 
     override fun releaseBilling() {
-        billingSdk.release()
+        billingSdk.disconnect()
     }
 
-    override fun fetchStoreConfig(): SettingsConfig {
-        return privateRepository.fetchStoreConfig()
+    override fun fetchStoreConfig(): PurchaseConfig {
+        return privateRepository.getAdMobConfig()
     }
 
-    override fun getNativeAd(): NativeAd? {
+    override val nativeAd: NativeAd? get() {
         return privateRepository.getNativeAd()
     }
 
@@ -341,8 +341,7 @@ class InAppLab(
         )
         val pathText = view.context.getString(ResourceStrings.pathGotoContactDialog)
         val gotoContactDialog: TextView = view.findViewById(ResourceIds.gotoContactDialog)
-        highlightText(
-            gotoContactDialog,
+        gotoContactDialog.highlightText(
             pathText,
             fullText,
             ResourceColors.highlightColor,
@@ -375,11 +374,11 @@ class InAppLab(
         if (parent2 != null) {
             (parent2 as ViewGroup).setBackgroundColor(Color.TRANSPARENT)
         }
-        setupStableHeight(customEvaluationDialog)
+        customEvaluationDialog.stabilityHeight()
         customEvaluationDialog.show()
     }
 
-    fun start(
+    fun startPurchaseFlow(
         appContext: Context,
         complete: () -> Unit,
         errorAction: (Int) -> Unit
@@ -399,8 +398,8 @@ class InAppLab(
         }
     }
 
-    fun sendUpdate(orderId: Long, value: String) {
-        launchRequest({
+    fun fetchProductInfo(orderId: Long, value: String) {
+        safeLaunch({
             fetchProductDetails(orderId, UpdateRequest(value))
         }, {}, {})
     }
@@ -415,7 +414,7 @@ class InAppLab(
         return context.getString(ResourceStrings.raw_url_policy, appId)
     }
 
-    fun getEulaText(): String {
+    fun authDescriptionTitle(): String {
         val appId = getAppInfo()?.cid ?: "app_id"
         val textEula = context.getString(ResourceStrings.eula)
         return String.format(
@@ -425,7 +424,7 @@ class InAppLab(
         )
     }
 
-    fun getPrivacyPolicyText(): String {
+    fun authDescriptionText(): String {
         val appId = getAppInfo()?.cid ?: "app_id"
         val textPolicy = context.getString(ResourceStrings.privacy_policy)
         return String.format(
@@ -440,19 +439,19 @@ class InAppLab(
         return context.getString(ResourceStrings.raw_about_subscription, appId)
     }
 
-    fun getLabPrefs(): AppPreferences {
+    val prefs: AppPreferences get() {
         return prefsSdk
     }
 
     fun getCustomerId(): String? {
-        return getAppInfo()?.customerId
+        return getAppInfo()?.cid
     }
 
     override fun getAppInfo(): AuthTokenData? {
         return privateRepository.getSdkConfig()
     }
 
-    override fun checkIsPremium(): Boolean {
+    override val isPremiumActive: Boolean get() {
         return privateRepository.isSubscription()
     }
 
@@ -464,7 +463,7 @@ class InAppLab(
         privateRepository.loadNativeOnce()
     }
 
-    override fun getPurchaseState(): Deferred<PayWallInfo> {
+    override fun getProductsAsync(): Deferred<PayWallInfo> {
         return inAppRepository.fetchConfig()
     }
 
@@ -472,15 +471,15 @@ class InAppLab(
         return inAppRepository.verifyTransaction(transactionDetails)
     }
 
-    override fun requestPurchaseInfo(request: SearchRequest): Deferred<ServerResponse> {
+    override fun requestPurchaseInfo(request: SearchRequest): Deferred<UnusedPlaceholder> {
         return inAppRepository.queryInfo(request)
     }
 
-    override fun requestSubscriptionDetails(request: QueryRequest): Deferred<ServerResponse> {
+    override fun requestSubscriptionDetails(request: QueryRequest): Deferred<UnusedPlaceholder> {
         return inAppRepository.fetchSummary(request)
     }
 
-    override fun requestSubscriptionStatus(request: AppDataRequest): Deferred<ServerResponse> {
+    override fun requestSubscriptionStatus(request: AppDataRequest): Deferred<UnusedPlaceholder> {
         return inAppRepository.cancelOrder(request)
     }
 
@@ -488,8 +487,8 @@ class InAppLab(
         return inAppRepository.submitPayment(request)
     }
 
-    override fun fetchInAppPurchase(request: AttributionData): Deferred<ServerResponse> {
-        return inAppRepository.fetchPurchase(request)
+    override fun fetchInAppPurchase(request: AttributionData): Deferred<UnusedPlaceholder> {
+        return inAppRepository.removeItem(request)
     }
 
     override fun fetchProductDetails(orderId: Long, request: UpdateRequest): Deferred<OrderResult> {
@@ -507,7 +506,7 @@ class InAppLab(
     }
 
     fun shouldShowEvaluation(): Boolean {
-        val launchCount: Int = prefsSdk.count
+        val launchCount: Int = prefsSdk.getSessionCount()
         val firstStartDate: Long = prefsSdk.firstStartDateTime
 
         return launchCount == 2 && (System.currentTimeMillis() - firstStartDate > 24 * 60 * 60 * 1000) ||

@@ -1,8 +1,8 @@
 package horoscope.garrodex.result
 
-import app.billing.model.BaseIntent
+import app.billing.model.BillingCallback
 
-internal sealed class GarroDexResultIntent : BaseIntent {
+internal sealed class GarroDexResultIntent : BillingCallback {
     /**
      * Carries the pattern taken from the fragment arguments.
      */

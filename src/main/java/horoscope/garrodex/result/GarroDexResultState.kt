@@ -1,8 +1,8 @@
 package horoscope.garrodex.result
 
-import app.billing.model.BaseState
+import app.billing.model.AnalyticsCallback
 
-internal sealed class GarroDexResultState : BaseState {
+internal sealed class GarroDexResultState : AnalyticsCallback {
      /**
       * result fills the title view and content fills the body text.
       */

@@ -1,8 +1,8 @@
 package horoscope.garrodex.state
 
-import app.billing.model.BaseState
+import app.billing.model.AnalyticsCallback
 
-internal sealed class GarroDexState : BaseState {
+internal sealed class GarroDexState : AnalyticsCallback {
     /**
      * A single shared instance that holds no data.
      */

@@ -6,7 +6,7 @@ import app.horoscope.repo.HoroscopeRepository
 import app.horoscope.ui.menu.MenuState
 import garrorio.ui.LoveMatchState
 import client.boonbon.boonbonsdk.data.SdkBaseSharedViewModel
-import core.app.shared.data.model.attribution.AttributionData
+import app.api.request.AttributionData
 import app.ui.base.LiveEvent
 
 class SharedViewModel(val repo: HoroscopeRepository) : SdkBaseSharedViewModel() {
@@ -51,9 +51,9 @@ class SharedViewModel(val repo: HoroscopeRepository) : SdkBaseSharedViewModel() 
      * chose is never overwritten.
      */
     fun ensureDefaultAlarmTime() {
-        if (settings.notifyTime == null) {
-            settings.notifyTime = "09:00"
-            timeEvent.value = settings.notifyTime
+        if (settings.timeAlarmWorker == null) {
+            settings.timeAlarmWorker = "09:00"
+            timeEvent.value = settings.timeAlarmWorker
         }
     }
 

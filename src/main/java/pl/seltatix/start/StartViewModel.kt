@@ -21,7 +21,7 @@ class StartViewModel : BaseViewModel() {
         stateSources = arrayListOf(payWallState, loadingState, offerState)
     }
 
-    override fun handleAction(appIntent: BillingCallback) {
+    override fun bindData(appIntent: BillingCallback) {
         if (appIntent is PreloadIntent.PreloadDataIntent) {
             checkSubscriptionThenPaywall(appIntent.uid, appIntent.payWall)
         }

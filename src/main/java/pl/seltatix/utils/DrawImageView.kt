@@ -48,7 +48,7 @@ class DrawImageView(context: Context, attrs: AttributeSet?) : AppCompatImageView
 
         paint.color = colorForIndex(color)
         paint.isAntiAlias = true
-        paint.strokeWidth = dpToPx(context, lineSize).toFloat()
+        paint.strokeWidth = context.dpToPx(lineSize).toFloat()
         paint.style = Paint.Style.STROKE
         paint.strokeJoin = Paint.Join.ROUND
         paint.strokeCap = Paint.Cap.ROUND

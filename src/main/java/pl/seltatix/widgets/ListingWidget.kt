@@ -31,10 +31,10 @@ class ListingWidget @JvmOverloads constructor(
             layoutParams =
                 LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT).apply {
                     this.setMargins(
-                        dpToPx(context, 16),
-                        dpToPx(context, 0),
-                        dpToPx(context, 16),
-                        dpToPx(context, 16)
+                        context.dpToPx(16),
+                        context.dpToPx(0),
+                        context.dpToPx(16),
+                        context.dpToPx(16)
                     )
                 }
             loadAd(dataCurrentIndex)

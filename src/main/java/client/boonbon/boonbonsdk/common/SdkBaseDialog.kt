@@ -8,20 +8,20 @@ import android.widget.Toast
 
 import sdk.app.core.M2Theme
 
-import c.o.d.d_2
-import c.o.d.n_2
-import c.r.h_2
-import c.r.m_2
-import c.r.w
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.OnLifecycleEvent
 
 /**
  * Base dialog that observes the host activity's lifecycle.
  */
-abstract class SdkBaseDialog : d_2(), m_2 {
+abstract class SdkBaseDialog : DialogFragment(), LifecycleObserver {
 
-    @w(h_2.b_2.ON_PAUSE)
+    @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     private fun pauseSomething() {
-        W1()
+        dismiss()
     }
 
     abstract val layoutId: Int
@@ -34,7 +34,7 @@ abstract class SdkBaseDialog : d_2(), m_2 {
      * Inflates without attaching to container, and lets the subclass bind views before the view is
      * returned.
      */
-    override fun D0(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(layoutId, container, false)
         bindView(view)
         return view
@@ -43,18 +43,18 @@ abstract class SdkBaseDialog : d_2(), m_2 {
     /**
      * super is not called and nothing is written, so no dialog state is saved here.
      */
-    override fun V0(outState: Bundle) {}
+    override fun onSaveInstanceState(outState: Bundle) {}
 
-    override fun P0() {
-        super.P0()
-        W1()
+    override fun onPause() {
+        super.onPause()
+        dismiss()
     }
 
-    override fun z0(savedInstanceState: Bundle?) {
-        super.z0(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         // A missing or null argument becomes an empty string, which selects DEFAULT below.
-        val accentColor = w()?.getString("extras_accent_color", "") ?: ""
-        y1().a().also { lifecycle ->
+        val accentColor = arguments?.getString("extras_accent_color", "") ?: ""
+        requireActivity().lifecycle.also { lifecycle ->
             observeLifecycle(lifecycle)
         }
         // Matching is exact and case-sensitive, so "#00695c" falls to DEFAULT.
@@ -72,34 +72,34 @@ abstract class SdkBaseDialog : d_2(), m_2 {
             "#4E342E" -> M2Theme.Accent.BROWN
             else -> M2Theme.Accent.DEFAULT
         }
-        h2(2, style)
+        setStyle(STYLE_NO_FRAME, style)
     }
 
-    override fun W0() {
-        super.W0()
+    override fun onStart() {
+        super.onStart()
         // Full width, content height. Placement comes from the subclass's gravity.
-        Y1()?.window?.let { window ->
+        dialog?.window?.let { window ->
             window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             window.setGravity(gravity)
         }
     }
 
-    override fun j2(manager: n_2, tag: String?) {
+    override fun show(manager: FragmentManager, tag: String?) {
         // An IllegalStateException during the commit is swallowed, so the dialog may silently not
         // appear.
         try {
-            val ft = manager.m()
-            ft.e(this, tag)
-            ft.i()
+            val ft = manager.beginTransaction()
+            ft.add(this, tag)
+            ft.commit()
         } catch (e: IllegalStateException) {
         }
     }
-    fun observeLifecycle(_lifecycle: h_2) {
-        _lifecycle.a(this)
+    fun observeLifecycle(_lifecycle: Lifecycle) {
+        _lifecycle.addObserver(this)
     }
 
     fun showToast(res: Int) {
-        Toast.makeText(y1(), Z(res), Toast.LENGTH_SHORT).show()
+        Toast.makeText(requireActivity(), getString(res), Toast.LENGTH_SHORT).show()
     }
 
 }

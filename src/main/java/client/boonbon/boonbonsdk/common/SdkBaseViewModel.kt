@@ -30,10 +30,10 @@ import retrofit2.HttpException
 import storage.cache.store.CacheStore
 import kotlin.coroutines.CoroutineContext
 
-internal abstract class SdkBaseViewModel : ViewModel(), CoroutineScope, KoinComponent,
+abstract class SdkBaseViewModel : ViewModel(), CoroutineScope, KoinComponent,
     LifecycleObserver {
-    private val inAppLab: Lazy<InAppLab> = inject()
-    private val cacheStore: Lazy<CacheStore> = inject()
+    val inAppLab: InAppLab by inject()
+    val cacheStore: CacheStore by inject()
 
     /**
      * SupervisorJob keeps one failed child from cancelling the others, and onCleared cancels them
@@ -41,31 +41,17 @@ internal abstract class SdkBaseViewModel : ViewModel(), CoroutineScope, KoinComp
      */
     private var job = SupervisorJob()
 
-    private val networkMonitor: Lazy<SdkInfo> = inject()
-    private val loading = MutableLiveData<Boolean>()
+    val networkMonitor: SdkInfo by inject()
+    val loading = MutableLiveData<Boolean>()
 
-    private val messageEvent: LiveEvent<String> = LiveEvent<String>()
-    private val errorCodeEvent: LiveEvent<Int> = LiveEvent<Int>()
+    val messageEvent: LiveEvent<String> = LiveEvent<String>()
+    val errorCodeEvent: LiveEvent<Int> = LiveEvent<Int>()
 
     /**
      * Main dispatcher lets callbacks assign LiveData values directly.
      */
     override val coroutineContext: CoroutineContext
         get() = job + Dispatchers.Main
-
-    fun getInAppLab(): InAppLab = inAppLab.value
-
-    fun getCacheStore(): CacheStore = cacheStore.value
-
-    fun getLoading(): MutableLiveData<Boolean> = loading
-
-    fun getNetworkMonitor(): SdkInfo = networkMonitor.value
-
-    fun getMessageEvent(): LiveEvent<String> = messageEvent
-
-
-    fun getErrorCodeEvent(): LiveEvent<Int> = errorCodeEvent
-
 
     abstract fun getLiveDataList(): List<LiveData<AnalyticsCallback>>
 
@@ -83,7 +69,7 @@ internal abstract class SdkBaseViewModel : ViewModel(), CoroutineScope, KoinComp
      * run on the main thread.
      */
     fun reportOfflineIfNeeded(): Boolean {
-        val isConnected = getNetworkMonitor().isOnline()
+        val isConnected = networkMonitor.isOnline()
         return if (!isConnected) {
             errorCodeEvent.value = ResourceStrings.errorOffline
             true
@@ -93,17 +79,17 @@ internal abstract class SdkBaseViewModel : ViewModel(), CoroutineScope, KoinComp
     }
 
     fun <T> safeLaunch(
-        runBlock: () -> Deferred<T>,
-        onExecute: (T) -> Unit,
+        block: () -> Deferred<T>,
+        onSuccess: (T) -> Unit,
         onError: (Throwable?) -> Unit
     ): Job {
         return launch {
             // When offline, neither onExecute nor onError is called.
             if (reportOfflineIfNeeded()) return@launch
             try {
-                val result = runBlock().await()
+                val result = block().await()
                 val data = onDefContext { result }
-                onExecute(data)
+                onSuccess(data)
             } catch (e: Exception) {
                 handleException(e, onError)
             }
@@ -160,10 +146,10 @@ internal abstract class SdkBaseViewModel : ViewModel(), CoroutineScope, KoinComp
         coroutineContext.cancel()
     }
 
-    fun clearCache() = getCacheStore().clear()
+    fun clearCache() = cacheStore.clear()
 
     fun clearCacheHandled(): Boolean {
-        getCacheStore().clear()
+        cacheStore.clear()
         return true
     }
 

@@ -2,7 +2,7 @@ package client.boonbon.boonbonsdk.data
 
 import androidx.lifecycle.LiveData
 
-import c.r.u
+import androidx.lifecycle.MutableLiveData
 
 import client.boonbon.boonbonsdk.common.SdkBaseViewModel
 
@@ -10,11 +10,11 @@ import org.koin.core.component.inject
 
 import app.prefs.AppPreferences
 import app.ui.base.LiveEvent
-import sdk.app.core.model.api.body.AppDataRequest
-import sdk.app.core.model.api.body.AttributionData
-import sdk.app.core.model.api.body.QueryRequest
-import sdk.app.core.model.shared.In
-import sdk.app.core.model.shared.Out
+import app.api.request.AppDataRequest
+import app.api.request.AttributionData
+import app.api.request.QueryRequest
+import app.billing.model.AnalyticsCallback
+import app.billing.model.BillingCallback
 import app.billing.model.SharedAction
 import text.util.logDebug
 
@@ -22,11 +22,11 @@ open class SdkBaseSharedViewModel() : SdkBaseViewModel() {
     val settings: AppPreferences by inject()
     val tokenEvent = LiveEvent<String>()
     val attributionEvent = LiveEvent<AttributionData>()
-    val loadingState = u<Boolean>()
+    val loadingState = MutableLiveData<Boolean>()
     val referrerEvent = LiveEvent<QueryRequest>()
     val sessionEvent = LiveEvent<SharedAction>()
 
-    var liveSources: List<LiveData<Out>> = emptyList()
+    var liveSources: List<LiveData<AnalyticsCallback>> = emptyList()
 
     fun saveAuthToken(authToken: String) {
         settings.setBaseAuthTokenIfEmpty(authToken)
@@ -37,14 +37,14 @@ open class SdkBaseSharedViewModel() : SdkBaseViewModel() {
 
     fun savePushToken(pushToken: String) {
         settings.setPushTokenFsm(pushToken)
-        if(settings.getBaseAuthTokenBearer().isNotEmpty()) loadAppData(settings.getPushTokenFsm())
+        if(settings.baseAuthTokenBearer.isNotEmpty()) loadAppData(settings.getPushTokenFsm())
     }
 
     fun loadAppData(pushToken:String) {
         // Failures are only logged and not rethrown.
         safeLaunch(
             {
-                app.requestSubscriptionStatus(AppDataRequest(pushToken))
+                inAppLab.requestSubscriptionStatus(AppDataRequest(pushToken))
             },
             {
                 logDebug("$it")
@@ -53,12 +53,12 @@ open class SdkBaseSharedViewModel() : SdkBaseViewModel() {
         )
     }
 
-    override fun getLiveDataList()  : List<LiveData<Out>>{
+    override fun getLiveDataList()  : List<LiveData<AnalyticsCallback>>{
         // Empty until a caller assigns liveSources.
         return liveSources
     }
 
-    override fun bindData(appIntent: In) {
+    override fun bindData(appIntent: BillingCallback) {
 
     }
 }

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity
 import app.prefs.LayoutIds
 import app.prefs.ResourceIds
 import app.prefs.ResourceStrings
-import app.sdk.core.api.model.request.ContactRequest
+import app.api.request.ContactRequest
 import app.web.ProgressDialog
 import client.boonbon.boonbonsdk.InAppLab
 import client.boonbon.boonbonsdk.common.SdkBaseDialog

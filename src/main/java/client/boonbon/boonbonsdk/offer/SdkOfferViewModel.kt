@@ -20,7 +20,7 @@ class SdkOfferViewModel : SdkBaseViewModel() {
     val noOfferData = u<AnalyticsCallback>()
     val loadingData = u<AnalyticsCallback>()
 
-    override val liveDataList: List<LiveData<AnalyticsCallback>> = listOf(
+    override fun getLiveDataList(): List<LiveData<AnalyticsCallback>> = listOf(
         noOfferData,
         loadingData,
         priceData,
@@ -56,20 +56,20 @@ class SdkOfferViewModel : SdkBaseViewModel() {
                     val productDetails = productList[0]
 
                     // Drop a ",00" fraction and split the price text on whitespace
-                    val price = productDetails.B.replace(",00", "")
+                    val price = productDetails.priceText.replace(",00", "")
                         .split("\\s+".toRegex()).first()
                     // last() throws on empty text. For text like "P3M", period is 'M' and
                     // periodCount is "3".
-                    val period = productDetails.g.last()
-                    val periodCount = productDetails.g.filter { it.isDigit() }
+                    val period = productDetails.subscriptionPeriod.last()
+                    val periodCount = productDetails.subscriptionPeriod.filter { it.isDigit() }
                     // All tokens are kept here. For "0,00 USD" this gives ["0", "USD"]: first is
                     // passed as the amount, last as the remaining token. Single-token text gives
                     // the same value for both.
                     val freePrice =
-                        productDetails.D.replace(",00", "").split("\\s+".toRegex())
+                        productDetails.introductoryPriceText.replace(",00", "").split("\\s+".toRegex())
                     val freePeriod =
-                        productDetails.k.last()
-                    val freePeriodCount = productDetails.g.filter { it.isDigit() }
+                        productDetails.introductoryPricePeriod.last()
+                    val freePeriodCount = productDetails.introductoryPricePeriod.filter { it.isDigit() }
                     priceData.n(
                         BillingDataState(
                             price,

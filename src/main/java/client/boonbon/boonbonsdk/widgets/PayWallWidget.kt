@@ -227,7 +227,7 @@ class PayWallWidget(
                     periodTrial4,
                     periodTrial,
                     periodTrialNum,
-                    order = getPeriodOrder(detail.subscriptionPeriod[2])
+                    weight = getPeriodOrder(detail.subscriptionPeriod[2])
                 )
             )
         }

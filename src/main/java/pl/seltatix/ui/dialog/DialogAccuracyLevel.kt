@@ -25,7 +25,7 @@ class DialogAccuracyLevel : SdkBaseDialog() {
 
     override val gravity: Int
         get() = Gravity.CENTER
-    override fun getLayoutId(): Int = R.layout.dialog_accuracy_level
+    override val layoutId: Int = R.layout.dialog_accuracy_level
     /**
      * Only show() sets this, so the dialog must be opened through it.
      */

@@ -29,7 +29,7 @@ class DialogAlarmTime : SdkBaseDialog() {
 
     override val gravity: Int
         get() = Gravity.CENTER
-    override fun getLayoutId(): Int = R.layout.dialog_alarm_time
+    override val layoutId: Int = R.layout.dialog_alarm_time
     private lateinit var action: (String) -> Unit
     /**
      * This must be "HH:mm". For example, "09:00" gives hour 9 and minute 0. Without a ':' the
@@ -46,8 +46,8 @@ class DialogAlarmTime : SdkBaseDialog() {
 
                 // Margins are given in dp and converted to pixels. The negative start shifts the
                 // label left.
-                val start = dpToPx(requireContext(), -40)
-                val bottom = dpToPx(requireContext(), 4)
+                val start = requireContext().dpToPx(-40)
+                val bottom = requireContext().dpToPx(4)
 
                 params.setMargins(start, 0, 0, bottom)
                 layoutParams = params

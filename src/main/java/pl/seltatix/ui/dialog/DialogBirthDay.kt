@@ -16,7 +16,7 @@ class DialogBirthDay : SdkBaseDialog() {
     override val gravity: Int
         get() = Gravity.CENTER
 
-    override fun getLayoutId(): Int = R.layout.dialog_birth_day
+    override val layoutId: Int = R.layout.dialog_birth_day
 
     companion object DialogLauncher {
         /**

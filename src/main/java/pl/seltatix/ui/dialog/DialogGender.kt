@@ -23,7 +23,7 @@ class DialogGender : SdkBaseDialog() {
 
     override val gravity: Int
         get() = Gravity.CENTER
-    override fun getLayoutId(): Int = R.layout.dialog_gender
+    override val layoutId: Int = R.layout.dialog_gender
     private lateinit var action: (GenderData) -> Unit
     /**
      * This is the starting selection for the widget. Only show() sets it.

@@ -15,8 +15,8 @@ import app.palm.photo.PhotoViewState
 import app.resources2.ViewIds
 import app.horoscope.ui.adapter.InfoLinesPagerAdapter
 import pl.seltatix.R
-import sdk.core.common.ext.util.setHidden
-import sdk.core.common.ext.util.toJson
+import text.util.setHiddenKeepSpace
+import text.util.toJson
 
 /**
  * Full-screen-centred, non-cancelable dialog that pages through zodiac info images chosen from the
@@ -92,9 +92,9 @@ class DialogInfo : SdkBaseDialog() {
         override fun onPageSelected(position: Int) {
             super.onPageSelected(position)
             // Right arrow: true for every page except the last.
-            parent.findViewById<ImageView>(ViewIds.icBackRightImageView).setHidden(position in 0..list.size - 2)
+            parent.findViewById<ImageView>(ViewIds.icBackRightImageView).setHiddenKeepSpace(position in 0..list.size - 2)
             // Left arrow: true for every page except the first.
-            parent.findViewById<ImageView>(ViewIds.icBackLeftImageView).setHidden(position in 1..list.size - 1)
+            parent.findViewById<ImageView>(ViewIds.icBackLeftImageView).setHiddenKeepSpace(position in 1..list.size - 1)
         }
     }
 

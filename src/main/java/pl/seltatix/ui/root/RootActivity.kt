@@ -20,8 +20,8 @@ import org.koin.android.ext.android.inject
 import pl.seltatix.R
 import pl.seltatix.ui.dialog.DialogAccuracyLevel
 import app.billing.model.AnalyticsCallback
-import sdk.base.core.billing.remote.dto.AttributionData
-import sdk.base.core.billing.remote.dto.QueryRequest
+import app.api.request.AttributionData
+import app.api.request.QueryRequest
 import text.util.setHiddenKeepSpace
 
 class RootActivity : BaseSharedVmFragment<RootViewModel, ActivityRootBinding>() {
@@ -54,7 +54,7 @@ class RootActivity : BaseSharedVmFragment<RootViewModel, ActivityRootBinding>() 
     @Keep
     private fun addTrackers() {
         inAppLab.initEventSdk(this)
-        inAppLab.appId?.let {
+        inAppLab.getCustomerId()?.let {
             Tracker.setIdentityLink(Tracker.IdentityLink().add("uid", it))
         }
     }
@@ -277,7 +277,7 @@ class RootActivity : BaseSharedVmFragment<RootViewModel, ActivityRootBinding>() 
         // The consent form is shown only for false, and true or null skip it. Only completion
         // closes the menu; errors leave it open.
         if (canShow == false) {
-            inAppLab.showAdConsent(
+            inAppLab.getConsentInformation(
                 getString(R.string.PUB_ID_AD_MOB),
                 this,
                 onError = {},

@@ -25,7 +25,7 @@ class AuthFragment : BaseDualSharedFragment<AuthViewModel, AuthBaseBinding>() {
         vdb.descriptionText = inAppLab.authDescriptionText()
         vdb.descriptionTitle = inAppLab.authDescriptionTitle()
         // Tracked as the first onboarding screen; the birthday screen uses onboarding_4.
-        inAppLab.trackScreen("onboarding_1")
+        inAppLab.logEvent("onboarding_1")
     }
 
     override fun createInitialViewModel(): AuthViewModel {

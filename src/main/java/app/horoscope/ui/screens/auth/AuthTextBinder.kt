@@ -11,8 +11,7 @@ object AuthTextBinder {
     fun setBottomText(textView: TextView, privacyPolicyLink: String, eulaLink: String) {
         // The string takes the privacy policy link and then the EULA link as format arguments. The
         // cast assumes the parsed HTML is a Spannable.
-        setLinkText(
-                textView,
+        textView.setLinkText(
                 HtmlCompat.fromHtml(
                         textView.context.getString(R.string.auth_bottom_text, privacyPolicyLink, eulaLink),
                         HtmlCompat.FROM_HTML_MODE_LEGACY) as Spannable,

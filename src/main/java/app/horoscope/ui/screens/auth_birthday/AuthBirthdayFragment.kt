@@ -20,7 +20,7 @@ class AuthBirthdayFragment : BaseSlidingFragment<AuthBirthdayViewModel, AuthBirt
 
     override fun initViews(view: View, savedInstanceState: Bundle?) {
         // Tracked as the fourth onboarding screen.
-        inAppLab.trackScreen("onboarding_4")
+        inAppLab.logEvent("onboarding_4")
         // This starts as a string resource id, not a chosen sign.
         vdb.selectedZodiac = R.string.name_with_your_date
     }

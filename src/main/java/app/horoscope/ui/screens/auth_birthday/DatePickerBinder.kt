@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import com.github.florent37.singledateandtimepicker.SingleDateAndTimePicker
 import text.util.formatSimpleDate
 import text.util.parseStrictDate
-import core.base.android.ui.util.setHidden
+import text.util.setHiddenKeepSpace
 import pl.seltatix.R
 import pl.seltatix.ui.screens.auth_birthday.AuthBirthdayViewModel
 import java.util.Calendar
@@ -41,7 +41,7 @@ object DatePickerBinder {
         // hidden and its resource unchanged.
         drawableIdLiveData.value?.let { drawableId ->
             val selected = drawableId != R.drawable.taurus
-            imageView.setHidden(isHidden = drawableId != R.drawable.taurus)
+            imageView.setHiddenKeepSpace(hide = drawableId != R.drawable.taurus)
             if (drawableId != R.drawable.taurus) {
                 imageView.setImageResource(drawableId)
                 imageView.tag = selected

@@ -40,15 +40,15 @@ import app.billing.model.ConfigInAppLabSDK
 import app.billing.model.QueryParameterId
 import app.billing.model.SharedAction
 import app.billing.model.UnusedPlaceholder
-import lib.sdk.core.data.model.toPurchaseModel
-import lib.sdk.core.data.remote.api.ApiSdk
-import lib.sdk.core.data.remote.request.CreditsRequest
-import lib.sdk.core.data.remote.request.DeleteRequest
-import lib.sdk.core.data.remote.request.RegistrationRequest
-import lib.sdk.core.data.remote.response.PurchaseConfig
+import app.billing.model.toPurchaseModel
+import app.api.service.ApiSdk
+import app.api.request.CreditsRequest
+import app.api.request.DeleteRequest
+import app.api.request.RegistrationRequest
+import app.widget.settings.PurchaseConfig
 import app.widget.settings.PurchaseHistory
 import app.widget.settings.PurchaseInfo
-import lib.sdk.core.data.remote.response.PurchaseItem
+import app.widget.settings.PurchaseItem
 import app.widget.settings.RegistrationResult
 import app.billing.BillingRepository
 import app.billing.consent.ConsentProvider
@@ -103,7 +103,7 @@ class InAppLabPrivateRepository(
                     val requestLocationInEeaOrUnknown =
                         ConsentInformation.getInstance(activity.applicationContext).isRequestLocationInEeaOrUnknown
 
-                    prefsSdk.setRequestLocationInEeaOrUnknown(requestLocationInEeaOrUnknown)
+                    prefsSdk.isRequestLocationInEeaOrUnknown = requestLocationInEeaOrUnknown
 
                     requestLocationInEeaOrUnknownAction.invoke()
 
@@ -111,7 +111,7 @@ class InAppLabPrivateRepository(
                         if (consentStatus == ConsentStatus.UNKNOWN || forceConsentForm) {
                             var url: URL? = null
                             try {
-                                url = URL(getInAppLab().getRawPrivacyUrl())
+                                url = URL(inAppLab.getRawPrivacyUrl())
                             } catch (e: MalformedURLException) {
                                 e.printStackTrace()
                             }
@@ -161,14 +161,14 @@ class InAppLabPrivateRepository(
         action: (Boolean) -> Unit
     ) {
         // 10 min = 600,000
-        val isExpire = System.currentTimeMillis() - prefsSdk.getEntitlementsUpdatedAt() > 600_000L
+        val isExpire = System.currentTimeMillis() - prefsSdk.getLastTimeUpdateEntitlements() > 600_000L
         if (!isExpire) {
             val e =
                 entitlements.firstOrNull { getEntitlements().contains(it) }
 
             action.invoke(e != null)
         } else {
-            prefsSdk.getSdk().safeLaunch<PurchaseInfo?>({
+            prefsSdk.sdk.safeLaunch<PurchaseInfo?>({
                 fetchEntitlementList()
             }, {
                 val result = it?.entitlements
@@ -343,7 +343,7 @@ class InAppLabPrivateRepository(
         errorAction: (Int) -> Unit
     ) {
         safeLaunch<RegistrationResult?>({
-            val appId = configSdk.appId
+            val appId = configSdk.api_token
             // E.g. 'de' or 'en'
             val languageShort = Locale.getDefault().language
 
@@ -352,8 +352,8 @@ class InAppLabPrivateRepository(
                     appId,
                     query?.queryParameterId,
                     languageShort,
-                    query?.adId,
-                    query?.accId,
+                    query?.ad_id,
+                    query?.acc_id,
                     query?.queryParameterS1,
                     query?.queryParameterS2,
                     query?.queryParameterS3,
@@ -361,7 +361,7 @@ class InAppLabPrivateRepository(
                 )
             )
         }, {
-            prefsSdk.setAuthToken(it?.token ?: "")
+            prefsSdk.authToken = it?.token ?: ""
 
             prefsSdk.setSkuList(it?.skuList ?: emptyList())
 
@@ -401,7 +401,7 @@ class InAppLabPrivateRepository(
     ) {
         safeLaunch<PurchaseInfo?>({
             fetchTransaction(
-                transactionDetails.toPurchaseModel(prefsSdk.getPlacement())
+                transactionDetails.toPurchaseModel(prefsSdk.placement)
             )
         }, {
             val result = it?.entitlements
@@ -442,7 +442,7 @@ class InAppLabPrivateRepository(
 
     fun notifyAdResult(success: Boolean) {
         if (completionAction != null) {
-            getSharedViewModel().getSessionEvent().postValue(SharedAction(success))
+            getSharedViewModel().sessionEvent.postValue(SharedAction(success))
         }
 
         completionAction?.invoke(success)
@@ -584,7 +584,7 @@ class InAppLabPrivateRepository(
     }
 
     fun fetchAdvertisingId(action: (Pair<String, Boolean>) -> Unit) {
-        launchAsync<Pair<String, Boolean>?>({
+        asyncLaunch<Pair<String, Boolean>?>({
             try {
                 val info =
                     AdvertisingIdClient.getAdvertisingIdInfo(
@@ -604,7 +604,7 @@ class InAppLabPrivateRepository(
     }
 
     fun getSdkConfig(): AuthTokenData? {
-        prefsSdk.getAuthToken()?.let {
+        prefsSdk.authToken?.let {
             val payload = it.split(".")[1]
 
             val decodedPayload = payload.decodeBase64()
@@ -730,10 +730,10 @@ class InAppLabPrivateRepository(
         repositoryDelegate.fetchPurchaseHistory()
 
     fun fetchInterstitialInfo(count: Int): Deferred<UnusedPlaceholder?> =
-        repositoryDelegate.fetchProductById(count)
+        repositoryDelegate.fetchProductInfo(count)
 
     fun fetchRewardedInfo(count: Int): Deferred<UnusedPlaceholder?> =
-        repositoryDelegate.fetchSubscription(count)
+        repositoryDelegate.fetchContactInfo(count)
 
     fun fetchBannerInfo(request: UnusedPlaceholder): Deferred<UnusedPlaceholder?> =
         repositoryDelegate.saveItem(request)

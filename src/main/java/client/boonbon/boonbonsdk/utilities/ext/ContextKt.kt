@@ -21,11 +21,13 @@ import androidx.annotation.Keep
 import app.prefs.FontResources
 import app.prefs.ResourceStrings
 import text.spans.TypefaceSpan
-import c.i.f.a
-import c.i.f.d.f_2
-import c.l.e_2
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
+import androidx.core.graphics.drawable.DrawableCompat
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 
-fun Context.getColorCompat(colorRes: Int): Int = a.d(this, colorRes)
+fun Context.getColorCompat(colorRes: Int): Int = ContextCompat.getColor(this, colorRes)
 fun Context.dpToPx(dp: Int): Int {
     // The float result is truncated, not rounded. For example, 3 dp at density 2.625 gives 7.875,
     // which becomes 7 px.
@@ -34,8 +36,8 @@ fun Context.dpToPx(dp: Int): Int {
 fun Resources.dpToPx(dp: Int): Int {
     return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp.toFloat(), displayMetrics).toInt()
 }
-fun <T> Context.inflate(layoutRes: Int, parent: ViewGroup? = null): T {
-    return e_2.d(LayoutInflater.from(this), layoutRes, parent, false)
+fun <T : ViewDataBinding> Context.inflate(layoutRes: Int, parent: ViewGroup? = null): T {
+    return DataBindingUtil.inflate(LayoutInflater.from(this), layoutRes, parent, false)
 }
 fun Context.highlightText(fullText: String, pattern: String, withFont: Boolean, color: Int?): SpannableString {
     val spannable = SpannableString(fullText)
@@ -44,7 +46,7 @@ fun Context.highlightText(fullText: String, pattern: String, withFont: Boolean, 
         val startIndex = fullText.indexOf(pattern)
         val endIndex = startIndex + pattern.length
         if (withFont) {
-            val customFont = f_2.g(this, FontResources.highlightFont) // Get the custom font
+            val customFont = ResourcesCompat.getFont(this, FontResources.highlightFont)!! // Get the custom font
             val typefaceSpan: TypefaceSpan = TypefaceSpan(customFont)
             // EXCLUSIVE_EXCLUSIVE keeps text inserted at either edge of the match from taking the
             // style.
@@ -57,9 +59,9 @@ fun Context.highlightText(fullText: String, pattern: String, withFont: Boolean, 
     return spannable
 }
 fun tintDrawable(icon: Drawable, colorStateList: ColorStateList): Drawable =
-    c.i.g.m.a.r(icon).mutate().also {
-        c.i.g.m.a.o(it, colorStateList)
-        c.i.g.m.a.p(it, PorterDuff.Mode.SRC_IN)
+    DrawableCompat.wrap(icon).mutate().also {
+        DrawableCompat.setTintList(it, colorStateList)
+        DrawableCompat.setTintMode(it, PorterDuff.Mode.SRC_IN)
     }
 
 @Keep

@@ -9,8 +9,8 @@ import app.horoscope.repo.HoroscopeRepository
 import app.horoscope.repo.remote.LegacyHoroscopeApi
 import app.horoscope.repo.zodiac.toDrawableIdIconZodiac
 import app.horoscope.repo.zodiac.zodiacDates
-import core.app.shared.util.ext.log
-import core.app.shared.util.ext.toServerText
+import text.util.logDebug
+import text.util.formatServerDate
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import pl.seltatix.R
@@ -29,7 +29,7 @@ class AlarmWorker(appContext: Context, workerParams: WorkerParameters) :
         // HTTP errors ask WorkManager to retry; any other exception, including index or parsing
         // errors, ends the work as failure.
         return try {
-            log("AlarmWorker:::doWork")
+            logDebug("AlarmWorker:::doWork")
 
             // No matching icon gives -1, and the lookup below then throws, which ends in failure.
             val indexOfFirst =
@@ -43,7 +43,7 @@ class AlarmWorker(appContext: Context, workerParams: WorkerParameters) :
             // The position in zodiacDates is what gets sent as the sign, so reordering that list
             // changes the request. execute() blocks, which is acceptable because doWork runs off
             // the main thread.
-            val result = api.getHoroscopeAsync(calendar.time.toServerText(), indexOfFirst).execute()
+            val result = api.getHoroscopeAsync(formatServerDate(calendar.time), indexOfFirst).execute()
             if (result.isSuccessful) {
                 val data = result.body()
                 // A null body or response list retries. An empty list throws at get(0) and fails.

@@ -26,12 +26,12 @@ internal class LoveMatchViewModel : BaseViewModel() {
     private var percent = 0
     private var matchResult: CompatibilityResponse? = null
     private var enabled = false
-    override val liveDataList: List<LiveData<AnalyticsCallback>> = listOf()
+    override fun getLiveDataList(): List<LiveData<AnalyticsCallback>> = listOf()
 
     fun onIntent(loveMatchIntent: LoveMatchIntent) {
         when (loveMatchIntent) {
             is LoveMatchIntent.SubscriptionRequired -> {
-                sessionStore.prefs.state = 1
+                sessionStore.prefs.placement = 1
                 navigator.d(Navigate())
             }
             is LoveMatchIntent.ItemClick -> {

@@ -18,6 +18,6 @@ fun accuracyLevelPremiumBindingAdapter(textView: TextView, isEnabled: Boolean) {
             if (isEnabled) R.string.accuracy_level_premium else R.string.accuracy_level_default
         )
     } else {
-        setVisibleOrInvisible(textView, show = !isEnabled)
+        textView.setVisibleOrInvisible(!isEnabled)
     }
 }

@@ -189,7 +189,7 @@ class HoroscopeViewModel : BaseViewModel() {
     }
 
     fun observeSettings() {
-        flagsProvider.observeFlags(listOf("")) {
+        inAppLab.checkEntitlements(listOf("")) {
             sharedViewModel.loadingState2.value = it
             if (!it && sessionStore.isNotificationsEnabled()) {
                 sessionStore.setSoundEnabled(enable = false)

@@ -9,13 +9,13 @@ import app.billing.model.BillingCallback
 import pl.seltatix.common.BaseViewModel
 
 internal class InfoViewModel : BaseViewModel() {
-    override val liveDataList: List<LiveData<AnalyticsCallback>> = listOf()
+    override fun getLiveDataList(): List<LiveData<AnalyticsCallback>> = listOf()
 
     override fun bindData(appIntent: BillingCallback) {
         when (appIntent) {
             is DialogEvent.OnDismissDialogInfo -> {
                 if (appIntent.isSetPro) {
-                    sessionStore.prefs.state = 2
+                    sessionStore.prefs.placement = 2
                     navigator.f(Navigate(1))
                 } else {
                     inAppLab.checkEntitlements(listOf("")) {
@@ -26,7 +26,7 @@ internal class InfoViewModel : BaseViewModel() {
                                     ShowPaywall()
                                 }
                                 else -> {
-                                    inAppLab.prefs.state = 3
+                                    inAppLab.prefs.placement = 3
                                     Navigate(0)
                                 }
                             },

@@ -21,7 +21,7 @@ internal class PalmitryViewModel : BaseViewModel() {
         events.n(SelvelinEffect.ShowDialog)
     }
 
-    override val liveDataList: List<LiveData<AnalyticsCallback>> = listOf()
+    override fun getLiveDataList(): List<LiveData<AnalyticsCallback>> = listOf()
 
     fun getFirstValue(): Int = firstValue
 

@@ -33,7 +33,7 @@ class PhotoPalmViewModel : BaseViewModel() {
         rewardedEvent,
     )
 
-    override val liveDataList = liveDataSources
+    override fun getLiveDataList() = liveDataSources
 
     fun getSection(id: Int): MutableList<PointPalm> {
         return palmStore.getPointsByFinger(id)
@@ -125,7 +125,7 @@ class PhotoPalmViewModel : BaseViewModel() {
                 setStoredState(rawState)
                 val readInput = readingInput
 
-                launchSafely(
+                safeLaunch(
                     { sessionStore.getPalmReading(
                         PalmReaderRequest(readInput.heart, readInput.head, readInput.life, readInput.fate)
                     ) },
@@ -148,7 +148,7 @@ class PhotoPalmViewModel : BaseViewModel() {
     }
 
     private fun startLoadingTimer() {
-        runDelayed(50L) {
+        sdkDelay(50L) {
             navigateEvent.d(ToggleNavigation(true))
         }
     }
@@ -159,10 +159,10 @@ class PhotoPalmViewModel : BaseViewModel() {
 
     fun loadPalmBitmap(bitmap: Bitmap) {
         palmBitmap = bitmap
-        inAppLab.n0(listOf("")) { hasImageFilter ->
+        inAppLab.checkEntitlements(listOf("")) { hasImageFilter ->
             // Without the entitlement, the configured mode decides what happens before the result is shown
-            if (!hasImageFilter && inAppLab.a0().b() != "NONE") {
-                if (inAppLab.a0().b() == "REWARDED") {
+            if (!hasImageFilter && inAppLab.fetchStoreConfig().type != "NONE") {
+                if (inAppLab.fetchStoreConfig().type == "REWARDED") {
                     rewardedEvent.n(PhotoState.EmptyState)
                 } else {
                     if (!hasImageFilter) {

@@ -39,11 +39,11 @@ class SettingsViewModel : BaseViewModel() {
         dialogEvent,
     )
 
-    override val liveDataList = liveDataSources
+    override fun getLiveDataList() = liveDataSources
 
     init {
         if (sessionStore.prefs.isRequestLocationInEeaOrUnknown) {
-            inAppLab.n0(listOf("")) { isNoAdsActive ->
+            inAppLab.checkEntitlements(listOf("")) { isNoAdsActive ->
                 notificationEvent.n(SettingsState.ProLinksState(isNoAdsActive))
             }
         } else {
@@ -85,13 +85,13 @@ class SettingsViewModel : BaseViewModel() {
                         scheduleEvent.n(SettingsState.EmptyState)
                     }
                     2 -> {
-                        genderEvent.n(SettingsState.ShowWebViewState(inAppLab.f0()))
+                        genderEvent.n(SettingsState.ShowWebViewState(inAppLab.getRawEulaUrl()))
                     }
                     3 -> {
-                        genderEvent.n(SettingsState.ShowWebViewState(inAppLab.i0()))
+                        genderEvent.n(SettingsState.ShowWebViewState(inAppLab.getRawPrivacyUrl()))
                     }
                     4 -> {
-                        genderEvent.n(SettingsState.ShowWebViewState(inAppLab.Z()))
+                        genderEvent.n(SettingsState.ShowWebViewState(inAppLab.getAboutSubscriptionText()))
                     }
                     -1 -> {
                         dialogEvent.n(SettingsState.AdState)
@@ -128,7 +128,7 @@ class SettingsViewModel : BaseViewModel() {
     }
 
     fun isValidBirthday(input: String): Boolean {
-        val date = parseStrictDate(input)
+        val date = input.parseStrictDate()
         val age = date?.yearsSince() ?: -1
         return age in 0..100
     }
@@ -148,5 +148,5 @@ class SettingsViewModel : BaseViewModel() {
         }
 
     val zodiacName: String
-        get() = parseStrictDate(birthday).formatDayMonthFullDate()
+        get() = birthday.parseStrictDate().formatDayMonthFullDate()
 }

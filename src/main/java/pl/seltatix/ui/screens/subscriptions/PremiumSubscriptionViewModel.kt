@@ -6,7 +6,8 @@ import app.palm.OpenPaywall
 import app.palm.OpenSubscription
 import premium.subscription.ui.PremiumAction
 import premium.subscription.ui.PremiumState
-import core.base.app.mvi.model.AppIntent
+import app.billing.model.AnalyticsCallback
+import app.billing.model.BillingCallback
 import app.widget.settings.PayWallInfo
 import text.util.logDebug
 import pl.seltatix.common.BaseViewModel
@@ -23,9 +24,9 @@ class PremiumSubscriptionViewModel : BaseViewModel() {
         loadPremiumProducts()
     }
 
-    override val liveDataList: List<LiveData<PayWallInfo>> = listOf(state)
+    override fun getLiveDataList(): List<LiveData<AnalyticsCallback>> = listOf(state)
 
-    override fun bindData(appIntent: AppIntent) {
+    override fun bindData(appIntent: BillingCallback) {
         when (appIntent) {
             is PremiumAction.CloseAction -> {
                 sessionStore.premiumScreenShown().set(true)
@@ -45,7 +46,7 @@ class PremiumSubscriptionViewModel : BaseViewModel() {
 
     private fun loadPremiumProducts() {
         inAppLab
-            .runRequest(
+            .safeLaunch(
                 { inAppLab.getProductsAsync() },
                 { products ->
                     if (products != null) {

@@ -1,0 +1,4 @@
+package app.widget.settings
+
+/** Answer to the contact form. */
+data class ContactResult(val isSuccess: Boolean = false)
