@@ -135,11 +135,11 @@ class SettingsFragment :
                 rebuildSettingsList(state.isPro)
             }
             is SettingsState.WebView -> {
-                DialogWebView.launcher(requireActivity(), state.url){}
+                DialogWebView.launcher.show(requireActivity(), state.url){}
             }
 
             is SettingsState.ShowContactsState -> {
-                DialogContacts.launcher(requireActivity())
+                DialogContacts.launcher.show(requireActivity())
             }
 
             else -> {}

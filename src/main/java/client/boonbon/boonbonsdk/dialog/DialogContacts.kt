@@ -92,7 +92,7 @@ class DialogContacts: SdkBaseDialog() {
                             view.findViewById<ConstraintLayout>(ResourceIds.dialogContactsBodyWork).setHiddenKeepSpace(false)
                             progressDialog.dismiss()
 
-                            if (it?.isSuccess == true) {
+                            if (it?.isSuccess != true) {
                                 showErrorAndDismiss()
                                 return@safeLaunch
                             }
@@ -128,7 +128,7 @@ class DialogContacts: SdkBaseDialog() {
 
     // region | Launcher
 
-    companion object Launcher {
+    companion object launcher {
 
         fun show(activity: FragmentActivity?) {
             activity?.supportFragmentManager?.let {

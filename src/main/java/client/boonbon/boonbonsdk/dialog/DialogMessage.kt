@@ -42,7 +42,7 @@ class DialogMessage: SdkBaseDialog() {
 
     // region | Launcher
 
-    companion object Launcher {
+    companion object launcher {
 
         fun show(
             activity: FragmentActivity?,

@@ -96,7 +96,7 @@ class DialogWebView : SdkBaseDialog() {
 
     // region | Launcher
 
-    companion object Launcher {
+    companion object launcher {
 
         fun show(activity: FragmentActivity?, url: String, onDismiss: () -> Unit) {
             activity?.supportFragmentManager?.let {

@@ -9,16 +9,16 @@ import app.offer.BillingState.EmptyState
 import app.offer.BillingState.PayWallResState
 import app.offer.BillingState.ShowRootActivityState
 import app.offer.OfferIntent
-import c.r.u
+import androidx.lifecycle.MutableLiveData
 import client.boonbon.boonbonsdk.common.SdkBaseViewModel
 
 class SdkOfferViewModel : SdkBaseViewModel() {
     private lateinit var uid: String
-    val freeOfferData = u<AnalyticsCallback>()
-    val priceData = u<AnalyticsCallback>()
-    val uidData = u<AnalyticsCallback>()
-    val noOfferData = u<AnalyticsCallback>()
-    val loadingData = u<AnalyticsCallback>()
+    val freeOfferData = MutableLiveData<AnalyticsCallback>()
+    val priceData = MutableLiveData<AnalyticsCallback>()
+    val uidData = MutableLiveData<AnalyticsCallback>()
+    val noOfferData = MutableLiveData<AnalyticsCallback>()
+    val loadingData = MutableLiveData<AnalyticsCallback>()
 
     override val liveDataList: List<LiveData<AnalyticsCallback>> = listOf(
         noOfferData,
@@ -31,10 +31,10 @@ class SdkOfferViewModel : SdkBaseViewModel() {
     override fun bindData(appIntent: BillingCallback) {
         when (appIntent) {
             is OfferIntent.PayWallResIntent -> {
-                freeOfferData.n(PayWallResState(appIntent.payWallRes))
+                freeOfferData.value = PayWallResState(appIntent.payWallRes)
             }
             is OfferIntent.EmptyIntent -> {
-                uidData.n(BillingSendState(uid))
+                uidData.value = BillingSendState(uid)
             }
 
             is OfferIntent.UidIntent -> {
@@ -56,21 +56,21 @@ class SdkOfferViewModel : SdkBaseViewModel() {
                     val productDetails = productList[0]
 
                     // Drop a ",00" fraction and split the price text on whitespace
-                    val price = productDetails.B.replace(",00", "")
+                    val price = productDetails.priceText.replace(",00", "")
                         .split("\\s+".toRegex()).first()
                     // last() throws on empty text. For text like "P3M", period is 'M' and
                     // periodCount is "3".
-                    val period = productDetails.g.last()
-                    val periodCount = productDetails.g.filter { it.isDigit() }
+                    val period = productDetails.subscriptionPeriod.last()
+                    val periodCount = productDetails.subscriptionPeriod.filter { it.isDigit() }
                     // All tokens are kept here. For "0,00 USD" this gives ["0", "USD"]: first is
                     // passed as the amount, last as the remaining token. Single-token text gives
                     // the same value for both.
                     val freePrice =
-                        productDetails.D.replace(",00", "").split("\\s+".toRegex())
+                        productDetails.introductoryPriceText.replace(",00", "").split("\\s+".toRegex())
                     val freePeriod =
-                        productDetails.k.last()
-                    val freePeriodCount = productDetails.g.filter { it.isDigit() }
-                    priceData.n(
+                        productDetails.subscriptionFreeTrialPeriod.last()
+                    val freePeriodCount = productDetails.subscriptionFreeTrialPeriod.filter { it.isDigit() }
+                    priceData.value =
                         BillingDataState(
                             price,
                             period,
@@ -80,15 +80,14 @@ class SdkOfferViewModel : SdkBaseViewModel() {
                             freePrice.last(),
                             freePrice.first()
                         )
-                    )
-                } else noOfferData.n(EmptyState)
+                } else noOfferData.value = EmptyState
             },
             {},
             {
-                loadingData.n(ShowRootActivityState(true))
+                loadingData.value = ShowRootActivityState(true)
             },
             {
-                noOfferData.n(EmptyState)
+                noOfferData.value = EmptyState
             },
         )
     }

@@ -6,15 +6,15 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.LinearLayout
 
-import c.i.f.a
-import e.g.b.e.q.c_2
+import androidx.core.content.ContextCompat
+import com.google.android.material.bottomnavigation.BottomNavigationView
 
 import client.boonbon.boonbonsdk.utilities.ext.dpToPx
 import client.boonbon.boonbonsdk.utilities.ext.getColorCompat
 
 class BottomMenuWidget @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
-) : c_2(context, attrs, defStyleAttr) {
+) : BottomNavigationView(context, attrs, defStyleAttr) {
     private var startColor: Int? = null
     private var endColor: Int? = null
     private lateinit var lineView: View
@@ -56,14 +56,14 @@ class BottomMenuWidget @JvmOverloads constructor(
     var selectedIcons: Map<Int, Int> = emptyMap()
     var unselectedIcons: Map<Int, Int> = emptyMap()
 
-    fun configure(
+    fun setupItems(
         listSelectedDrawable: Map<Int, Int> = emptyMap(),
         listUnSelectedDrawable: Map<Int, Int> = emptyMap(),
         lineTop: Int = 0,
         lineHeight: Int = 0,
         startColorHex: Int? = null,
         endColorHex: Int? = null,
-        parameterizedAction: (Int) -> Unit
+        onItemSelected: (Int) -> Unit
     ) {
         startColor = startColorHex
         endColor = endColorHex
@@ -75,11 +75,11 @@ class BottomMenuWidget @JvmOverloads constructor(
         for (index: Int in 0 until menu.size()) {
             val menuItem = menu.getItem(index)
             // getValue throws unless every menu item id has an entry in the unselected map.
-            menuItem.icon = a.f(context, listUnSelectedDrawable.getValue(menuItem.itemId))
+            menuItem.icon = ContextCompat.getDrawable(context, listUnSelectedDrawable.getValue(menuItem.itemId))
         }
-        setOnItemSelectedListener { selectedItem ->
+        setOnNavigationItemSelectedListener { selectedItem ->
             if (!ignoreNextSelection) {
-                parameterizedAction(selectedItem.itemId)
+                onItemSelected(selectedItem.itemId)
             }
             ignoreNextSelection = false
             for (index: Int in 0 until menu.size()) {
@@ -91,12 +91,12 @@ class BottomMenuWidget @JvmOverloads constructor(
                 if (menuItem.isChecked && menuItem.itemId != selectedItem.itemId) {
                     menuItem.isChecked = false
                     if (listUnSelectedDrawable.isNotEmpty() && listSelectedDrawable.containsKey(menuItem.itemId)) menuItem.icon =
-                        a.f(
+                        ContextCompat.getDrawable(
                             context, listUnSelectedDrawable.getValue(menuItem.itemId)
                         )
                 }
             }
-            if (listSelectedDrawable.isNotEmpty() && listSelectedDrawable.containsKey(selectedItem.itemId)) selectedItem.icon = a.f(
+            if (listSelectedDrawable.isNotEmpty() && listSelectedDrawable.containsKey(selectedItem.itemId)) selectedItem.icon = ContextCompat.getDrawable(
                 context, listSelectedDrawable.getValue(selectedItem.itemId)
             )
             true

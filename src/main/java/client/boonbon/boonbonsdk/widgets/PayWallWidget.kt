@@ -224,8 +224,8 @@ class PayWallWidget(
                     productId,
                     period,
                     price,
-                    periodTrial4,
                     periodTrial,
+                    periodTrial4,
                     periodTrialNum,
                     order = getPeriodOrder(detail.subscriptionPeriod[2])
                 )

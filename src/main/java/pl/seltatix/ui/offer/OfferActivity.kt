@@ -10,13 +10,13 @@ import app.offer.OfferActivity2
 
 class OfferActivity : OfferActivity2() {
 
-    override val variableId: Int = 6
+    override val variableViewModelId: Int = 6
 
     val viewModel2: SharedViewModel by inject()
 
     companion object Starter {
 
-        fun start(context: Context, uid: String, payWallRes: String?) {
+        fun start(context: Context, uid: String?, payWallRes: String?) {
             val intent = Intent(context, OfferActivity::class.java)
             intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
             intent.putExtra("uid", uid)

@@ -6,8 +6,8 @@ import app.palm.OpenPaywall
 import app.palm.OpenSubscription
 import premium.subscription.ui.PremiumAction
 import premium.subscription.ui.PremiumState
-import core.base.app.mvi.model.AppIntent
-import app.widget.settings.PayWallInfo
+import app.billing.model.AnalyticsCallback
+import app.billing.model.BillingCallback
 import text.util.logDebug
 import pl.seltatix.common.BaseViewModel
 
@@ -16,27 +16,27 @@ import pl.seltatix.common.BaseViewModel
  */
 class PremiumSubscriptionViewModel : BaseViewModel() {
 
-    private val state: MutableLiveData<PayWallInfo> = MutableLiveData()
+    private val state: MutableLiveData<AnalyticsCallback> = MutableLiveData()
 
     init {
         sessionStore.premiumScreenShown().set(true)
         loadPremiumProducts()
     }
 
-    override val liveDataList: List<LiveData<PayWallInfo>> = listOf(state)
+    override val liveDataList: List<LiveData<AnalyticsCallback>> = listOf(state)
 
-    override fun bindData(appIntent: AppIntent) {
+    override fun bindData(appIntent: BillingCallback) {
         when (appIntent) {
             is PremiumAction.CloseAction -> {
                 sessionStore.premiumScreenShown().set(true)
-                sharedViewModel.premiumClosedEvent().n(true)
+                sharedViewModel.premiumClosedEvent().value = true
                 val fromPremiumView = sharedViewModel.premiumOpenedFrom()
                 // Only 0, 1 and -1 are handled; any other value leaves navigation untouched after
                 // the close flags are set.
                 when (fromPremiumView) {
-                    0 -> router.navigateTo(OpenPaywall())
-                    1 -> router.navigateTo(OpenSubscription())
-                    -1 -> router.exit()
+                    0 -> router.d(OpenPaywall())
+                    1 -> router.d(OpenSubscription())
+                    -1 -> router.c()
                 }
             }
             else -> {}
@@ -51,7 +51,7 @@ class PremiumSubscriptionViewModel : BaseViewModel() {
                     if (products != null) {
                         // A null product list leaves the state unchanged, so observers keep
                         // whatever they last saw.
-                        state.n(PremiumState.Loaded(products))
+                        state.value = PremiumState.PayWallResState(products)
                     }
                 },
                 ErrorLogger
