@@ -9,16 +9,16 @@ import app.offer.BillingState.EmptyState
 import app.offer.BillingState.PayWallResState
 import app.offer.BillingState.ShowRootActivityState
 import app.offer.OfferIntent
-import c.r.u
+import androidx.lifecycle.MutableLiveData
 import client.boonbon.boonbonsdk.common.SdkBaseViewModel
 
 class SdkOfferViewModel : SdkBaseViewModel() {
     private lateinit var uid: String
-    val freeOfferData = u<AnalyticsCallback>()
-    val priceData = u<AnalyticsCallback>()
-    val uidData = u<AnalyticsCallback>()
-    val noOfferData = u<AnalyticsCallback>()
-    val loadingData = u<AnalyticsCallback>()
+    val freeOfferData = MutableLiveData<AnalyticsCallback>()
+    val priceData = MutableLiveData<AnalyticsCallback>()
+    val uidData = MutableLiveData<AnalyticsCallback>()
+    val noOfferData = MutableLiveData<AnalyticsCallback>()
+    val loadingData = MutableLiveData<AnalyticsCallback>()
 
     override fun getLiveDataList(): List<LiveData<AnalyticsCallback>> = listOf(
         noOfferData,
@@ -31,10 +31,10 @@ class SdkOfferViewModel : SdkBaseViewModel() {
     override fun bindData(appIntent: BillingCallback) {
         when (appIntent) {
             is OfferIntent.PayWallResIntent -> {
-                freeOfferData.n(PayWallResState(appIntent.payWallRes))
+                freeOfferData.value = PayWallResState(appIntent.payWallRes)
             }
             is OfferIntent.EmptyIntent -> {
-                uidData.n(BillingSendState(uid))
+                uidData.value = BillingSendState(uid)
             }
 
             is OfferIntent.UidIntent -> {
@@ -70,7 +70,7 @@ class SdkOfferViewModel : SdkBaseViewModel() {
                     val freePeriod =
                         productDetails.introductoryPricePeriod.last()
                     val freePeriodCount = productDetails.introductoryPricePeriod.filter { it.isDigit() }
-                    priceData.n(
+                    priceData.value =
                         BillingDataState(
                             price,
                             period,
@@ -80,15 +80,14 @@ class SdkOfferViewModel : SdkBaseViewModel() {
                             freePrice.last(),
                             freePrice.first()
                         )
-                    )
-                } else noOfferData.n(EmptyState)
+                } else noOfferData.value = EmptyState
             },
             {},
             {
-                loadingData.n(ShowRootActivityState(true))
+                loadingData.value = ShowRootActivityState(true)
             },
             {
-                noOfferData.n(EmptyState)
+                noOfferData.value = EmptyState
             },
         )
     }

@@ -17,7 +17,7 @@ import pl.seltatix.common.BaseViewModel
  */
 class PremiumSubscriptionViewModel : BaseViewModel() {
 
-    private val state: MutableLiveData<PayWallInfo> = MutableLiveData()
+    private val state: MutableLiveData<AnalyticsCallback> = MutableLiveData()
 
     init {
         sessionStore.premiumScreenShown().set(true)
@@ -30,14 +30,14 @@ class PremiumSubscriptionViewModel : BaseViewModel() {
         when (appIntent) {
             is PremiumAction.CloseAction -> {
                 sessionStore.premiumScreenShown().set(true)
-                sharedViewModel.premiumClosedEvent().n(true)
+                sharedViewModel.premiumClosedEvent().value = true
                 val fromPremiumView = sharedViewModel.premiumOpenedFrom()
                 // Only 0, 1 and -1 are handled; any other value leaves navigation untouched after
                 // the close flags are set.
                 when (fromPremiumView) {
-                    0 -> router.navigateTo(OpenPaywall())
-                    1 -> router.navigateTo(OpenSubscription())
-                    -1 -> router.exit()
+                    0 -> router.d(OpenPaywall())
+                    1 -> router.d(OpenSubscription())
+                    -1 -> router.c()
                 }
             }
             else -> {}
@@ -52,7 +52,7 @@ class PremiumSubscriptionViewModel : BaseViewModel() {
                     if (products != null) {
                         // A null product list leaves the state unchanged, so observers keep
                         // whatever they last saw.
-                        state.n(PremiumState.Loaded(products))
+                        state.value = PremiumState.PayWallResState(products)
                     }
                 },
                 ErrorLogger
