@@ -29,7 +29,7 @@ object DatePickerBinder {
         // never moved.
         viewModel.onBirthdayChanged(defaultDateTime.formatSimpleDate())
         timePickerSingleDateAndTimePicker.setDefaultDate(defaultDateTime)
-        timePickerSingleDateAndTimePicker.n { _, date ->
+        timePickerSingleDateAndTimePicker.addOnDateChangedListener { _, date ->
             viewModel.onBirthdayChanged(date.formatSimpleDate())
         }
         timePickerSingleDateAndTimePicker.invalidate()
