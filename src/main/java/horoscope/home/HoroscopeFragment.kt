@@ -12,8 +12,8 @@ import app.billing.model.AnalyticsCallback
 import app.databinding.HorsBinding
 import app.horoscope.repo.response.HoroscopeItemResponse
 import app.horoscope.ui.BaseDualSharedFragment
-import app.palm.model.ZodiacDates
-import app.palm.model.getZodiacDates
+import app.palm.model.ZodiacData
+import app.palm.model.ZodiacDates.zodiacDates
 import app.resources2.ViewIds
 import client.boonbon.boonbonsdk.utilities.ext.dpToPx
 import com.google.android.material.tabs.TabLayout
@@ -84,8 +84,8 @@ internal class HoroscopeFragment : BaseDualSharedFragment<HoroscopeViewModel, Ho
 
             // The first zodiac entry is skipped, so index 0..11 maps to entries 1..12. For
             // example, position 25 gives entry 2. The list needs at least 13 entries.
-            val zodiac: ZodiacDates =
-                getZodiacDates().subList(1, getZodiacDates().size)[actualPosition]
+            val zodiac: ZodiacData =
+                zodiacDates.subList(1, zodiacDates.size)[actualPosition]
             requireView().findViewById<TextView>(ViewIds.horoscopeNameTextView).text = getString(zodiac.nameId)
             requireView().findViewById<TextView>(ViewIds.horoscopePeriodTextView).text = zodiac.periodText
         }

@@ -3,7 +3,7 @@ package app.horoscope.cache
 import app.horoscope.model.HoroscopeEntity
 
 /**
- * Holds fetched horoscopes. setTimestamp records when the last fetch happened.
+ * Holds fetched horoscopes. setTimestamp removes the ones dated before lastFetch.
  */
 interface HoroscopeCache {
     fun setTimestamp(lastFetch: Long)

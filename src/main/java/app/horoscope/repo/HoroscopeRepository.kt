@@ -2,15 +2,15 @@ package app.horoscope.repo
 
 import app.horoscope.model.HoroscopeEntity
 import app.horoscope.repo.remote.HoroscopeApi
-import app.horoscope.repo.remote.request.PalmReaderReq
-import app.horoscope.repo.remote.response.GarrodexResponse
+import app.horoscope.repo.request.PalmReaderRequest
+import app.horoscope.repo.response.GarrodexResponse
 import app.palm.model.PalmPrefsReader
 import app.repo.HoroscopeLocalSource
 import app.horoscope.repo.source.HoroscopeRemoteSource
 import app.repo.PreferencesStore
 import client.boonbon.boonbonsdk.InAppLab
 import app.prefs.AppPreferences
-import io.reactivex.Single
+import kotlinx.coroutines.Deferred
 import pl.seltatix.data.db.ADatabase
 import retrofit2.http.Body
 
@@ -37,17 +37,17 @@ class HoroscopeRepository(
      * Arguments pass to the remote source unchanged; word, date and sign are neither validated nor
      * formatted here.
      */
-    fun getGarrodex(word: String): Single<GarrodexResponse> = remoteSource.fetchWord(word)
-    fun getHoroscope(date: String, sign: Int) = remoteSource.fetchDailyHoroscope(date, sign)
+    fun getGarrodex(word: String): Deferred<GarrodexResponse> = remoteSource.fetchWord(word)
+    fun getHoroscope(dateSign: String, sign: Int) = remoteSource.fetchDailyHoroscope(dateSign, sign)
     fun getCompatibility(sign1: Int, sign2: Int) = remoteSource.fetchDailyRange(sign1, sign2)
     fun getCachedHoroscopes() : List<HoroscopeEntity> = cache.loadAll()
-    fun getPalmReading(@Body request: PalmReaderReq) = remoteSource.fetchRequest(request)
-    fun getSettingsState(): PalmPrefsReader = settings.getReminderSettings()
+    fun getPalmReading(@Body request: PalmReaderRequest) = remoteSource.fetchRequest(request)
+    val settingsState: PalmPrefsReader get() = settings.getReminderSettings()
 
     fun cacheHoroscopes(horoscopes: List<HoroscopeEntity>)
             = cache.saveAll(horoscopes)
 
     fun isNotificationsEnabled(): Boolean = settings.isNotificationEnabled()
     fun isSoundEnabled(): Boolean = settings.isReminderSet()
-    fun setSoundEnabled(enabled: Boolean) = settings.setNotificationEnabled(enabled)
+    fun setSoundEnabled(enable: Boolean) = settings.setNotificationEnabled(enable)
 }

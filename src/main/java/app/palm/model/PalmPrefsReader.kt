@@ -4,30 +4,27 @@ import app.prefs.AppPreferences
 
 class PalmPrefsReader(private val prefs: AppPreferences) {
 
-    /**
-     * name is stored under the birthday preference and savedValue under name. Keep these pairings.
-     */
-    var name: String
+    var birthday: String
         get() = prefs.getBirthday()
         set(value) { prefs.setBirthday(value) }
 
-    var containerInfo: GenderData
+    var gender: GenderData
         get() = GenderData(prefs.getContainerId(), prefs.getNameId())
         set(value) {
             prefs.setContainerId(value.contenerId)
             prefs.setNameId(value.nameId)
         }
 
-    var savedValue: String
+    var name: String
         get() = prefs.getName()
         set(value) { prefs.setName(value) }
 
-    var isEnabled: Boolean
+    var paywallShown: Boolean
         get() = prefs.getSubscription()
         set(value) { prefs.setSubscription(value) }
 
     /**
-     * True only with both strings non-empty, nameId not 0, and subscription enabled.
+     * True only with both strings non-empty, nameId not 0, and the paywall after the onboarding shown.
      */
-    fun isComplete() = savedValue.isNotEmpty() && name.isNotEmpty() && containerInfo.nameId != 0 && isEnabled
+    fun isComplete() = name.isNotEmpty() && birthday.isNotEmpty() && gender.nameId != 0 && paywallShown
 }

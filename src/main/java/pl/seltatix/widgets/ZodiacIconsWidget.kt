@@ -5,9 +5,9 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.widget.FrameLayout
-import app.notify.addPageChangeListener
-import app.notify.addPageSelectedListener
-import app.palm.model.zodiacDates
+import app.horoscope.notify.addPageChangeListener
+import app.horoscope.notify.addPageSelectedListener
+import app.palm.model.ZodiacDates.zodiacDates
 import ads.ui.HoroscopePagerAdapter
 import client.boonbon.boonbonsdk.utilities.ext.dpToPx
 import me.crosswall.lib.coverflow.CoverFlow

@@ -1,10 +1,10 @@
 package app.horoscope.repo.remote
 
-import app.horoscope.repo.remote.request.PalmReaderReq
-import app.horoscope.repo.remote.response.CompatibilityRes
-import app.horoscope.repo.remote.response.GarrodexResponse
-import app.horoscope.repo.remote.response.HoroscopeRes
-import app.horoscope.repo.remote.response.PalmReaderRes
+import app.horoscope.repo.request.PalmReaderRequest
+import app.horoscope.repo.response.CompatibilityResponse
+import app.horoscope.repo.response.GarrodexResponse
+import app.horoscope.repo.response.HoroscopeResponse
+import app.horoscope.repo.response.PalmReaderResponse
 import io.reactivex.Single
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -16,7 +16,7 @@ import retrofit2.http.Query
  */
 interface HoroscopeApi {
     @POST("horoscope/palmreader")
-    fun postPalmReader(@Body request: PalmReaderReq): Single<PalmReaderRes>
+    fun postPalmReader(@Body request: PalmReaderRequest): Single<PalmReaderResponse>
 
     /**
      * When premium is null, Retrofit leaves that query parameter out of the URL.
@@ -24,11 +24,11 @@ interface HoroscopeApi {
     @GET("horoscope")
     fun getHoroscope(@Query("date") date: String
                         , @Query("sign") sign : Int
-                        , @Query("premium") debug: Int?): Single<HoroscopeRes>
+                        , @Query("premium") debug: Int?): Single<HoroscopeResponse>
 
     @GET("horoscope/compatibility")
     fun getCompatibility(@Query("sign1") sign1: Int
-                             , @Query("sign2") sign2: Int): Single<CompatibilityRes>
+                             , @Query("sign2") sign2: Int): Single<CompatibilityResponse>
 
     @GET("horoscope/garrodex")
     fun getGarrodex(@Query("word") word: String): Single<GarrodexResponse>

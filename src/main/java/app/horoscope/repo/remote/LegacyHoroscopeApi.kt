@@ -1,6 +1,6 @@
 package app.horoscope.repo.remote
 
-import app.horoscope.repo.remote.response.HoroscopeRes
+import app.horoscope.repo.response.HoroscopeResponse
 import retrofit2.Call
 import retrofit2.http.GET
 import retrofit2.http.Query
@@ -10,6 +10,6 @@ import retrofit2.http.Query
  */
 interface LegacyHoroscopeApi {
     @GET("horoscope")
-    fun getHoroscope(@Query("date") date: String
-                             , @Query("sign") sign : Int): Call<HoroscopeRes>
+    fun getHoroscopeAsync(@Query("date") date: String
+                             , @Query("sign") sign : Int): Call<HoroscopeResponse>
 }

@@ -2,11 +2,14 @@ package pl.seltatix.data.db;
 
 import app.horoscope.cache.HoroscopeCache;
 import app.horoscope.cache.HoroscopeCache_Impl;
-import c.w.b0;
-import c.w.h0;
-import c.w.p0;
-import c.w.r0;
-import c.w.z0.g_2;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -22,96 +25,113 @@ public final class ADatabase_Impl extends ADatabase {
     public volatile HoroscopeCache horoscopeDao;
 
     @Override
-    public c.y.a.c_2 f(b0 configuration) {
-        final r0 openCallback = new r0(configuration, new r0.a(1) {
+    protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
+        final SupportSQLiteOpenHelper.Callback openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
             @Override
-            public void a(c.y.a.b_2 _db) {
+            public void createAllTables(SupportSQLiteDatabase _db) {
                 // dateSign is the only primary key and every column is NOT NULL; the column map in
                 // g must describe this same table.
-                _db.w("CREATE TABLE IF NOT EXISTS `HoroscopeEntity` (`dateSign` TEXT NOT NULL, `dateTime` INTEGER NOT NULL, `date` TEXT NOT NULL, `sign` INTEGER NOT NULL, `dateList` TEXT NOT NULL, PRIMARY KEY(`dateSign`))");
-                _db.w("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-                // This hash must stay equal to the first hash passed to the r0 constructor below.
-                _db.w("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'dc6110282e626f43f7387e4f312418bd')");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `HoroscopeEntity` (`dateSign` TEXT NOT NULL, `dateTime` INTEGER NOT NULL, `date` TEXT NOT NULL, `sign` INTEGER NOT NULL, `dateList` TEXT NOT NULL, PRIMARY KEY(`dateSign`))");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                // This hash must stay equal to the first hash passed to the RoomOpenHelper constructor below.
+                _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'dc6110282e626f43f7387e4f312418bd')");
             }
 
             @Override
-            public void b(c.y.a.b_2 _db) {
-                _db.w("DROP TABLE IF EXISTS `HoroscopeEntity`");
+            public void dropAllTables(SupportSQLiteDatabase _db) {
+                _db.execSQL("DROP TABLE IF EXISTS `HoroscopeEntity`");
                 // h may be null, so the callbacks are skipped when there are none.
-                if (h != null) {
-                    for (int _i = 0, _size = h.size(); _i < _size; _i++) {
-                        ((p0.b_2) h.get(_i)).b(_db);
+                if (mCallbacks != null) {
+                    for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
+                        ((RoomDatabase.Callback) mCallbacks.get(_i)).onDestructiveMigration(_db);
                     }
                 }
             }
 
             @Override
-            public void c(c.y.a.b_2 _db) {
-                if (h != null) {
-                    for (int _i = 0, _size = h.size(); _i < _size; _i++) {
-                        ((p0.b_2) h.get(_i)).a(_db);
+            public void onCreate(SupportSQLiteDatabase _db) {
+                if (mCallbacks != null) {
+                    for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
+                        ((RoomDatabase.Callback) mCallbacks.get(_i)).onCreate(_db);
                     }
                 }
             }
 
             @Override
-            public void d(c.y.a.b_2 _db) {
-                a_4 = _db;
-                r(_db);
-                if (h != null) {
-                    for (int _i = 0, _size = h.size(); _i < _size; _i++) {
-                        ((p0.b_2) h.get(_i)).c(_db);
+            public void onOpen(SupportSQLiteDatabase _db) {
+                mDatabase = _db;
+                internalInitInvalidationTracker(_db);
+                if (mCallbacks != null) {
+                    for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
+                        ((RoomDatabase.Callback) mCallbacks.get(_i)).onOpen(_db);
                     }
                 }
             }
 
             @Override
-            public void f(c.y.a.b_2 _db) {
-                c.w.z0.c_2.a(_db);
+            public void onPreMigrate(SupportSQLiteDatabase _db) {
+                DBUtil.dropFtsSyncTriggers(_db);
             }
 
             @Override
-            public r0.b_2 g(c.y.a.b_2 _db) {
-                final HashMap<String, g_2.a> _columnsHoroscopeEntity = new HashMap<String, g_2.a>(5);
+            public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+                final HashMap<String, TableInfo.Column> _columnsHoroscopeEntity = new HashMap<String, TableInfo.Column>(5);
                 // The fourth argument is 1 only for dateSign, the primary key column in the table
                 // created above, and 0 for the rest.
-                _columnsHoroscopeEntity.put("dateSign", new g_2.a("dateSign", "TEXT", true, 1, null, 1));
-                _columnsHoroscopeEntity.put("dateTime", new g_2.a("dateTime", "INTEGER", true, 0, null, 1));
-                _columnsHoroscopeEntity.put("date", new g_2.a("date", "TEXT", true, 0, null, 1));
-                _columnsHoroscopeEntity.put("sign", new g_2.a("sign", "INTEGER", true, 0, null, 1));
-                _columnsHoroscopeEntity.put("dateList", new g_2.a("dateList", "TEXT", true, 0, null, 1));
-                final HashSet<g_2.b_2> _foreignKeysHoroscopeEntity = new HashSet<g_2.b_2>(0);
-                final HashSet<g_2.d_2> _indicesHoroscopeEntity = new HashSet<g_2.d_2>(0);
-                final g_2 _infoHoroscopeEntity = new g_2("HoroscopeEntity", _columnsHoroscopeEntity, _foreignKeysHoroscopeEntity, _indicesHoroscopeEntity);
-                final g_2 _existingHoroscopeEntity = g_2.a(_db, "HoroscopeEntity");
+                _columnsHoroscopeEntity.put("dateSign", new TableInfo.Column("dateSign", "TEXT", true, 1, null, 1));
+                _columnsHoroscopeEntity.put("dateTime", new TableInfo.Column("dateTime", "INTEGER", true, 0, null, 1));
+                _columnsHoroscopeEntity.put("date", new TableInfo.Column("date", "TEXT", true, 0, null, 1));
+                _columnsHoroscopeEntity.put("sign", new TableInfo.Column("sign", "INTEGER", true, 0, null, 1));
+                _columnsHoroscopeEntity.put("dateList", new TableInfo.Column("dateList", "TEXT", true, 0, null, 1));
+                final HashSet<TableInfo.ForeignKey> _foreignKeysHoroscopeEntity = new HashSet<TableInfo.ForeignKey>(0);
+                final HashSet<TableInfo.Index> _indicesHoroscopeEntity = new HashSet<TableInfo.Index>(0);
+                final TableInfo _infoHoroscopeEntity = new TableInfo("HoroscopeEntity", _columnsHoroscopeEntity, _foreignKeysHoroscopeEntity, _indicesHoroscopeEntity);
+                final TableInfo _existingHoroscopeEntity = TableInfo.read(_db, "HoroscopeEntity");
                 // Any difference in columns, keys or indices fails the check, and the message
                 // lists the expected and found schemas side by side.
                 if (!_infoHoroscopeEntity.equals(_existingHoroscopeEntity)) {
-                    return new r0.b_2(false, "HoroscopeEntity(pl.seltatix.data.db.entity.HoroscopeEntity).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "HoroscopeEntity(pl.seltatix.data.db.entity.HoroscopeEntity).\n"
                             + " Expected:\n" + _infoHoroscopeEntity + "\n"
                             + " Found:\n" + _existingHoroscopeEntity);
                 }
-                return new r0.b_2(true, null);
+                return new RoomOpenHelper.ValidationResult(true, null);
             }
 
             @Override
-            public void e(c.y.a.b_2 _db) {
+            public void onPostMigrate(SupportSQLiteDatabase _db) {
             }
         }, "dc6110282e626f43f7387e4f312418bd", "fa5130f30c2ad5552500e75c2ce316d3");
-        final c.y.a.c_2.b_2 _sqliteConfig = c.y.a.c_2.b_2.a(configuration.b)
-                .c(configuration.c)
-                .b(openCallback)
-                .a();
-        final c.y.a.c_2 _helper = configuration.a.a(_sqliteConfig);
+        final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
+                .name(configuration.name)
+                .callback(openCallback)
+                .build();
+        final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
         return _helper;
     }
 
     @Override
-    public h0 e() {
+    protected InvalidationTracker createInvalidationTracker() {
         final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
         final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
         // No shadow tables or views, so HoroscopeEntity is the only table passed.
-        return new h0(this, _shadowTablesMap, _viewTables, "HoroscopeEntity");
+        return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "HoroscopeEntity");
+    }
+
+    @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `HoroscopeEntity`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
     }
 
     @Override
@@ -132,7 +152,7 @@ public final class ADatabase_Impl extends ADatabase {
 
     // DAO classes mapped to the type converters they require
     @Override
-    public Map<Class<?>, List<Class<?>>> l() {
+    protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
         _typeConvertersMap.put(HoroscopeCache.class, HoroscopeCache_Impl.getRequiredConverters());
         return _typeConvertersMap;

@@ -56,7 +56,7 @@ class RootViewModel : BaseViewModel() {
             is MenuIntent.SelectItemMenuIntent -> {
                 // Selections are ignored while logged out, and re-tapping the current tab does not
                 // navigate again.
-                if (sessionStore.isLoggedIn() && selectedTab != appIntent.position) {
+                if (sessionStore.isSoundEnabled() && selectedTab != appIntent.position) {
                     selectedTab = appIntent.position
 
                     navState.value = MenuState.SelectItemMenuState(appIntent.position)

@@ -7,10 +7,10 @@ import androidx.work.WorkerParameters
 import app.horoscope.notify.createNotification
 import app.horoscope.repo.HoroscopeRepository
 import app.horoscope.repo.remote.LegacyHoroscopeApi
-import app.horoscope.repo.zodiac.toDrawableIdIconZodiac
-import app.horoscope.repo.zodiac.zodiacDates
-import text.util.logDebug
+import app.palm.model.ZodiacDates.findSignByDate
+import app.palm.model.ZodiacDates.zodiacDates
 import text.util.formatServerDate
+import text.util.logDebug
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import pl.seltatix.R
@@ -31,10 +31,11 @@ class AlarmWorker(appContext: Context, workerParams: WorkerParameters) :
         return try {
             logDebug("AlarmWorker:::doWork")
 
-            // No matching icon gives -1, and the lookup below then throws, which ends in failure.
+            // A birthday not set gives the no-sign entry at index 0, whose nameId 0 makes getString
+            // below throw, which ends in failure.
             val indexOfFirst =
                 zodiacDates.indexOfFirst {
-                    it.iconId == repo.getUserData().birthday.toDrawableIdIconZodiac(false).iconId
+                    it.iconId == findSignByDate(repo.settingsState.birthday, false).iconId
                 }
 
             val zodiacData = zodiacDates[indexOfFirst].nameId

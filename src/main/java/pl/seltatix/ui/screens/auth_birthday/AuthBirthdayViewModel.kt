@@ -19,12 +19,12 @@ class AuthBirthdayViewModel : BaseViewModel() {
 
     private val ageCategoryState: LiveData<Int> = ageCategory
 
-    private val profileKey = sessionStore.datastoreProfile.name
+    private val profileKey = sessionStore.settingsState.name
 
     /**
      * Starts from the stored birthday, so onContinue works even if the user never edits it.
      */
-    private var birthdayText = sessionStore.datastoreProfile.birthday
+    private var birthdayText = sessionStore.settingsState.birthday
 
     /**
      * Valid only when the text parses strictly and gives an age from 0 to 100, both ends included.
@@ -76,7 +76,7 @@ class AuthBirthdayViewModel : BaseViewModel() {
                 )
             }
             // The birthday is saved only once the text has passed validation.
-            sessionStore.datastoreProfile.birthday = birthdayText
+            sessionStore.settingsState.birthday = birthdayText
             router.navigate(NavProfile())
         }
     }

@@ -16,14 +16,14 @@ class AuthGenderViewModel : BaseViewModel() {
 
     private val genderState = MutableLiveData<AnalyticsCallback>()
 
-    private val profileKey = sessionStore.datastoreProfile.name
+    private val profileKey = sessionStore.settingsState.name
 
     /**
      * Seeds the state from the stored gender, so genderState already holds a pair when onContinue
      * reads it.
      */
     init {
-        val pair = sessionStore.datastoreProfile.gender
+        val pair = sessionStore.settingsState.gender
         genderState.value = GenderState.AuthGenderPairState(pair)
 
         sources = listOf(genderState)
@@ -58,7 +58,7 @@ class AuthGenderViewModel : BaseViewModel() {
                 }
             )
             // Saved only after the selection check passes.
-            sessionStore.datastoreProfile.gender = pair
+            sessionStore.settingsState.gender = pair
             router.navigate(NavGenderDone())
         }
     }

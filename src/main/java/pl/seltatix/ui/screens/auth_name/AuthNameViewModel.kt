@@ -19,8 +19,8 @@ class AuthNameViewModel : BaseViewModel() {
     private val nameState = MutableLiveData<AnalyticsCallback>()
 
     init {
-        userName = sessionStore.datastoreProfile.name
-        nameState.value = NameViewState.NameTextState(sessionStore.datastoreProfile.name)
+        userName = sessionStore.settingsState.name
+        nameState.value = NameViewState.NameTextState(sessionStore.settingsState.name)
 
         sources = listOf(nameState)
     }
@@ -50,7 +50,7 @@ class AuthNameViewModel : BaseViewModel() {
             errorCodeEvent.value = R.string.error_profile_name
         } else {
             nameState.value = NameViewState.NameTextState(userName)
-            sessionStore.datastoreProfile.name = userName
+            sessionStore.settingsState.name = userName
             router.navigate(NavNameDone())
         }
     }

@@ -20,7 +20,7 @@ internal class LoveMatchViewModel : BaseViewModel() {
     private val resultsData = u<LoveMatchState>()
     private val selectionData = u<LoveMatchState>()
     private val overviewData = u<LoveMatchState>()
-    val initialSign = ZodiacDates.findSignByDate(sessionStore.settingsState.birthDate, false)
+    val initialSign = ZodiacDates.findSignByDate(sessionStore.settingsState.birthday, false)
     var selectedSign = ZodiacDates.zodiacDates[0]
         private set
     private var percent = 0

@@ -8,8 +8,8 @@ import app.horoscope.model.DateList
 import app.horoscope.model.HoroscopeEntity
 import app.horoscope.repo.response.HoroscopeItemResponse
 import app.horoscope.repo.response.HoroscopeResponse
-import app.palm.model.findSignByDate
-import app.palm.model.zodiacDates
+import app.palm.model.ZodiacDates.findSignByDate
+import app.palm.model.ZodiacDates.zodiacDates
 import app.resources2.PremiumDialogEvent
 import horoscope.home.HoroscopeIntent
 import horoscope.home.HoroscopeState
@@ -27,7 +27,7 @@ class HoroscopeViewModel : BaseViewModel() {
 
     // 10008 is a multiple of 12, so signIndex % 12 keeps the sign position.
     var signIndex = zodiacDates.indexOfFirst {
-        it.iconId == findSignByDate(sessionStore.getSettingsState().date, false).iconId
+        it.iconId == findSignByDate(sessionStore.settingsState.birthday, false).iconId
     } - 1 + 10008
         set(value) {
             field = value
@@ -167,9 +167,9 @@ class HoroscopeViewModel : BaseViewModel() {
         results.forEachIndexed { listIndex, items ->
             horoscopesValues.add(
                 HoroscopeEntity(
-                    dateSignWithPrediction = calendarsWithPredict[listIndex],
-                    dateSignTimeMillis = calendarsInMillis[listIndex],
-                    dateSignServer = calendarsWithoutPredict[listIndex],
+                    dateSign = calendarsWithPredict[listIndex],
+                    dateTime = calendarsInMillis[listIndex],
+                    date = calendarsWithoutPredict[listIndex],
                     sign = code,
                     dateList = items.map { item ->
                         DateList(

@@ -13,8 +13,8 @@ import pl.seltatix.common.BaseViewModel
 internal class PalmitryViewModel : BaseViewModel() {
     private val stateData = u<SelvelinEffect>()
     private val events = LiveEvent<SelvelinEffect>()
-    private val name = sessionStore.settingsState.userName
-    private var firstValue = sessionStore.settingsState.palmOption.value
+    private val name = sessionStore.settingsState.name
+    private var firstValue = sessionStore.settingsState.gender.nameId
     private var secondValue = 0
 
     init {

@@ -20,7 +20,7 @@ class PremiumSubscriptionViewModel : BaseViewModel() {
     private val state: MutableLiveData<AnalyticsCallback> = MutableLiveData()
 
     init {
-        sessionStore.premiumScreenShown().set(true)
+        sessionStore.settingsState.paywallShown = true
         loadPremiumProducts()
     }
 
@@ -29,7 +29,7 @@ class PremiumSubscriptionViewModel : BaseViewModel() {
     override fun bindData(appIntent: BillingCallback) {
         when (appIntent) {
             is PremiumAction.CloseAction -> {
-                sessionStore.premiumScreenShown().set(true)
+                sessionStore.settingsState.paywallShown = true
                 sharedViewModel.premiumClosedEvent().value = true
                 val fromPremiumView = sharedViewModel.premiumOpenedFrom()
                 // Only 0, 1 and -1 are handled; any other value leaves navigation untouched after

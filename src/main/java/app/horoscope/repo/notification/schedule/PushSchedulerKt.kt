@@ -1,4 +1,4 @@
-package app.notification.schedule
+package app.horoscope.repo.notification.schedule
 
 import android.content.Context
 import androidx.work.Constraints
@@ -10,7 +10,7 @@ import app.billing.model.AppFMSAction
 import pl.seltatix.data.api.workers.PushWorker
 import text.util.toJson
 
-fun schedulePush(appContext: Context, appFMSAction: AppFMSAction) {
+fun Context.schedulePush(appFMSAction: AppFMSAction) {
     // The worker reads the action back from this key as JSON. WorkManager rejects input data over
     // about 10 KB.
     val data = Data.Builder().putString("EXTRAS_WORKER_NOTIFICATION_DATA", appFMSAction.toJson()).build()
@@ -22,5 +22,5 @@ fun schedulePush(appContext: Context, appFMSAction: AppFMSAction) {
         .build()
 
     // Not unique work, so every call queues another push. Each one waits for a network connection.
-    WorkManager.getInstance(appContext).enqueue(workRequest)
+    WorkManager.getInstance(this).enqueue(workRequest)
 }

@@ -1,4 +1,4 @@
-package app.horoscope.repo.remote.response
+package app.horoscope.repo.response
 
 /**
  * One compatibility entry; value is an Int that is not range-checked here.

@@ -1,9 +1,9 @@
-package app.notification.schedule
+package app.common.notification.alarm.schedule
 
 import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.work.Constraints
-import androidx.work.ExistingWorkPolicy
+import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.NetworkType
 import androidx.work.PeriodicWorkRequest
 import androidx.work.WorkInfo
@@ -51,7 +51,7 @@ fun scheduleAlarm(context: Context, time: String) : LiveData<WorkInfo> {
         .build()
 
     val workManager = WorkManager.getInstance(context)
-    workManager.enqueueUniqueWork("AlarmWorker", ExistingWorkPolicy.REPLACE, request)
+    workManager.enqueueUniquePeriodicWork("AlarmWorker", ExistingPeriodicWorkPolicy.REPLACE, request)
 
     // This follows this request's id only, not earlier runs under the same name.
     return workManager.getWorkInfoByIdLiveData(request.id)

@@ -1,4 +1,4 @@
-package notify
+package app.horoscope.notify
 
 import android.app.Notification
 import android.app.NotificationChannel
@@ -17,7 +17,7 @@ import pl.seltatix.R
  * Every call uses channel "fcm_default_channel" and notification id 1, so a new notification
  * replaces the previous one.
  */
-fun Context.showNotification(notifyIntent: Intent, title: String, body: String, largeIcon: Bitmap? = null, bigPictureStyle: Boolean = false) {
+fun Context.createNotification(notifyIntent: Intent, title: String, body: String, largeIcon: Bitmap? = null, bigPictureStyle: Boolean = false) {
     // Request code 0 with FLAG_UPDATE_CURRENT means all calls share one PendingIntent, whose
     // extras are overwritten by the latest intent.
     val pending = PendingIntent.getActivity(applicationContext, 0, notifyIntent, PendingIntent.FLAG_UPDATE_CURRENT)

@@ -1,9 +1,9 @@
-package app.horoscope.repo.remote.response
+package app.horoscope.repo.response
 
 /**
- * Uses the same four names as PalmReaderReq, but each holds a list of strings.
+ * Uses the same four names as PalmReaderRequest, but each holds a list of strings.
  */
-data class PalmReaderRes(val heart: List<String>
+data class PalmReaderResponse(val heart: List<String>
                                           , val head: List<String>
                                           , val life: List<String>
                                           , val fate: List<String>)
