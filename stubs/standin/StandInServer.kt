@@ -78,8 +78,8 @@ class StandInServer(private val port: Int = 8089) {
         val query = query(exchange.requestURI.rawQuery)
         when {
             path.startsWith("sdk/v1/") -> sdk(exchange, path.removePrefix("sdk/v1/"), body)
-            path.startsWith("horoscope/") -> {
-                val answer = horoscope.answer(path.removePrefix("horoscope/"), query, body)
+            path == "horoscope" || path.startsWith("horoscope/") -> {
+                val answer = horoscope.answer(path.removePrefix("horoscope").trimStart('/'), query, body)
                 if (answer == null) send(exchange, 404, """{"error":"Not found"}""") else send(exchange, 200, answer)
             }
             else -> send(exchange, 404, """{"error":"Not found"}""")
