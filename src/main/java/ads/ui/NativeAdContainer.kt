@@ -58,7 +58,7 @@ class NativeAdContainer @JvmOverloads constructor(
     private fun populateAdView(nativeAd: NativeAd, adView: NativeAdView) {
         val mediaViewLayout = adView.findViewById<LinearLayout>(ViewIds.contMedia)
         // Size the media view and the call-to-action to the container once it is laid out.
-        onLayoutReady(view = mediaViewLayout) {
+        mediaViewLayout.onLayoutReady {
             adView.findViewById<MediaView>(ViewIds.adMedia).updateLayoutParams<LinearLayout.LayoutParams> {
                 width = adView.findViewById<LinearLayout>(ViewIds.contMedia).width
                 // The media gets a 2:1 ratio, e.g. a 600 px wide container gives 300 px height.

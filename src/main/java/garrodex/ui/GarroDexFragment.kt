@@ -16,7 +16,7 @@ import app.billing.model.AnalyticsCallback
 import text.util.setHiddenKeepSpace
 import text.util.toggleKeyboard
 import app.ui.base.ItemAdapter
-import j.a.a.a.b_2
+import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent
 import pl.seltatix.R
 import pl.seltatix.ui.root.RootActivity
 import pl.seltatix.ui.screens.dream_book.GarroDexViewModel
@@ -25,24 +25,24 @@ import java.io.InputStream
 
 class GarroDexFragment : BaseSlidingFragment<GarroDexViewModel, GarroDexBinding>() {
 
-    override var layoutId = R.layout.fragment_dream_book
+    override fun getLayoutId() = R.layout.fragment_dream_book
 
-    override fun U0() {
-        super.U0()
+    override fun onResume() {
+        super.onResume()
         // postValue delivers the selection on the main thread at a later point, not during this
         // call.
-        sharedViewModel.getHoroscopeData().postValue(MenuState.SelectItemMenuState(R.id.navigation_dream_book))
+        sharedViewModel.menuState.postValue(MenuState.SelectItemMenuState(R.id.navigation_dream_book))
     }
 
-    override fun G0() {
-        super.G0()
+    override fun onDestroyView() {
+        super.onDestroyView()
         (requireActivity() as RootActivity).setBottomMenuVisible(true)
     }
 
     override fun initViews(view: View, savedInstanceState: Bundle?) {
         inAppLab.logEvent("dreembook")
         // The bottom menu is hidden while the soft keyboard is visible and shown when it closes.
-        b_2.c(r(), ::onSoftInputVisibilityChanged)
+        KeyboardVisibilityEvent.setEventListener(activity, ::onSoftInputVisibilityChanged)
         try {
             val inputStream: InputStream = requireActivity().assets.open("words_dream_book.json")
             val size = inputStream.available()
@@ -92,7 +92,7 @@ class GarroDexFragment : BaseSlidingFragment<GarroDexViewModel, GarroDexBinding>
     private fun showDreamBooks(list: List<String>) {
         requireView().findViewById<RecyclerView>(ViewIds.recyclerViewWordDreamBooks).adapter =
             ItemAdapter(R.layout.item_dream_book, list.toMutableList(),
-                itemHolder = { GarroDexItemHolder(it, list.size) },
+                holderFactory = { GarroDexItemHolder(it, list.size) },
                 onItemClick = { item, _ ->
                     if (item.length == 1) {
                         requireView().findViewById<SearchView>(ViewIds.searchView).toggleKeyboard()
@@ -101,13 +101,13 @@ class GarroDexFragment : BaseSlidingFragment<GarroDexViewModel, GarroDexBinding>
                             .findViewById<EditText>(R.id.search_src_text)
                             .requestFocus()
                     } else {
-                        if (sharedViewModel.isPaywallShown()) {
+                        if (sharedViewModel.paywallShown) {
                             dispatchIntent(GarroDexAction.OnItemSelected(item))
                         } else {
                             // The result of the callback is stored, and the item is selected
                             // whatever that result is.
                             inAppLab.requestConsent(requireActivity(), 6) {
-                                sharedViewModel.setPaywallShown(it)
+                                sharedViewModel.paywallShown = it
                                 dispatchIntent(GarroDexAction.OnItemSelected(item))
                             }
                         }
@@ -115,7 +115,7 @@ class GarroDexFragment : BaseSlidingFragment<GarroDexViewModel, GarroDexBinding>
                 })
     }
 
-    override fun createInitialViewModel(): GarroDexViewModel = createViewModel()
+    override fun createInitialViewModel(): GarroDexViewModel = createViewModel(GarroDexViewModel::class.java)
 
     override fun getSlidableView() = vdb.garroDexConstraintLayout
 

@@ -53,7 +53,7 @@ class LoveMatchFragment : BaseSlidingFragment<LoveMatchViewModel, LoveMatchBindi
         )
         // With a zero nameId the name and period texts keep whatever they showed before.
         if(viewModel.selectedSign.nameId != 0) {
-            requireView().findViewById<TextView>(ViewIds.selectedSignNameTextView).text = Z(viewModel.selectedSign.nameId)
+            requireView().findViewById<TextView>(ViewIds.selectedSignNameTextView).text = getString(viewModel.selectedSign.nameId)
             requireView().findViewById<TextView>(ViewIds.selectedSignPeriodTextView).text = viewModel.selectedSign.periodText
         }
     }
@@ -67,9 +67,9 @@ class LoveMatchFragment : BaseSlidingFragment<LoveMatchViewModel, LoveMatchBindi
         val pair = listOf(state.result.title to state.result.message)
 
         requireView().findViewById<ListingWidget>(ViewIds.horoscopeLoveResultMaterialCardView).populateRows(
-            data = pair,
-            backgroundTitleResId = 1,
-            liveTouchType = 3,
+            pairs = pair,
+            rowNumber = 1,
+            dataCurrentIndex = 3,
         )
         // A progressValue of 75 is shown as "75%".
         requireView().findViewById<TextView>(ViewIds.matchPercentTextView).text = "${state.result.progressValue}%"
@@ -82,8 +82,8 @@ class LoveMatchFragment : BaseSlidingFragment<LoveMatchViewModel, LoveMatchBindi
         requireView().findViewById<ImageView>(ViewIds.initialSignImageView).setImageResource(
             selectedSign.iconId
         )
-        requireView().findViewById<TextView>(ViewIds.initialSignNameTextView).text = Z(selectedSign.nameId)
-        requireView().findViewById<TextView>(ViewIds.initialSignNameTextView).text = Z(selectedSign.nameId)
+        requireView().findViewById<TextView>(ViewIds.initialSignNameTextView).text = getString(selectedSign.nameId)
+        requireView().findViewById<TextView>(ViewIds.initialSignNameTextView).text = getString(selectedSign.nameId)
         requireView().findViewById<TextView>(ViewIds.initialSignPeriodTextView).text = selectedSign.periodText
 
         val recyclerView = requireView().findViewById<RecyclerView>(ViewIds.zodiacRecyclerView)
@@ -99,20 +99,20 @@ class LoveMatchFragment : BaseSlidingFragment<LoveMatchViewModel, LoveMatchBindi
         recyclerView.adapter = ItemAdapter(
             layoutId = R.layout.raw_pager_horoscope,
             items = ZodiacDates.zodiacDates.subList(1, ZodiacDates.zodiacDates.size).toMutableList(),
-            viewHolderProvider = { itemView -> LoveMatchItemViewHolder(itemView, imageSize) },
-            clickListener = { item, _ -> dispatch(LoveMatchIntent.OnItemClick(item)) },
-            pairClickListener = { _, _ -> })
+            holderFactory = { itemView -> LoveMatchItemViewHolder(itemView, imageSize) },
+            onItemClick = { item, _ -> dispatch(LoveMatchIntent.OnItemClick(item)) },
+            onItemLongClick = { _, _ -> })
 
         // Lock the sliding gesture while the list is scrolled away from its first item
         recyclerView.setTouchCallbacks(
-            onDown = {
+            actionDown = {
                 val layoutManager = recyclerView.layoutManager as LinearLayoutManager
-                if (layoutManager.V1() != 0) {
+                if (layoutManager.findFirstCompletelyVisibleItemPosition() != 0) {
                     // onUp always unlocks, so this lock lasts only for the current touch.
                     slidrInterface?.lock()
                 }
             },
-            onUp = { slidrInterface?.unlock() }
+            actionUp = { slidrInterface?.unlock() }
         )
     }
 
@@ -124,10 +124,10 @@ class LoveMatchFragment : BaseSlidingFragment<LoveMatchViewModel, LoveMatchBindi
         val isBlured = state.isPro
 
         requireView().findViewById<ListingWidget>(ViewIds.loveContProListLinearLayout).populateRows(
-            data = state.pair,
-            isBlured = isBlured,
-            freezeTouch = true,
-            onSlide = {
+            pairs = state.pair,
+            hideLessDetails = isBlured,
+            canAddAdRow = true,
+            actionOnContainerClicked = {
                 if(inAppLab.fetchStoreConfig().type != "SUBSCRIPTION"){
                     // A granted reward marks this state pro and renders it again; a refusal falls
                     // back to the subscription intent. Subscription mode skips the reward dialog.
@@ -168,12 +168,13 @@ class LoveMatchFragment : BaseSlidingFragment<LoveMatchViewModel, LoveMatchBindi
                 inAppLab.logEvent("love_result")
                 showLoveContent(state)
             }
+            else -> {}
         }
     }
 
-    override fun U0() {
-        super.U0()
-        sharedViewModel.menuState.n(MenuState.SelectItemMenuState(R.id.navigation_garrorio))
+    override fun onResume() {
+        super.onResume()
+        sharedViewModel.menuState.value = MenuState.SelectItemMenuState(R.id.navigation_garrorio)
     }
 
     override fun initViews(view: View, savedInstanceState: Bundle?) {

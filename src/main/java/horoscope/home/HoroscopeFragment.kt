@@ -9,7 +9,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.Observer
 import androidx.viewpager.widget.ViewPager
 import app.billing.model.AnalyticsCallback
-import app.databinding.HorsBinding
+import app.databinding.HoroscopeBinding2
 import app.horoscope.repo.response.HoroscopeItemResponse
 import app.horoscope.ui.BaseDualSharedFragment
 import app.palm.model.ZodiacData
@@ -23,9 +23,9 @@ import pl.seltatix.ui.screens.horoscope.HoroscopeViewModel
 import pl.seltatix.utils.TabLayoutEx
 import pl.seltatix.widgets.ZodiacIconsWidget
 
-internal class HoroscopeFragment : BaseDualSharedFragment<HoroscopeViewModel, HorsBinding>() {
+internal class HoroscopeFragment : BaseDualSharedFragment<HoroscopeViewModel, HoroscopeBinding2>() {
 
-    override val layoutId: Int = R.layout.fragment_home
+    override fun getLayoutId(): Int = R.layout.fragment_home
 
     override fun onResume() {
         super.onResume()
@@ -37,7 +37,7 @@ internal class HoroscopeFragment : BaseDualSharedFragment<HoroscopeViewModel, Ho
 
     override fun onStart() {
         super.onStart()
-        sharedViewModel.homeNavigate.value = MenuState.SelectItemMenuState(
+        sharedViewModel.menuState.value = MenuState.SelectItemMenuState(
             R.id.navigation_horoscope
         )
     }
@@ -111,9 +111,9 @@ internal class HoroscopeFragment : BaseDualSharedFragment<HoroscopeViewModel, Ho
         with(requireView().findViewById<ViewPager>(ViewIds.horoscopeViewPager)) {
             adapter = horoscopeResultsAdapter
             // Registered before currentItem is set, so page changes go through this listener.
-            c(object : TabLayout.TabLayoutOnPageChangeListener(requireView().findViewById<TabLayoutEx>(ViewIds.horoscopeTabLayout)) {
-                override fun c(position: Int) {
-                    super.c(position)
+            addOnPageChangeListener(object : TabLayout.TabLayoutOnPageChangeListener(requireView().findViewById<TabLayoutEx>(ViewIds.horoscopeTabLayout)) {
+                override fun onPageSelected(position: Int) {
+                    super.onPageSelected(position)
 
                     // Consent is requested on any page other than the first while push is off, and
                     // the answer is stored.

@@ -60,23 +60,23 @@ class HoroscopeResultsAdapter(
             container,
             false
         )
-        binding.horoscope = repository
-        binding.sharedViewModel = sharedViewModel
+        binding.setHoroscope(repository)
+        binding.setSharedViewModel(sharedViewModel)
 
         val view = binding.root
 
         // Placement is set before the flag, so whatever reacts to the dialog flag already sees it.
         view.findViewById<TextView>(ViewIds.increaseAccuracyTextView).setOnClickListener {
             sharedViewModel.repo.prefs.placement = 1
-            sharedViewModel.showDialogAccuracyLevel.value = true
+            sharedViewModel.closeEvent.value = true
         }
 
         val horoscopeResult = horoscopeResults[position]
 
-        view.findViewById<ListingWidget>(ViewIds.contHoroscopeListingWidget).showLoveContProListLinearLayout(
+        view.findViewById<ListingWidget>(ViewIds.contHoroscopeListingWidget).populateRows(
             horoscopeResult.map { it.type to it.content },
-            idBlock = 1,
-            adMobPosition = 1
+            dataCurrentIndex = 1,
+            rowNumber = 1
         )
 
         // The page position is passed along so the caller can tell which page scrolled.

@@ -12,5 +12,5 @@ internal sealed class HoroscopeState : AnalyticsCallback {
                                   val datesTitle: List<String>,
                                   val horoscopeResults: List<List<HoroscopeItemResponse>>) :
         HoroscopeState()
-    data class Progress(val isShow: Boolean) : HoroscopeState()
+    data class ProgressState(val isShow: Boolean) : HoroscopeState()
 }

@@ -4,7 +4,7 @@ import app.palm.model.GenderData
 import app.billing.model.BillingCallback
 
 sealed class SettingsEvent : BillingCallback {
-    data class OnCheckedChangeListener(val isChecked: Boolean) : SettingsEvent()
+    data class OnCheckedChangeListener(val checked: Boolean) : SettingsEvent()
     data class OnGender(val genderData: GenderData) : SettingsEvent()
     /**
      * Index -1 is the GDPR row; 0 to 4 are positions in the fixed settings label list, whether or

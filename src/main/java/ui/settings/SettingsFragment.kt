@@ -23,7 +23,7 @@ import text.util.formatSimpleDate
 import text.util.parseServerDate
 import text.util.parseStrictDate
 import text.util.setHiddenKeepSpace
-import j.a.a.a.b_2
+import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent
 import pl.seltatix.R
 import pl.seltatix.ui.dialog.DialogAlarmTime
 import pl.seltatix.ui.dialog.DialogBirthDay
@@ -33,7 +33,7 @@ import pl.seltatix.ui.screens.settings.SettingsViewModel
 class SettingsFragment :
     BaseSlidingFragment<SettingsViewModel, BaseSettingsBinding>() {
 
-    override val layoutId = R.layout.fragment_settings
+    override fun getLayoutId() = R.layout.fragment_settings
 
     override fun createInitialViewModel(): SettingsViewModel {
         return createViewModel(SettingsViewModel::class.java)
@@ -53,9 +53,9 @@ class SettingsFragment :
 
         (this.view?.findViewById<View>(ViewIds.genderText) as TextView)
             .setOnClickListener {
-                DialogGender.launcher(requireActivity(), viewModel.gender) { gender ->
-                    if (!r0()) return@launcher
-                    viewModel.setGender(gender)
+                DialogGender.show(requireActivity(), viewModel.gender) { gender ->
+                    if (!isAdded) return@show
+                    viewModel.gender = gender
                     dispatchIntent(SettingsEvent.OnGender(gender))
                     // Runs after setGender because the label is read back from the view model.
                     updateAlarmTime()
@@ -66,7 +66,7 @@ class SettingsFragment :
         updateAlarmTime()
 
         // When the keyboard closes, push the edited name and birthday
-        b_2.c(activity) { event ->
+        KeyboardVisibilityEvent.setEventListener(activity) { event ->
             if (!event) {
                 // If reading the birthday throws, the name has already been dispatched and only
                 // the birthday event is skipped.
@@ -101,14 +101,14 @@ class SettingsFragment :
     }
 
     private fun updateAlarmTime() {
-        (view?.findViewById<View>(ViewIds.genderText) as TextView ).text = getString(viewModel.getGenderLabelRes())
+        (view?.findViewById<View>(ViewIds.genderText) as TextView ).text = getString(viewModel.genderLabelRes)
     }
 
     private fun showBirthdayDialog(birthdayView2: AppCompatTextView) {
         val date = (viewModel.birthday.parseStrictDate())
         // With no parsable stored birthday, tapping does nothing.
         if (date != null) {
-            DialogBirthDay.launcher(requireActivity(), date) {
+            DialogBirthDay.show(requireActivity(), date) {
                 birthdayView2.text = (it.formatDayMonthFullDate())
                 val simple = (it.formatSimpleDate())
                 // Stored before dispatching, so the next dialog opens on the picked date.
@@ -121,7 +121,7 @@ class SettingsFragment :
     override fun handleEvent(state: AnalyticsCallback) {
         when (state) {
             is SettingsState.ShowDialogAlarmTime -> {
-                DialogAlarmTime.launcher(requireActivity(), state.time) { time ->
+                DialogAlarmTime.show(requireActivity(), state.time) { time ->
                     dispatchIntent(SettingsEvent.OnDialogAlarmTime(time))
                 }
             }

@@ -33,7 +33,7 @@ import java.util.Locale
 import kotlin.math.min
 
 class PhotoPalmFragment : BaseDualSharedFragment<PhotoPalmViewModel, BaseBinding>() {
-    override val layoutId: Int = R.layout.fragment_pfoto_palm
+    override fun getLayoutId(): Int = R.layout.fragment_pfoto_palm
 
     private lateinit var imageFilePath: String
     private lateinit var imageUri: Uri
@@ -79,13 +79,13 @@ class PhotoPalmFragment : BaseDualSharedFragment<PhotoPalmViewModel, BaseBinding
     }
 
     override fun onPause() {
-        sharedViewModel.consentGivenState.value = consentGiven
+        sharedViewModel.loadingState2.value = consentGiven
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        sharedViewModel.menuStateEvent.value = MenuState.SelectedItem(R.id.navigation_palmitry)
+        sharedViewModel.menuState.value = MenuState.SelectItemMenuState(R.id.navigation_palmitry)
     }
 
     override fun initViews(view: View, savedInstanceState: Bundle?) {
@@ -127,7 +127,7 @@ class PhotoPalmFragment : BaseDualSharedFragment<PhotoPalmViewModel, BaseBinding
         dispatchIntent(PalmIntent.CameraIntent)
     }
 
-    private fun showInfoDialog(viewState: PhotoViewState.PhotoDataState) {
+    private fun showInfoDialog(viewState: PhotoViewState.DataPhotoState) {
         DialogInfo.show(requireActivity(), viewState)
     }
 
@@ -164,7 +164,7 @@ class PhotoPalmFragment : BaseDualSharedFragment<PhotoPalmViewModel, BaseBinding
                     dispatchIntent(PalmIntent.LinesDrawnIntent)
                 }
             }
-            is PhotoViewState.PhotoDataState -> {
+            is PhotoViewState.DataPhotoState -> {
                 val current = state.page
 
                 viewModel.bitmap?.let {
@@ -224,11 +224,11 @@ class PhotoPalmFragment : BaseDualSharedFragment<PhotoPalmViewModel, BaseBinding
                     loadScaledBitmap()?.let { bitmap ->
                         photoImageView.setImageBitmap(bitmap)
                         viewModel.loadPalmBitmap(bitmap)
-                        sharedViewModel.saveBitmap(bitmap)
+                        sharedViewModel.shareImage = bitmap
                     }
                 }
                 Activity.RESULT_CANCELED -> {
-                    viewModel.clearAndSucceed()
+                    viewModel.clearCacheHandled()
                 }
             }
         } else {
@@ -320,7 +320,7 @@ class PhotoPalmFragment : BaseDualSharedFragment<PhotoPalmViewModel, BaseBinding
         }
         contResultLinesLinearLayout.populateRows(
             list,
-            decadesSpan = 4
+            rowNumber = 4
         )
         scrollView.invalidate()
 

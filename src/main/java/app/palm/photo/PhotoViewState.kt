@@ -7,8 +7,8 @@ import app.billing.model.AnalyticsCallback
 sealed class PhotoViewState : AnalyticsCallback {
     object EmptyState : PhotoViewState()
     object IdleState : PhotoViewState()
-    data class OnPhotoClearTextViewState(val drawImages: List<List<PointPalm>>) : PhotoViewState()
-    data class DataPhotoLines(val palmReaderRes: PalmReaderResponse) : PhotoViewState()
+    data class DrawImagesState(val drawImages: List<List<PointPalm>>) : PhotoViewState()
+    data class PalmReaderState(val palmReaderRes: PalmReaderResponse) : PhotoViewState()
     data class DataPhotoState(
         val gender: Int,
         val genderBornOrFuture: Int,

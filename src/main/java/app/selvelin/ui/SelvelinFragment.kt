@@ -89,18 +89,18 @@ class SelvelinFragment : BaseSlidingFragment<PalmitryViewModel, PalmitryBinding>
 
     private fun dispatchEffect(effect: SelvelinEffect) {
         when (effect) {
-            is SelvelinEffect.ShowDialog -> showDialog()
+            is SelvelinEffect.ShowDialog -> showPalmDialog()
             is SelvelinEffect.Refresh -> updateSelectionViews()
         }
     }
 
-    private fun showDialog() {
+    private fun showPalmDialog() {
         DialogPalm.show(requireActivity())
     }
 
     private fun updateSelectionViews() {
         // Any value other than 0 highlights the second gender option.
-        when (viewModel.secondValue) {
+        when (viewModel.getSecondValue()) {
             0 -> {
                 genderFirstTextView.setTextColor(getColor(requireContext(), R.color.black))
                 genderFirstTextView.setBackgroundResource(R.drawable.bg_gender_item_checked)
@@ -116,9 +116,9 @@ class SelvelinFragment : BaseSlidingFragment<PalmitryViewModel, PalmitryBinding>
         }
 
         // Which section is shown depends on both the palm choice and the gender choice
-        when (viewModel.firstValue) {
+        when (viewModel.getFirstValue()) {
             1 -> {
-                when (viewModel.secondValue) {
+                when (viewModel.getSecondValue()) {
                     0 -> showBornSection()
                     else -> showPalmSection()
                 }
@@ -128,7 +128,7 @@ class SelvelinFragment : BaseSlidingFragment<PalmitryViewModel, PalmitryBinding>
                 palmSecondTextView.setBackgroundResource(R.drawable.bg_gender_item_normal)
             }
             2 -> {
-                when (viewModel.secondValue) {
+                when (viewModel.getSecondValue()) {
                     0 -> showPalmSection()
                     else -> showBornSection()
                 }

@@ -22,7 +22,7 @@ import text.util.setVisibleOrInvisible
 internal class GarroDexResultFragment :
     BaseSlidingFragment<GarroDexResultViewModel, GarroDexResultBinding>() {
 
-    override val layoutId: Int = R.layout.fragment_result_dream_book
+    override fun getLayoutId(): Int = R.layout.fragment_result_dream_book
 
     override fun initViews(view: View, savedInstanceState: Bundle?) {
         // Reads the key that newInstance writes. Without a "pattern" argument no intent is sent,
@@ -32,7 +32,7 @@ internal class GarroDexResultFragment :
         }
     }
 
-    override fun initSlidingViewBinding(): ConstraintLayout {
+    override fun getSlidableView(): ConstraintLayout {
         return vdb.garroDexResultConstraintLayout
     }
 
@@ -51,7 +51,7 @@ internal class GarroDexResultFragment :
         super.onStart()
         // Set on every start, so the dream book menu item is selected again after returning from
         // another screen.
-        sharedViewModel.homeNavigate.value = MenuState.SelectItemMenuState(
+        sharedViewModel.menuState.value = MenuState.SelectItemMenuState(
             R.id.navigation_dream_book
         )
     }

@@ -29,7 +29,7 @@ class DialogInfo : SdkBaseDialog() {
     override val gravity = Gravity.CENTER
 
     companion object {
-        fun show(activity: FragmentActivity?, dataPhotoState: PhotoViewState.PhotoDataState) {
+        fun show(activity: FragmentActivity?, dataPhotoState: PhotoViewState.DataPhotoState) {
             if (activity?.supportFragmentManager != null) {
                 DialogInfo().apply {
                     // The state travels as JSON in the arguments, so a recreated dialog can
@@ -45,7 +45,7 @@ class DialogInfo : SdkBaseDialog() {
         // unwired and the dialog stays cancelable.
         arguments?.also { b ->
             b.getString("DataPhotoState")?.also { v ->
-                val dataPhotoState = Gson().fromJson(v, PhotoViewState.PhotoDataState::class.java)
+                val dataPhotoState = Gson().fromJson(v, PhotoViewState.DataPhotoState::class.java)
                 dataPhotoState?.let {
                     isCancelable = false
 
@@ -58,7 +58,7 @@ class DialogInfo : SdkBaseDialog() {
         }
     }
 
-    private fun bindPhotoState(dataPhotoState: PhotoViewState.PhotoDataState, parent: View) {
+    private fun bindPhotoState(dataPhotoState: PhotoViewState.DataPhotoState, parent: View) {
         val valid = dataPhotoState.isValidGenderCombo()
         val zodiacInfo = ZodiacInfo.of(dataPhotoState.page)
         val imageList =

@@ -35,7 +35,7 @@ class DialogLoveProgress : SdkBaseDialog() {
     private fun observeState(parent: View) {
         // Observes with the activity as lifecycle owner, so updates arrive as long as that
         // activity is active.
-        sharedViewModel.loveMatchState.observe(requireActivity(), { state ->
+        sharedViewModel.paywallData.observe(requireActivity(), { state ->
             state?.also {
                 // Null states and every other state are ignored.
                 if (it is LoveMatchState.ShowProgressSearchCounter) {

@@ -10,7 +10,7 @@ import pl.seltatix.R
 
 class DialogPalmActivity : AppCompatActivity() {
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

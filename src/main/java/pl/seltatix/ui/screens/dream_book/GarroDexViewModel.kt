@@ -3,7 +3,7 @@ package pl.seltatix.ui.screens.dream_book
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.main.DreamBookSearch
-import app.main.ui.screens.dreambook.DreamBookAction
+import garrodex.ui.GarroDexAction
 import garrodex.ui.GarroDexState
 import app.billing.model.AnalyticsCallback
 import app.billing.model.BillingCallback
@@ -32,17 +32,17 @@ class GarroDexViewModel : BaseViewModel() {
 
     override fun bindData(appIntent: BillingCallback) {
         when (appIntent) {
-            is DreamBookAction.OpenGarroDex -> {
-                router.navigate(DreamBookSearch(appIntent.query))
+            is GarroDexAction.OnItemSelected -> {
+                router.d(DreamBookSearch(appIntent.query))
             }
-            is DreamBookAction.QueryChanged -> {
+            is GarroDexAction.OnSearchQueryChanged -> {
                 onQueryChanged(appIntent.query)
             }
-            is DreamBookAction.LoadDreamBooks -> {
+            is GarroDexAction.OnWordsLoaded -> {
                 dreamBooks = appIntent.list
                 // After loading, the letter list is shown rather than the books, matching an empty
                 // query.
-                resultsState.value = GarroDexState.DreamBooksState(allLetters())
+                resultsState.value = GarroDexState.DreamBooks(allLetters())
             }
         }
     }
@@ -65,14 +65,14 @@ class GarroDexViewModel : BaseViewModel() {
 
     fun search(query: String) {
         // The close control is shown only while the query has text.
-        searchState.value = GarroDexState.SearchCloseState(query.isNotEmpty())
+        searchState.value = GarroDexState.GarroDexSearchCloseImageView(query.isNotEmpty())
         val books = if (query.isEmpty()) {
             allLetters()
         } else {
             // Case-insensitive substring match, so "fly" matches "Butterfly".
             dreamBooks.filter { it.contains(query, ignoreCase = true) }
         }
-        resultsState.value = GarroDexState.DreamBooksState(books)
+        resultsState.value = GarroDexState.DreamBooks(books)
     }
 
     fun onQueryChanged(query: String) {

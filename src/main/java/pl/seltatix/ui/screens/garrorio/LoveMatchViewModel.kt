@@ -1,6 +1,7 @@
 package pl.seltatix.ui.screens.garrorio
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import app.horoscope.Navigate
 import app.horoscope.repo.response.CompatibilityResponse
 import app.palm.model.ProgressSearchResult
@@ -11,15 +12,14 @@ import garrorio.ui.LoveMatchState
 import app.billing.model.AnalyticsCallback
 import app.billing.model.BillingCallback
 import app.ui.base.LiveEvent
-import c.r.u
 import pl.seltatix.R
 import pl.seltatix.common.BaseViewModel
 
-internal class LoveMatchViewModel : BaseViewModel() {
+class LoveMatchViewModel : BaseViewModel() {
     private val statusEvents = LiveEvent<LoveMatchState>()
-    private val resultsData = u<LoveMatchState>()
-    private val selectionData = u<LoveMatchState>()
-    private val overviewData = u<LoveMatchState>()
+    private val resultsData = MutableLiveData<LoveMatchState>()
+    private val selectionData = MutableLiveData<LoveMatchState>()
+    private val overviewData = MutableLiveData<LoveMatchState>()
     val initialSign = ZodiacDates.findSignByDate(sessionStore.settingsState.birthday, false)
     var selectedSign = ZodiacDates.zodiacDates[0]
         private set
@@ -32,9 +32,9 @@ internal class LoveMatchViewModel : BaseViewModel() {
         when (loveMatchIntent) {
             is LoveMatchIntent.SubscriptionRequired -> {
                 sessionStore.prefs.placement = 1
-                navigator.d(Navigate())
+                router.d(Navigate())
             }
-            is LoveMatchIntent.ItemClick -> {
+            is LoveMatchIntent.OnItemClick -> {
                 selectSign(loveMatchIntent.zodiacData)
             }
             is LoveMatchIntent.LoveResultClick -> {
@@ -46,11 +46,11 @@ internal class LoveMatchViewModel : BaseViewModel() {
     fun startMatch() {
         percent = 0
         if (selectedSign.iconId == R.drawable.ic_help_icon_zodiac) {
-            errorCodeEvent.n(R.string.error_love_matn)
+            errorCodeEvent.value = R.string.error_love_matn
             return
         }
-        statusEvents.n(LoveMatchState.ShowProgress)
-        sharedViewModel.paywallData.n(LoveMatchState.ShowProgressSearchCounter(percent))
+        statusEvents.value = LoveMatchState.ShowProgress
+        sharedViewModel.paywallData.value = LoveMatchState.ShowProgressSearchCounter(percent)
         matchResult = null
         safeLaunch(
             { sessionStore.getCompatibility(initialSign.sign + 1, selectedSign.sign + 1) },
@@ -62,23 +62,23 @@ internal class LoveMatchViewModel : BaseViewModel() {
 
     fun selectSign(zodiacData: ZodiacData) {
         selectedSign = zodiacData
-        selectionData.n(LoveMatchState.ShowProgressSearch(zodiacData))
+        selectionData.value = LoveMatchState.ShowProgressSearch(zodiacData)
     }
 
     // Advances the counter every 100 ms; once it passes 100 the loaded result is shown.
     private fun animateProgress() {
         sdkDelay(100) {
             percent++
-            sharedViewModel.paywallData.n(LoveMatchState.ShowProgressSearchCounter(percent))
+            sharedViewModel.paywallData.value = LoveMatchState.ShowProgressSearchCounter(percent)
             if (percent < 101) {
                 animateProgress()
             } else {
                 matchResult?.let {
                     val items = it.response
                     val match = items.first { result -> result.type == "Overview" }
-                    overviewData.n(LoveMatchState.ShowProgressSearchResult(ProgressSearchResult(match.value, match.type, match.content)))
+                    overviewData.value = LoveMatchState.ShowProgressSearchResult(ProgressSearchResult(match.value, match.type, match.content))
                     inAppLab.checkEntitlements(listOf("")) { isActive ->
-                        resultsData.n(
+                        resultsData.setValue(
                             LoveMatchState.ShowLoveContProListLinearLayout(
                                 items.filterNot { result -> result.type == "Overview" }.map { item -> Pair(item.type, item.content) },
                                 isActive,
@@ -88,7 +88,7 @@ internal class LoveMatchViewModel : BaseViewModel() {
                     }
                 }
                 if (matchResult == null) {
-                    errorCodeEvent.n(R.string.error_network_unavailable)
+                    errorCodeEvent.value = R.string.error_network_unavailable
                 }
             }
         }
@@ -100,12 +100,12 @@ internal class LoveMatchViewModel : BaseViewModel() {
 
     override fun destroySomething() {
         super.destroySomething()
-        sharedViewModel.horoscopeState.n(enabled)
+        sharedViewModel.loadingState2.value = enabled
     }
 
     override fun bindData(appIntent: BillingCallback) {}
 
-    fun dispatchSources(parameterizedAction: (List<u<LoveMatchState>>) -> Unit) {
+    fun dispatchSources(parameterizedAction: (List<MutableLiveData<LoveMatchState>>) -> Unit) {
         parameterizedAction(
             listOf(
                 selectionData,

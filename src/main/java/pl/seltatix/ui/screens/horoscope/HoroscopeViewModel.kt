@@ -61,7 +61,7 @@ class HoroscopeViewModel : BaseViewModel() {
                 }
             )
 
-            is HoroscopeIntent.PositionIntent -> {
+            is HoroscopeIntent.OnPosition -> {
                 selectedDayIndex = appIntent.position
                 sessionStore.clearSettings()
             }
@@ -94,9 +94,9 @@ class HoroscopeViewModel : BaseViewModel() {
         fetchHoroscopes {
             horoscopesLiveData.value = HoroscopeState.HoroscopeDataState(
                 calendars = localTimeList,
-                calendarsList = timeList,
-                fullCalendarsList = fullTimeList,
-                horoscopeList = it
+                dates = timeList,
+                datesTitle = fullTimeList,
+                horoscopeResults = it
             )
         }
     }

@@ -1,24 +1,24 @@
 package pl.seltatix.ui.screens.palmitry
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import app.horoscope.ShowResult
 import app.selvelin.ui.SelvelinEffect
 import app.selvelin.ui.SelvelinEvent
 import app.billing.model.AnalyticsCallback
 import app.billing.model.BillingCallback
 import app.ui.base.LiveEvent
-import c.r.u
 import pl.seltatix.common.BaseViewModel
 
-internal class PalmitryViewModel : BaseViewModel() {
-    private val stateData = u<SelvelinEffect>()
+class PalmitryViewModel : BaseViewModel() {
+    private val stateData = MutableLiveData<SelvelinEffect>()
     private val events = LiveEvent<SelvelinEffect>()
     private val name = sessionStore.settingsState.name
     private var firstValue = sessionStore.settingsState.gender.nameId
     private var secondValue = 0
 
     init {
-        events.n(SelvelinEffect.ShowDialog)
+        events.value = SelvelinEffect.ShowDialog
     }
 
     override fun getLiveDataList(): List<LiveData<AnalyticsCallback>> = listOf()
@@ -35,7 +35,7 @@ internal class PalmitryViewModel : BaseViewModel() {
         }
     }
 
-    fun dispatchSources(parameterizedAction: (List<u<SelvelinEffect>>) -> Unit) {
+    fun dispatchSources(parameterizedAction: (List<MutableLiveData<SelvelinEffect>>) -> Unit) {
         parameterizedAction(
             listOf(
                 stateData,
@@ -46,16 +46,16 @@ internal class PalmitryViewModel : BaseViewModel() {
 
     fun setFirstValue(value: Int) {
         firstValue = value
-        stateData.n(SelvelinEffect.Refresh)
+        stateData.value = SelvelinEffect.Refresh
     }
 
     fun setSecondValue(value: Int) {
         secondValue = value
-        stateData.n(SelvelinEffect.Refresh)
+        stateData.value = SelvelinEffect.Refresh
     }
 
     fun requestResult() {
-        navigator.d(ShowResult(firstValue, secondValue, 1))
+        router.d(ShowResult(firstValue, secondValue, 1))
     }
 
     override fun bindData(appIntent: BillingCallback) {}

@@ -2,27 +2,29 @@ package pl.seltatix.ui.screens.photo_palm
 
 import android.graphics.Bitmap
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import app.ui.base.LiveEvent
 import app.billing.model.AnalyticsCallback
 import app.billing.model.BillingCallback
-import c.r.u
 import pl.seltatix.R
 import pl.seltatix.ToggleNavigation
 import pl.seltatix.common.BaseViewModel
 import app.horoscope.repo.request.PalmReaderRequest
 import app.palm.model.PointPalm
+import app.palm.photo.PalmIntent
+import app.palm.photo.PhotoViewState
 import pl.seltatix.repo.model.ReadInput
 import palm.shape.PalmShapeClassifier
 
 class PhotoPalmViewModel : BaseViewModel() {
 
     val palmStore = PalmShapeClassifier()
-    var palmBitmap: Bitmap? = null
+    var bitmap: Bitmap? = null
 
     val adRequestEvent = LiveEvent<AnalyticsCallback>()
-    val rewardedEvent = u<AnalyticsCallback>()
-    val photoResult = u<AnalyticsCallback>()
-    val palmState = u<AnalyticsCallback>()
+    val rewardedEvent = MutableLiveData<AnalyticsCallback>()
+    val photoResult = MutableLiveData<AnalyticsCallback>()
+    val palmState = MutableLiveData<AnalyticsCallback>()
     val sectionsState = LiveEvent<AnalyticsCallback>()
 
     private val liveDataSources: List<LiveData<AnalyticsCallback>> = listOf(
@@ -54,14 +56,14 @@ class PhotoPalmViewModel : BaseViewModel() {
         }
 
     val currentStep: Int
-        get() = (palmState.e() as PhotoState.DataPhotoState).page
+        get() = (palmState.value as PhotoViewState.DataPhotoState).page
 
     val readingInput: ReadInput
         get() = palmStore.classify()
 
     override fun bindData(appIntent: BillingCallback) {
         when (appIntent) {
-            is PalmIntent.ActionDownIntent -> addPhotoToCurrentSection(appIntent.pointPalm)
+            is PalmIntent.ActionDown -> addPhotoToCurrentSection(appIntent.pointPalm)
 
             is PalmIntent.NextIntent -> onNextClicked()
 
@@ -85,8 +87,8 @@ class PhotoPalmViewModel : BaseViewModel() {
     }
 
     private fun reloadCurrentState() {
-        val stored = palmState.e() as PhotoState.DataPhotoState
-        palmState.n(stored)
+        val stored = palmState.value as PhotoViewState.DataPhotoState
+        palmState.value = stored
     }
 
     fun addPhotoToStep(d: PointPalm) {
@@ -99,15 +101,15 @@ class PhotoPalmViewModel : BaseViewModel() {
     }
 
     fun onBackClicked() {
-        if (photoResult.e() != null) {
-            navigateEvent.c()
+        if (photoResult.value != null) {
+            router.c()
         } else {
             val previous = currentStep
             if (previous == 1) {
-                navigateEvent.c()
+                router.c()
             } else {
                 onScanPointsClicked()
-                val rawState = palmState.e() as PhotoState.DataPhotoState
+                val rawState = palmState.value as PhotoViewState.DataPhotoState
                 setDataState(rawState.gender, rawState.genderBornOrFuture, previous - 1)
             }
         }
@@ -115,13 +117,13 @@ class PhotoPalmViewModel : BaseViewModel() {
 
     fun onNextClicked() {
         if (currentSectionList.isEmpty()) {
-            messageEvent.n(R.string.error_line_before_next)
+            errorCodeEvent.value = R.string.error_line_before_next
         } else {
-            val rawState = palmState.e() as PhotoState.DataPhotoState
+            val rawState = palmState.value as PhotoViewState.DataPhotoState
             if (rawState.page < 4) {
                 setDataState(rawState.gender, rawState.genderBornOrFuture, rawState.page + 1)
             } else {
-                adRequestEvent.n(PhotoState.IdleState)
+                adRequestEvent.value = PhotoViewState.IdleState
                 setStoredState(rawState)
                 val readInput = readingInput
 
@@ -131,12 +133,12 @@ class PhotoPalmViewModel : BaseViewModel() {
                     ) },
                     { response ->
                         if (response != null) {
-                            photoResult.n(PhotoState.PalmReaderState(response))
+                            photoResult.value = PhotoViewState.PalmReaderState(response)
                             sessionStore.setSoundEnabled(true)
-                            sharedViewModel.navigateEvent.n(true)
+                            sharedViewModel.navigateEvent.value = true
                         }
                     },
-                    { messageEvent.n(R.string.error_dialog_http) }
+                    { errorCodeEvent.value = R.string.error_dialog_http }
                 )
             }
         }
@@ -144,26 +146,26 @@ class PhotoPalmViewModel : BaseViewModel() {
 
     fun onScanPointsClicked() {
         clearCurrentSection()
-        sectionsState.n(PhotoState.DrawImagesState(listOf(step1Photos, step2Photos, step3Photos, step4Photos)))
+        sectionsState.value = PhotoViewState.DrawImagesState(listOf(step1Photos, step2Photos, step3Photos, step4Photos))
     }
 
     private fun startLoadingTimer() {
         sdkDelay(50L) {
-            navigateEvent.d(ToggleNavigation(true))
+            router.d(ToggleNavigation(true))
         }
     }
 
     fun setDataState(gender: Int, genderBornOrFuture: Int, page: Int) {
-        palmState.n(PhotoState.DataPhotoState(gender, genderBornOrFuture, page))
+        palmState.value = PhotoViewState.DataPhotoState(gender, genderBornOrFuture, page)
     }
 
     fun loadPalmBitmap(bitmap: Bitmap) {
-        palmBitmap = bitmap
+        this.bitmap = bitmap
         inAppLab.checkEntitlements(listOf("")) { hasImageFilter ->
             // Without the entitlement, the configured mode decides what happens before the result is shown
             if (!hasImageFilter && inAppLab.fetchStoreConfig().type != "NONE") {
                 if (inAppLab.fetchStoreConfig().type == "REWARDED") {
-                    rewardedEvent.n(PhotoState.EmptyState)
+                    rewardedEvent.value = PhotoViewState.EmptyState
                 } else {
                     if (!hasImageFilter) {
                         startLoadingTimer()
@@ -177,7 +179,7 @@ class PhotoPalmViewModel : BaseViewModel() {
         }
     }
 
-    fun setStoredState(d: PhotoState.DataPhotoState) {
+    fun setStoredState(d: PhotoViewState.DataPhotoState) {
         palmStore.setStateHelper(d)
     }
 }

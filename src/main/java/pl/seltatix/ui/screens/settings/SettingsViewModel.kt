@@ -1,17 +1,19 @@
 package pl.seltatix.ui.screens.settings
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import app.ui.base.LiveEvent
 import app.billing.model.AnalyticsCallback
 import app.billing.model.BillingCallback
 import text.util.formatDayMonthFullDate
 import text.util.parseStrictDate
 import text.util.yearsSince
-import c.r.u
 import pl.seltatix.IndexNavigation
 import pl.seltatix.R
 import pl.seltatix.common.BaseViewModel
 import app.palm.model.GenderData
+import ui.settings.SettingsEvent
+import ui.settings.SettingsState
 
 class SettingsViewModel : BaseViewModel() {
 
@@ -19,16 +21,16 @@ class SettingsViewModel : BaseViewModel() {
     var birthday: String = sessionStore.settingsState.birthday
     var gender: GenderData = sessionStore.settingsState.gender
 
-    val scheduleEvent = u<AnalyticsCallback>()
-    val dialogEvent = u<AnalyticsCallback>()
-    val optionEvent = u<AnalyticsCallback>()
-    val genderEvent = u<AnalyticsCallback>()
-    val notificationEvent = u<AnalyticsCallback>()
+    val scheduleEvent = MutableLiveData<AnalyticsCallback>()
+    val dialogEvent = MutableLiveData<AnalyticsCallback>()
+    val optionEvent = MutableLiveData<AnalyticsCallback>()
+    val genderEvent = MutableLiveData<AnalyticsCallback>()
+    val notificationEvent = MutableLiveData<AnalyticsCallback>()
     val reminderTimeEvent = LiveEvent<AnalyticsCallback>()
 
-    val notificationsEnabled = u(false)
-    val fontScale = u(0.5f)
-    val reminderTime = u(sessionStore.prefs.timeAlarmWorker ?: "")
+    val notificationsEnabled = MutableLiveData(false)
+    val fontScale = MutableLiveData(0.5f)
+    val reminderTime = MutableLiveData(sessionStore.prefs.timeAlarmWorker ?: "")
 
     val liveDataSources: List<LiveData<AnalyticsCallback>> = listOf(
         reminderTimeEvent,
@@ -44,81 +46,81 @@ class SettingsViewModel : BaseViewModel() {
     init {
         if (sessionStore.prefs.isRequestLocationInEeaOrUnknown) {
             inAppLab.checkEntitlements(listOf("")) { isNoAdsActive ->
-                notificationEvent.n(SettingsState.ProLinksState(isNoAdsActive))
+                notificationEvent.value = SettingsState.PrepareContLinksSettingLinearLayoutState(isNoAdsActive)
             }
         } else {
-            notificationEvent.n(SettingsState.ProLinksState(true))
+            notificationEvent.value = SettingsState.PrepareContLinksSettingLinearLayoutState(true)
         }
-        notificationsEnabled.n(sessionStore.prefs.isEnabledTimeAlarmWorker)
-        fontScale.n(if (sessionStore.prefs.isEnabledTimeAlarmWorker) 1f else 0.5f)
+        notificationsEnabled.value = sessionStore.prefs.isEnabledTimeAlarmWorker
+        fontScale.value = if (sessionStore.prefs.isEnabledTimeAlarmWorker) 1f else 0.5f
     }
 
     override fun bindData(appIntent: BillingCallback) {
         when (appIntent) {
-            is SettingsEvent.AlarmTimeChanged -> {
+            is SettingsEvent.OnDialogAlarmTime -> {
                 sessionStore.prefs.timeAlarmWorker = appIntent.time
-                sharedViewModel.timeEvent.n(appIntent.time)
-                reminderTime.n(appIntent.time)
+                sharedViewModel.timeEvent.value = appIntent.time
+                reminderTime.value = appIntent.time
             }
 
-            is SettingsEvent.CheckedChanged -> {
-                fontScale.n(if (appIntent.checked) 1f else 0.5f)
+            is SettingsEvent.OnCheckedChangeListener -> {
+                fontScale.value = if (appIntent.checked) 1f else 0.5f
                 sessionStore.prefs.isEnabledTimeAlarmWorker = appIntent.checked
-                notificationsEnabled.n(appIntent.checked)
-                sharedViewModel.notifyEvent.n(!appIntent.checked)
+                notificationsEnabled.value = appIntent.checked
+                sharedViewModel.notifyEvent.value = !appIntent.checked
                 if (appIntent.checked) {
                     val time = sessionStore.prefs.timeAlarmWorker
-                    sharedViewModel.timeEvent.n(time)
+                    sharedViewModel.timeEvent.value = time
                 }
             }
 
             is SettingsEvent.AdDismissed -> {
-                navigateEvent.d(IndexNavigation(-1))
+                router.d(IndexNavigation(-1))
             }
 
-            is SettingsEvent.IndexSelected -> {
+            is SettingsEvent.OnListInfo -> {
                 when (appIntent.index) {
                     0 -> {
-                        optionEvent.n(SettingsState.ShowContactsState)
+                        optionEvent.value = SettingsState.ShowContactsState
                     }
                     1 -> {
-                        scheduleEvent.n(SettingsState.EmptyState)
+                        scheduleEvent.value = SettingsState.EmptyState
                     }
                     2 -> {
-                        genderEvent.n(SettingsState.ShowWebViewState(inAppLab.getRawEulaUrl()))
+                        genderEvent.value = SettingsState.WebView(inAppLab.getRawEulaUrl())
                     }
                     3 -> {
-                        genderEvent.n(SettingsState.ShowWebViewState(inAppLab.getRawPrivacyUrl()))
+                        genderEvent.value = SettingsState.WebView(inAppLab.getRawPrivacyUrl())
                     }
                     4 -> {
-                        genderEvent.n(SettingsState.ShowWebViewState(inAppLab.getAboutSubscriptionText()))
+                        genderEvent.value = SettingsState.WebView(inAppLab.getAboutSubscriptionText())
                     }
                     -1 -> {
-                        dialogEvent.n(SettingsState.AdState)
+                        dialogEvent.value = SettingsState.AdState
                     }
                 }
             }
 
-            is SettingsEvent.GenderChanged -> {
+            is SettingsEvent.OnGender -> {
                 sessionStore.settingsState.gender = appIntent.genderData
             }
 
             is SettingsEvent.BackClicked -> {
-                navigateEvent.c()
+                router.c()
             }
 
-            is SettingsEvent.NameChanged -> {
+            is SettingsEvent.OnSettingsEditTextTextPersonName -> {
                 if (appIntent.name.isEmpty()) {
-                    messageEvent.n(R.string.error_profile_name)
+                    errorCodeEvent.value = R.string.error_profile_name
                     return
                 }
                 profileName = appIntent.name
                 sessionStore.settingsState.name = appIntent.name
             }
 
-            is SettingsEvent.BirthdayChanged -> {
+            is SettingsEvent.OnSettingsEditTextTextPersonBirthday -> {
                 if (!isValidBirthday(appIntent.birthday)) {
-                    messageEvent.n(R.string.error_profile_birthday)
+                    errorCodeEvent.value = R.string.error_profile_birthday
                     return
                 }
                 birthday = appIntent.birthday
@@ -136,7 +138,7 @@ class SettingsViewModel : BaseViewModel() {
     fun requestReminderTime() {
         if (sessionStore.prefs.isEnabledTimeAlarmWorker) {
             val storedTime = sessionStore.prefs.timeAlarmWorker ?: "09:00"
-            reminderTimeEvent.n(SettingsState.ShowAlarmTimeState(storedTime))
+            reminderTimeEvent.value = SettingsState.ShowDialogAlarmTime(storedTime)
         }
     }
 

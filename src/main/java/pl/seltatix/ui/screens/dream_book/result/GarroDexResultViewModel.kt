@@ -16,7 +16,7 @@ class GarroDexResultViewModel : BaseViewModel() {
 
     override fun bindData(appIntent: BillingCallback) {
         when (appIntent) {
-            is GarroDexResultIntent.PatternIntent -> fetchResult(appIntent.pattern)
+            is GarroDexResultIntent.GarroDexResultPatternIntent -> fetchResult(appIntent.pattern)
         }
     }
 
@@ -26,7 +26,7 @@ class GarroDexResultViewModel : BaseViewModel() {
             {
                 it?.content?.let { result ->
                     resultLiveData.value =
-                        GarroDexResultState.ServersState(pattern = pattern, result = result)
+                        GarroDexResultState.GarroDexResultServers(result = pattern, content = result)
                 }
             },
             { }
