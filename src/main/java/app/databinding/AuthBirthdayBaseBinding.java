@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class AuthBirthdayBaseBinding extends ViewDataBinding {
     public final android.widget.TextView titleTextView;
-    public final androidx.constraintlayout.widget.ConstraintLayout contentLayout;
+    public final androidx.constraintlayout.widget.ConstraintLayout authBirthdayConstraintLayout;
     public final android.widget.FrameLayout zodiacFrameLayout;
     public final android.widget.TextView birthdayTextView;
     public final android.widget.ImageView prevImageView;
@@ -36,7 +36,7 @@ public abstract class AuthBirthdayBaseBinding extends ViewDataBinding {
         ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.titleTextView = titleTextView;
-        this.contentLayout = contentLayout;
+        this.authBirthdayConstraintLayout = contentLayout;
         this.zodiacFrameLayout = zodiacFrameLayout;
         this.birthdayTextView = birthdayTextView;
         this.prevImageView = prevImageView;
@@ -50,4 +50,7 @@ public abstract class AuthBirthdayBaseBinding extends ViewDataBinding {
      * new value.
      */
     public abstract void setSelectedZodiac(java.lang.Integer SelectedZodiac);
+    public java.lang.Integer getSelectedZodiac() {
+        return mSelectedZodiac;
+    }
 }

@@ -13,7 +13,7 @@ import pl.seltatix.widgets.GenderWidget;
  */
 public abstract class AuthGenderBaseBinding extends ViewDataBinding {
     public final android.widget.TextView titleTextView;
-    public final androidx.constraintlayout.widget.ConstraintLayout contentLayout;
+    public final androidx.constraintlayout.widget.ConstraintLayout authGenderConstraintLayout;
     public final android.widget.FrameLayout genderFrameLayout;
     public final android.widget.TextView maleTextView;
     public final android.widget.TextView femaleTextView;
@@ -36,7 +36,7 @@ public abstract class AuthGenderBaseBinding extends ViewDataBinding {
         ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.titleTextView = titleTextView;
-        this.contentLayout = contentLayout;
+        this.authGenderConstraintLayout = contentLayout;
         this.genderFrameLayout = genderFrameLayout;
         this.maleTextView = maleTextView;
         this.femaleTextView = femaleTextView;
@@ -47,4 +47,7 @@ public abstract class AuthGenderBaseBinding extends ViewDataBinding {
      * A subclass stores the value and is expected to request a rebind so views reflect it.
      */
     public abstract void setSelectedGender(java.lang.Integer SelectedGender);
+    public java.lang.Integer getSelectedGender() {
+        return mSelectedGender;
+    }
 }

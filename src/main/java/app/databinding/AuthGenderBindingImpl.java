@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.horoscope.generated.callback.ClickCallback;
+import app.generated.callback.ClickCallback;
 import app.horoscope.ui.TextViewUtils;
 import pl.seltatix.R;
 import pl.seltatix.ui.screens.auth_gender.AuthGenderViewModel;
@@ -21,7 +21,7 @@ import pl.seltatix.widgets.GenderWidget;
  * selected-gender text. Each of the three bits in mDirtyFlags marks one input that needs
  * re-rendering.
  */
-public class AuthGenderBindingImpl extends AuthGenderBinding implements ClickCallback.ClickHandler {
+public class AuthGenderBindingImpl extends AuthGenderBaseBinding implements ClickCallback.ClickHandler {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
@@ -86,10 +86,10 @@ public class AuthGenderBindingImpl extends AuthGenderBinding implements ClickCal
             );
         // These views were located through their layout tags. Clearing the tags stops the same
         // views being matched again later.
-        this.authGenderButton.setTag(null);
-        this.authGenderChooseTextView.setTag(null);
-        this.authGenderNameTextView.setTag(null);
-        this.backImageView.setTag(null);
+        this.titleTextView.setTag(null);
+        this.genderFrameLayout.setTag(null);
+        this.femaleTextView.setTag(null);
+        this.genderImageView.setTag(null);
         setRootTag(root);
         // listeners
         mCallback1 = new ClickCallback(this, 1);
@@ -193,13 +193,13 @@ public class AuthGenderBindingImpl extends AuthGenderBinding implements ClickCal
         // Listeners are installed only on the initial bind. They read mViewModel at click time, so
         // replacing the view model needs no re-install.
         if ((dirtyFlags & 0x4L) != 0) {
-            this.authGenderButton.setOnClickListener(mCallback2);
-            this.backImageView.setOnClickListener(mCallback1);
+            this.titleTextView.setOnClickListener(mCallback2);
+            this.genderImageView.setOnClickListener(mCallback1);
         }
         if ((dirtyFlags & 0x7L) != 0) {
             // When there is no view model, the string passed here is null while the number is
             // still the unboxed gender.
-            TextViewUtils.setGenderText(this.authGenderNameTextView, viewModelGetSelectedGenderString, selectedGender1);
+            TextViewUtils.setGenderText(this.femaleTextView, viewModelGetSelectedGenderString, selectedGender1);
         }
     }
 }

@@ -133,15 +133,15 @@ public class SettingsBinding extends BaseSettingsBinding implements ClickCallbac
         // notificationsEnabled. Returning true means a bit was set and a rebind is wanted.
         switch (localFieldId) {
             case 0 :
-                return onChangeTitle((c.r.u<java.lang.String>) object, fieldId);
+                return onChangeTitle((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 1 :
-                return onChangeAlpha((c.r.u<java.lang.Float>) object, fieldId);
+                return onChangeAlpha((androidx.lifecycle.MutableLiveData<java.lang.Float>) object, fieldId);
             case 2 :
-                return onChangeEnabled((c.r.u<java.lang.Boolean>) object, fieldId);
+                return onChangeEnabled((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
-    public final boolean onChangeTitle(c.r.u<java.lang.String> TitleLiveData, int fieldId) {
+    public final boolean onChangeTitle(androidx.lifecycle.MutableLiveData<java.lang.String> TitleLiveData, int fieldId) {
         // Only fieldId 0 marks the bit. Any other id leaves the flags as they are and returns
         // false.
         if (fieldId == 0) {
@@ -152,7 +152,7 @@ public class SettingsBinding extends BaseSettingsBinding implements ClickCallbac
         }
         return false;
     }
-    public final boolean onChangeAlpha(c.r.u<java.lang.Float> AlphaLiveData, int fieldId) {
+    public final boolean onChangeAlpha(androidx.lifecycle.MutableLiveData<java.lang.Float> AlphaLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -161,7 +161,7 @@ public class SettingsBinding extends BaseSettingsBinding implements ClickCallbac
         }
         return false;
     }
-    public final boolean onChangeEnabled(c.r.u<java.lang.Boolean> EnabledLiveData, int fieldId) {
+    public final boolean onChangeEnabled(androidx.lifecycle.MutableLiveData<java.lang.Boolean> EnabledLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -269,16 +269,16 @@ public class SettingsBinding extends BaseSettingsBinding implements ClickCallbac
         if ((dirtyFlags & 0x19L) != 0) {
 
             // A null reminderTime value is passed through as it is.
-            c.l.k.b_2.b(this.birthdayValueTextView, reminderTimeViewModelReminderTimeGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.birthdayValueTextView, reminderTimeViewModelReminderTimeGetValue);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 
-            c.l.k.a.a(this.dailyNotificationsSwitch, viewModelNotificationsEnabledEnabledGetValue);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.dailyNotificationsSwitch, viewModelNotificationsEnabledEnabledGetValue);
         }
         if ((dirtyFlags & 0x18L) != 0) {
 
-            c.l.k.b_2.b(this.zodiacTextView, viewModelZodiacName);
-            c.l.k.b_2.b(this.profileNameEditText, viewModelProfileName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.zodiacTextView, viewModelZodiacName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.profileNameEditText, viewModelProfileName);
         }
     }
 
