@@ -199,7 +199,7 @@ public class AuthGenderBindingImpl extends AuthGenderBaseBinding implements Clic
         if ((dirtyFlags & 0x7L) != 0) {
             // When there is no view model, the string passed here is null while the number is
             // still the unboxed gender.
-            TextViewUtils.setGenderText(this.femaleTextView, viewModelGetSelectedGenderString, selectedGender1);
+            TextViewUtils.setNamedText(this.femaleTextView, viewModelGetSelectedGenderString, selectedGender1);
         }
     }
 }

@@ -17,9 +17,9 @@ import pl.seltatix.R
 import pl.seltatix.ui.root.RootActivity
 import pl.seltatix.ui.screens.info.InfoViewModel
 
-class InfoFragment :  BaseDualSharedFragment<InfoViewModel, InfoBinding>() {
+internal class InfoFragment :  BaseDualSharedFragment<InfoViewModel, InfoBinding>() {
 
-    override val layoutId: Int = R.layout.fragment_auth_info
+    override fun getLayoutId(): Int = R.layout.fragment_auth_info
     private var loadJob: Job? = null
     private var isSetPro = false
 
@@ -98,7 +98,7 @@ class InfoFragment :  BaseDualSharedFragment<InfoViewModel, InfoBinding>() {
         shownCount++
     }
 
-    override fun createViewModel(): InfoViewModel = obtainViewModel(InfoViewModel::class.java)
+    override fun createInitialViewModel(): InfoViewModel = createViewModel(InfoViewModel::class.java)
 
     override fun hideBottomMenu(): Boolean = true
 

@@ -14,12 +14,12 @@ import pl.seltatix.widgets.GenderWidget
 
 class AuthGenderFragment : BaseSlidingFragment<AuthGenderViewModel, AuthGenderBaseBinding>() {
 
-    override var layoutId = R.layout.fragment_auth_gender
+    override fun getLayoutId() = R.layout.fragment_auth_gender
 
     override fun initViews(view: View, savedInstanceState: Bundle?) {
         inAppLab.logEvent("onboarding_3")
         // This is a string resource id, not the text itself.
-        vdb.selectedGender = R.string.name_select_your_gender
+        vdb.setSelectedGender(R.string.name_select_your_gender)
     }
 
     override fun handleEvent(state: AnalyticsCallback) = when (state) {
@@ -39,5 +39,5 @@ class AuthGenderFragment : BaseSlidingFragment<AuthGenderViewModel, AuthGenderBa
 
     override fun getSlidableView() = vdb.authGenderConstraintLayout
 
-    override fun createInitialViewModel(): AuthGenderViewModel = createViewModel()
+    override fun createInitialViewModel(): AuthGenderViewModel = createViewModel(AuthGenderViewModel::class.java)
 }

@@ -15,19 +15,19 @@ import client.boonbon.boonbonsdk.utilities.ext.dpToPx
 import app.billing.model.AnalyticsCallback
 import text.util.addTextWatcher
 import text.util.toggleKeyboard
-import j.a.a.a.b_2
+import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent
 import pl.seltatix.R
 import pl.seltatix.ui.screens.auth_name.AuthNameViewModel
 
 class AuthNameFragment : BaseSlidingFragment<AuthNameViewModel, AuthNameBinding>() {
 
-    override var layoutId: Int = R.layout.fragment_auth_name
+    override fun getLayoutId(): Int = R.layout.fragment_auth_name
 
-    override fun G0() {
+    override fun onDestroyView() {
         // initViews switched the window to ADJUST_RESIZE. The soft input mode belongs to the whole
         // activity window, so it is set back to ADJUST_PAN here, before the super call.
         requireActivity().window.setSoftInputMode(SOFT_INPUT_ADJUST_PAN)
-        super.G0()
+        super.onDestroyView()
     }
 
     override fun initViews(view: View, savedInstanceState: Bundle?) {
@@ -44,7 +44,7 @@ class AuthNameFragment : BaseSlidingFragment<AuthNameViewModel, AuthNameBinding>
         val editText = requireView().findViewById<AppCompatEditText>(ViewIds.editTextName)
 
         // On each focus change the skip button's margins are moved to fit the keyboard.
-        b_2.c(r()) { onEditFocusChanged(editText, it) }
+        KeyboardVisibilityEvent.setEventListener(activity) { onEditFocusChanged(editText, it) }
         editText.toggleKeyboard()
         // Every text change is sent, not only a final value.
         editText.addTextWatcher {
@@ -57,7 +57,7 @@ class AuthNameFragment : BaseSlidingFragment<AuthNameViewModel, AuthNameBinding>
     }
 
     override fun handleEvent(state: AnalyticsCallback) = when (state) {
-        is NameViewState.NameState -> requireView().findViewById<AppCompatEditText>(ViewIds.editTextName).setText(state.text)
+        is NameViewState.NameTextState -> requireView().findViewById<AppCompatEditText>(ViewIds.editTextName).setText(state.text)
         else -> Unit
     }
 
@@ -67,7 +67,7 @@ class AuthNameFragment : BaseSlidingFragment<AuthNameViewModel, AuthNameBinding>
 
     override fun getSlidableView() = vdb.authNameConstraintLayout
 
-    override fun createInitialViewModel(): AuthNameViewModel = createViewModel()
+    override fun createInitialViewModel(): AuthNameViewModel = createViewModel(AuthNameViewModel::class.java)
 
     // region listeners
     private fun onBackClick(view: View) = dispatchIntent(NameAction.BackClick)

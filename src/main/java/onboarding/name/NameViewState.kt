@@ -7,7 +7,7 @@ sealed class NameViewState : AnalyticsCallback {
     /**
      * Handled by setting this text into the name field.
      */
-    data class NameState(
+    data class NameTextState(
         val text: String
     ) : NameViewState()
 }

@@ -7,13 +7,15 @@ import app.di.sdkModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.android.ext.koin.androidLogger
 import org.koin.core.context.startKoin
+import org.koin.core.logger.Level
 
 class App : AppSdk() {
 
     override fun onCreate() {
         startKoin {
             androidContext(this@App)
-            androidLogger()
+            // Koin 2's logger fails with newer Kotlin at its default level; errors only avoids it.
+            androidLogger(Level.ERROR)
             modules(
                 listOf(
                     sdkModule,

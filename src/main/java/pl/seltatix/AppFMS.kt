@@ -23,7 +23,7 @@ class AppFMS : FirebaseMessagingService() {
         logDebug("pushToken == $pushToken")
 
         // Called again whenever FCM rotates the token, so every new value is forwarded.
-        sharedViewModel.updateFCMToken(pushToken)
+        sharedViewModel.savePushToken(pushToken)
     }
 
     override fun onMessageReceived(message: RemoteMessage) {

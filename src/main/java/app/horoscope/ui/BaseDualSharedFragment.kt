@@ -1,11 +1,14 @@
 package app.horoscope.ui
 
+import android.os.Bundle
+import android.view.View
 import androidx.databinding.ViewDataBinding
 import client.boonbon.boonbonsdk.common.SdkBaseViewModel
 import client.boonbon.boonbonsdk.data.SdkBaseSharedViewModel
 import app.ui.base.BaseFragment
 import org.koin.android.ext.android.inject
 import pl.seltatix.data.SharedViewModel
+import pl.seltatix.ui.root.RootActivity
 
 /**
  * Exposes both the app's SharedViewModel and the SDK's SdkBaseSharedViewModel. Koin injects each
@@ -13,7 +16,17 @@ import pl.seltatix.data.SharedViewModel
  */
 abstract class BaseDualSharedFragment<VM : SdkBaseViewModel, VDB : ViewDataBinding> : BaseFragment<VM, VDB>() {
     val sharedViewModel by inject<SharedViewModel>()
-    val sdkSharedViewModel by inject<SdkBaseSharedViewModel>()
+    val billingViewModel by inject<SdkBaseSharedViewModel>()
 
     override val bindingVariable: Int = 6
+
+    /**
+     * A screen that answers true hides the root's bottom menu once its view is created.
+     */
+    open fun hideBottomMenu(): Boolean = false
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        if (hideBottomMenu()) (requireActivity() as RootActivity).setBottomMenuVisible(false)
+    }
 }

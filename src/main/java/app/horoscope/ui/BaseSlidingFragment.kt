@@ -14,17 +14,17 @@ abstract class BaseSlidingFragment<VM : BaseViewModel, VDB : ViewDataBinding> : 
     var slidrInterface: SlidrInterface? = null
     override val bindingVariable: Int = 6
     /**
-     * The panel is attached only after the superclass U0 has run, so slidableView is read at that
-     * point.
+     * The panel is attached only after the superclass onResume has run, so the slidable view is read
+     * at that point.
      */
-    override fun U0() {
-        super.U0()
+    override fun onResume() {
+        super.onResume()
         attachSlidingPanel()
     }
-    abstract val slidableView: View?
+    abstract fun getSlidableView(): View?
 
     fun attachSlidingPanel(){
-        slidableView?.run {
+        getSlidableView()?.run {
             // Slidr.replace wraps the given view instead of an activity, and sliding starts from
             // the left edge.
             slidrInterface = Slidr.replace(this, SlidrConfig.Builder().listener(object: SlidrListener {

@@ -39,7 +39,7 @@ abstract class BaseFragment<VM : SdkBaseViewModel, VDB : ViewDataBinding> : Frag
     /**
      * Valid only between onCreateView and onDestroyView; any other access throws.
      */
-    val binding get() = _binding!!
+    val vdb get() = _binding!!
 
     val inAppLab by inject<InAppLab>()
 
@@ -48,7 +48,7 @@ abstract class BaseFragment<VM : SdkBaseViewModel, VDB : ViewDataBinding> : Frag
     }
 
     abstract fun createInitialViewModel(): VM
-    abstract fun getVariableId(): Int
+    abstract val bindingVariable: Int
     abstract fun getLayoutId(): Int
     abstract fun initViews(view: View, savedInstanceState: Bundle?)
     abstract fun handleEvent(appIntent: AnalyticsCallback)
@@ -59,7 +59,7 @@ abstract class BaseFragment<VM : SdkBaseViewModel, VDB : ViewDataBinding> : Frag
         savedInstanceState: Bundle?
     ): View {
         _binding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false)
-        return binding.root
+        return vdb.root
     }
 
     override fun onDestroyView() {
@@ -79,9 +79,9 @@ abstract class BaseFragment<VM : SdkBaseViewModel, VDB : ViewDataBinding> : Frag
      * viewModel is already set here, because onCreate runs before the view is created.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.apply {
+        vdb.apply {
             lifecycleOwner = this@BaseFragment
-            setVariable(getVariableId(), viewModel)
+            setVariable(bindingVariable, viewModel)
         }
         initViews(view, savedInstanceState)
         observeViewModel()

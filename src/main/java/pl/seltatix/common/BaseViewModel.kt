@@ -3,6 +3,7 @@ package pl.seltatix.common
 import app.horoscope.repo.HoroscopeRepository
 import client.boonbon.boonbonsdk.common.SdkBaseViewModel
 import client.boonbon.boonbonsdk.data.SdkBaseSharedViewModel
+import p.a.a.f_2
 import pl.seltatix.data.SharedViewModel
 
 abstract class BaseViewModel : SdkBaseViewModel() {
@@ -21,5 +22,9 @@ abstract class BaseViewModel : SdkBaseViewModel() {
 
     val sessionStore: HoroscopeRepository by lazy {
         getKoin().get(HoroscopeRepository::class, null, null)
+    }
+
+    val router: f_2 by lazy {
+        getKoin().get(f_2::class, null, null)
     }
 }

@@ -10,8 +10,8 @@ import app.api.request.AttributionData
 import app.ui.base.LiveEvent
 
 class SharedViewModel(val repo: HoroscopeRepository) : SdkBaseSharedViewModel() {
-    var pushEnabled = false
-    var alarmEnabled = false
+    var isPushEnabled = false
+    var isAlarmEnabled = false
 
     var paywallShown = false
     var dataLoaded = false
@@ -32,7 +32,7 @@ class SharedViewModel(val repo: HoroscopeRepository) : SdkBaseSharedViewModel() 
     fun adjustPendingRequests(add: Int) {
         pendingRequests += add
         if (pendingRequests == 0) {
-            loadingController.onPendingRequestsDone()
+            inAppLab.releaseBilling()
         }
     }
 
@@ -41,7 +41,7 @@ class SharedViewModel(val repo: HoroscopeRepository) : SdkBaseSharedViewModel() 
     val horoscopeState = MutableLiveData<AttributionData>()
     val errorState = MutableLiveData<Boolean>()
     val dataState = MutableLiveData<String>()
-    val horoscopeData = MutableLiveData<MenuState>()
+    val menuState = MutableLiveData<MenuState>()
     val paywallData = MutableLiveData<LoveMatchState>()
     val timeEvent = LiveEvent<String>()
     val notifyEvent = LiveEvent<Boolean>()

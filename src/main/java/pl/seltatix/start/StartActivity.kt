@@ -20,8 +20,8 @@ import pl.seltatix.ui.root.RootActivity
  * offer or root screen and finishes itself.
  */
 class StartActivity : BaseSharedVmFragment<StartViewModel, ActivityBinding>() {
-    override fun getLayoutId() = R.layout.activity_start
-    override fun getViewModel() = createViewModel<StartViewModel>()
+    override val layoutId = R.layout.activity_start
+    override fun createInitialViewModel() = createViewModel(StartViewModel::class.java)
     override fun handleEvent(state: AnalyticsCallback) {
         if (state is ActivityState.ShowOfferActivityState) {
             openOffer(state.uid, state.payWall)
@@ -30,7 +30,7 @@ class StartActivity : BaseSharedVmFragment<StartViewModel, ActivityBinding>() {
         }
     }
 
-    fun openOffer(uid: String?, payWall: String?) {
+    fun openOffer(uid: String, payWall: String?) {
         OfferActivity.start(this, uid, payWall)
         // Finishing removes the start screen, so Back does not return to the spinner.
         finish()
@@ -48,7 +48,7 @@ class StartActivity : BaseSharedVmFragment<StartViewModel, ActivityBinding>() {
         findViewById<AVLoadingIndicatorView>(ViewIds.startProgress).show()
         // Once the purchase flow is ready, the link uid and paywall extras are passed on to the view model
         inAppLab.startPurchaseFlow(applicationContext, {
-            forwardState(
+            dispatchIntent(
                 PreloadIntent.PreloadDataIntent(
                     intent?.getStringExtra(Const.KEY_LINK), intent?.getStringExtra(
                         "PayWallRes"

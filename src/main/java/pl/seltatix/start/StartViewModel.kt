@@ -33,7 +33,7 @@ class StartViewModel : BaseViewModel() {
         inAppLab.checkSubscriptionStatus {
             // Eligibility is checked only for subscribed users with no session event yet. Its
             // result is ignored here.
-            if (it && sharedModel.sessionEvent.value == null) {
+            if (it && sharedViewModel.sessionEvent.value == null) {
                 inAppLab.isUserEligible { }
             }
         }

@@ -29,9 +29,9 @@ class GenderWidget @JvmOverloads constructor(
     fun bind(genderDataDefault: GenderData, action: (GenderData) -> Unit) {
         genderData = genderDataDefault
         genderViews = listOf(
-            findViewById(R.id.genderMaleRelativeLayout),
-            findViewById(R.id.genderFemaleRelativeLayout),
-            findViewById(R.id.genderOtherRelativeLayout)
+            findViewById(R.id.authGenderMaleTextView),
+            findViewById(R.id.authGenderFemaleTextView),
+            findViewById(R.id.authGenderOtherTextView)
         )
         genderViews.forEach {
             it.updateViewState()

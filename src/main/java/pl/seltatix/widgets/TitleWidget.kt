@@ -18,7 +18,7 @@ class TitleWidget @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr), KoinComponent {
 
-    private val scope = getKoin().rootScope
+    private val scope = getKoin()
 
     /**
      * Resolved on first back or settings click, so constructing the view never looks it up in

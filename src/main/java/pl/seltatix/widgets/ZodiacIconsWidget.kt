@@ -28,13 +28,13 @@ class ZodiacIconsWidget @JvmOverloads constructor(
 
     @SuppressLint("ClickableViewAccessibility")
     fun setupPager(
-        position: Int,
-        spaceDp: Float,
-        spaceRes: Int,
-        iconDp: Int,
-        endless: Boolean,
-        enableZodiacLabel: Boolean,
-        isDisabledSwipe: (Boolean) -> Unit,
+        signIndex: Int,
+        translationFactor: Float,
+        pageMargin: Int,
+        widgetHeight: Int,
+        infinityScroll: Boolean,
+        first: Boolean,
+        callback: (Boolean) -> Unit,
         parameterizedAction: (Int) -> Unit
     ) {
         indexListener = parameterizedAction
@@ -49,23 +49,23 @@ class ZodiacIconsWidget @JvmOverloads constructor(
         viewPager.setOnTouchListener { _, event ->
             when (event.action) {
                 // Only ACTION_UP reports true; down, move and cancel all report false.
-                MotionEvent.ACTION_UP -> isDisabledSwipe.invoke(true)
-                else -> isDisabledSwipe.invoke(false)
+                MotionEvent.ACTION_UP -> callback.invoke(true)
+                else -> callback.invoke(false)
             }
             false
         }
 
         viewPager.adapter = HoroscopePagerAdapter(
             zodiacDates,
-            iconDp,
-            endless,
-            enableZodiacLabel
+            widgetHeight,
+            infinityScroll,
+            first
         )
 
         CoverFlow.Builder()
             .with(viewPager)
-            .scale(spaceDp)
-            .pagerMargin(viewPager.resources.dpToPx(spaceRes))
+            .scale(translationFactor)
+            .pagerMargin(viewPager.resources.dpToPx(pageMargin))
             .spaceSize(0f)
             .build()
 
@@ -81,7 +81,7 @@ class ZodiacIconsWidget @JvmOverloads constructor(
         viewPager.addPageSelectedListener { parameterizedAction.invoke(it) }
         // Set after the selection listener is registered, so a change to this position reaches
         // parameterizedAction.
-        viewPager.currentItem = position
+        viewPager.currentItem = signIndex
     }
 
 }

@@ -48,7 +48,7 @@ class RootActivity : BaseSharedVmFragment<RootViewModel, ActivityRootBinding>() 
         }
     }
 
-    override fun provideViewModel(): RootViewModel = createViewModel(RootViewModel::class.java)
+    override fun createInitialViewModel(): RootViewModel = createViewModel(RootViewModel::class.java)
 
     @KeepName
     @Keep
@@ -96,7 +96,7 @@ class RootActivity : BaseSharedVmFragment<RootViewModel, ActivityRootBinding>() 
 
     override fun handleEvent(state: AnalyticsCallback) {
         when (state) {
-            is MenuState.ShowMenuState -> navigationBottomNavigationView.setHiddenKeepSpace(state.isShow)
+            is MenuState.ShowMenuState -> navigationBottomNavigationView.setHiddenKeepSpace(!state.isShow)
             else -> Unit
         }
     }
@@ -135,18 +135,18 @@ class RootActivity : BaseSharedVmFragment<RootViewModel, ActivityRootBinding>() 
     }
 
     /**
-     * Back is consumed here and never calls super.onBackPressed. The cache is kept only when the
-     * current fragment is a BaseDualSharedFragment using the shared view model. Any other
-     * fragment, or none, clears it.
+     * Back is consumed here and never calls super.onBackPressed. A BaseDualSharedFragment whose
+     * usesSharedViewModel answers true has handled it itself; for any other fragment, or none, the
+     * router goes back.
      */
     fun handleBack() {
         val current = supportFragmentManager.findFragmentById(R.id.rootContainer)
         if (current is BaseDualSharedFragment<*, *>) {
             if (!current.usesSharedViewModel()) {
-                viewModel.clearCache()
+                viewModel.router.c()
             }
         } else {
-            viewModel.clearCache()
+            viewModel.router.c()
         }
     }
 
@@ -157,7 +157,7 @@ class RootActivity : BaseSharedVmFragment<RootViewModel, ActivityRootBinding>() 
         if (32459 == requestCode && !handledBilling) {
             sharedViewModel2.progressVisible.value = false
         }
-        if (handledBilling) {
+        if (!handledBilling) {
             super.onActivityResult(requestCode, resultCode, data)
         }
     }
@@ -197,9 +197,9 @@ class RootActivity : BaseSharedVmFragment<RootViewModel, ActivityRootBinding>() 
                     // is stored, and the tab is dispatched in the callback whatever result it
                     // reports.
                     if (itemId == R.id.navigation_palmitry) {
-                        if (!sharedViewModel2.isDataLoaded) {
+                        if (!sharedViewModel2.dataLoaded) {
                             inAppLab.requestConsent(this, 7) {
-                                sharedViewModel2.setDataLoaded(it)
+                                sharedViewModel2.dataLoaded = it
                                 dispatchIntent(MenuIntent.SelectItemMenuIntent(itemId))
                             }
                         } else {
@@ -216,7 +216,7 @@ class RootActivity : BaseSharedVmFragment<RootViewModel, ActivityRootBinding>() 
         // Horoscope is selected first as the default. A saved SelectItemMenuState in navState then
         // overrides it, and other states are ignored.
         bottomNavigationMenu.setSelectedItemId(R.id.navigation_horoscope)
-        viewModel.navState.value?.let { state ->
+        viewModel.getNavState().value?.let { state ->
             (state as? MenuState.SelectItemMenuState)?.let {
                 bottomNavigationMenu.setSelectedItemId(it.item)
             }
@@ -231,7 +231,7 @@ class RootActivity : BaseSharedVmFragment<RootViewModel, ActivityRootBinding>() 
         // A null time leaves alarms as they are. Otherwise the AlarmWorker step on WorkManager
         // comes before scheduleAlarm with the new time.
         time?.let {
-            WorkManager.getInstance(applicationContext).a("AlarmWorker")
+            WorkManager.getInstance(applicationContext).cancelAllWorkByTag("AlarmWorker")
             scheduleAlarm(applicationContext, it)
         }
     }
@@ -239,7 +239,7 @@ class RootActivity : BaseSharedVmFragment<RootViewModel, ActivityRootBinding>() 
     private fun onAlarmDisabled(disabled: Boolean?) {
         // Only true acts; false and null leave the alarm work untouched.
         if (disabled == true) {
-            WorkManager.getInstance(applicationContext).a("AlarmWorker")
+            WorkManager.getInstance(applicationContext).cancelAllWorkByTag("AlarmWorker")
         }
     }
 
@@ -261,9 +261,9 @@ class RootActivity : BaseSharedVmFragment<RootViewModel, ActivityRootBinding>() 
         // is not loaded.
         if (shouldClose == true) {
             DialogAccuracyLevel.show(this) {
-                if (!sharedViewModel2.isDataLoaded) {
+                if (!sharedViewModel2.dataLoaded) {
                     inAppLab.requestConsent(this, 7) {
-                        sharedViewModel2.setDataLoaded(it)
+                        sharedViewModel2.dataLoaded = it
                         dispatchIntent(MenuIntent.BackMenuIntent)
                     }
                 } else {
@@ -294,7 +294,7 @@ class RootActivity : BaseSharedVmFragment<RootViewModel, ActivityRootBinding>() 
 
     fun setBottomMenuVisible(isVisible: Boolean) {
         val menu = navigationBottomNavigationView
-        menu.setHiddenKeepSpace(isVisible)
+        menu.setHiddenKeepSpace(!isVisible)
     }
 
     fun observeViewModel() {
@@ -302,7 +302,7 @@ class RootActivity : BaseSharedVmFragment<RootViewModel, ActivityRootBinding>() 
         sharedViewModel2.horoscopeState.observe(this) { loadPrediction(it) }
         sharedViewModel2.timeEvent.observe(this) { onAlarmTimeChanged(it) }
         sharedViewModel2.notifyEvent.observe(this) { onAlarmDisabled(it) }
-        sharedViewModel2.horoscopeData.observe(this) { onTabSelected(it) }
+        sharedViewModel2.menuState.observe(this) { onTabSelected(it) }
         sharedViewModel2.errorState.observe(this) { onToggleChanged(it) }
         sharedViewModel2.loadingState2.observe(this) { showAdMobConsent(it) }
     }

@@ -48,10 +48,10 @@ class RootViewModel : BaseViewModel() {
     override fun bindData(appIntent: BillingCallback) {
         when (appIntent) {
             is MenuIntent.BackMenuIntent -> {
-                router.navigate(NavBack())
+                router.d(NavBack())
             }
             is MenuIntent.CloseMenuIntent -> {
-                router.navigate(NavTab(0))
+                router.d(NavTab(0))
             }
             is MenuIntent.SelectItemMenuIntent -> {
                 // Selections are ignored while logged out, and re-tapping the current tab does not
@@ -62,16 +62,16 @@ class RootViewModel : BaseViewModel() {
                     navState.value = MenuState.SelectItemMenuState(appIntent.position)
                     when (appIntent.position) {
                         R.id.navigation_horoscope -> {
-                            router.replace(NavHoroscope())
+                            router.f(NavHoroscope())
                         }
                         R.id.navigation_garrorio -> {
-                            router.navigate(NavLoveMatch())
+                            router.d(NavLoveMatch())
                         }
                         R.id.navigation_palmitry -> {
-                            router.navigate(NavBack())
+                            router.d(NavBack())
                         }
                         R.id.navigation_dream_book -> {
-                            router.navigate(NavDreamBook())
+                            router.d(NavDreamBook())
                         }
                     }
                 }
@@ -87,7 +87,7 @@ class RootViewModel : BaseViewModel() {
     }
 
     fun navigateToStart() {
-        router.replace(NavStart())
+        router.f(NavStart())
     }
 
     fun getNavState() = navState
@@ -108,10 +108,10 @@ class RootViewModel : BaseViewModel() {
         // Only the third callback navigates: back when the zodiac index is 1, otherwise to the
         // horoscope screen.
         inAppLab.initBilling({}, {}, {
-            if (sharedViewModel.getZodiacIndex() == 1) {
-                router.back()
+            if (sharedViewModel.zodiacIndex == 1) {
+                router.c()
             } else {
-                router.replace(NavHoroscope())
+                router.f(NavHoroscope())
             }
         }, {})
     }

@@ -22,8 +22,8 @@ class AuthFragment : BaseDualSharedFragment<AuthViewModel, AuthBaseBinding>() {
     }
 
     override fun initViews(view: View, savedInstanceState: Bundle?) {
-        vdb.descriptionText = inAppLab.authDescriptionText()
-        vdb.descriptionTitle = inAppLab.authDescriptionTitle()
+        vdb.setDescriptionText(inAppLab.authDescriptionText())
+        vdb.setDescriptionTitle(inAppLab.authDescriptionTitle())
         // Tracked as the first onboarding screen; the birthday screen uses onboarding_4.
         inAppLab.logEvent("onboarding_1")
     }

@@ -22,7 +22,7 @@ class AuthBirthdayFragment : BaseSlidingFragment<AuthBirthdayViewModel, AuthBirt
         // Tracked as the fourth onboarding screen.
         inAppLab.logEvent("onboarding_4")
         // This starts as a string resource id, not a chosen sign.
-        vdb.selectedZodiac = R.string.name_with_your_date
+        vdb.setSelectedZodiac(R.string.name_with_your_date)
     }
 
     /**

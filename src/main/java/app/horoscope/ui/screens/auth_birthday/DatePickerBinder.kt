@@ -16,7 +16,7 @@ object DatePickerBinder {
             timePickerSingleDateAndTimePicker: SingleDateAndTimePicker,
             viewModel: AuthBirthdayViewModel
     ) {
-        val birthday = viewModel.birthdayText
+        val birthday = viewModel.getBirthdayText()
 
         val calendar = Calendar.getInstance()
         // The maximum is read before the year shift, so any date up to now can be picked.

@@ -77,12 +77,12 @@ class AuthBirthdayViewModel : BaseViewModel() {
             }
             // The birthday is saved only once the text has passed validation.
             sessionStore.settingsState.birthday = birthdayText
-            router.navigate(NavProfile())
+            router.d(NavProfile())
         }
     }
 
-    fun onBack() {
-        router.back()
+    fun onNext() {
+        router.c()
     }
 
     fun onBirthdayChanged(text: String) {

@@ -39,7 +39,7 @@ class AuthGenderViewModel : BaseViewModel() {
         }
     }
 
-    fun getProfileKey() = profileKey
+    fun getSelectedGender() = profileKey
 
     fun onContinue() {
         val pair = (genderState.value as GenderState.AuthGenderPairState).pair
@@ -59,12 +59,12 @@ class AuthGenderViewModel : BaseViewModel() {
             )
             // Saved only after the selection check passes.
             sessionStore.settingsState.gender = pair
-            router.navigate(NavGenderDone())
+            router.d(NavGenderDone())
         }
     }
 
     fun onBack() {
-        router.back()
+        router.c()
     }
 
     /**

@@ -29,15 +29,15 @@ class AuthNameViewModel : BaseViewModel() {
 
     override fun bindData(appIntent: BillingCallback) {
         when (appIntent) {
-            is NameAction.TextChanged -> {
+            is NameAction.OnAfterTextChanged -> {
                 // Only the field changes here. nameState and the store are updated in onContinue.
                 userName = appIntent.text
             }
-            is NameAction.SkipClick -> {
-                // Leaves without saving the typed name.
-                router.back()
-            }
             is NameAction.BackClick -> {
+                // Leaves without saving the typed name.
+                router.c()
+            }
+            is NameAction.SkipClick -> {
                 // Takes the same save-and-continue path as onContinue.
                 onContinue()
             }
@@ -51,7 +51,7 @@ class AuthNameViewModel : BaseViewModel() {
         } else {
             nameState.value = NameViewState.NameTextState(userName)
             sessionStore.settingsState.name = userName
-            router.navigate(NavNameDone())
+            router.d(NavNameDone())
         }
     }
 }

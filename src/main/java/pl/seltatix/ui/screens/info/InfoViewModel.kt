@@ -16,10 +16,10 @@ internal class InfoViewModel : BaseViewModel() {
             is DialogEvent.OnDismissDialogInfo -> {
                 if (appIntent.isSetPro) {
                     sessionStore.prefs.placement = 2
-                    navigator.f(Navigate(1))
+                    router.f(Navigate(1))
                 } else {
                     inAppLab.checkEntitlements(listOf("")) {
-                        navigator.e(
+                        router.e(
                             when {
                                 it || !inAppLab.isPremiumActive -> {
                                     sessionStore.settingsState.paywallShown = true

@@ -30,8 +30,8 @@ class PremiumSubscriptionViewModel : BaseViewModel() {
         when (appIntent) {
             is PremiumAction.CloseAction -> {
                 sessionStore.settingsState.paywallShown = true
-                sharedViewModel.premiumClosedEvent().value = true
-                val fromPremiumView = sharedViewModel.premiumOpenedFrom()
+                sharedViewModel.navigateEvent.value = true
+                val fromPremiumView = sharedViewModel.zodiacIndex
                 // Only 0, 1 and -1 are handled; any other value leaves navigation untouched after
                 // the close flags are set.
                 when (fromPremiumView) {

@@ -1,0 +1,16 @@
+package app.palm
+
+import androidx.fragment.app.Fragment
+import app.selvelin.ui.SelvelinFragment
+import horoscope.home.HoroscopeFragment
+import p.a.a.h.a.SupportAppScreen
+
+/** After the onboarding premium screen is closed: the main screen. */
+class OpenPaywall : SupportAppScreen() {
+    override fun getFragment(): Fragment = HoroscopeFragment.create()
+}
+
+/** After the palm reading's premium screen is closed: the palmistry start. */
+class OpenSubscription : SupportAppScreen() {
+    override fun getFragment(): Fragment = SelvelinFragment.create()
+}

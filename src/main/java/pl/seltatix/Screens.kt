@@ -1,0 +1,16 @@
+package pl.seltatix
+
+import androidx.fragment.app.Fragment
+import horoscope.info.InfoFragment
+import p.a.a.h.a.SupportAppScreen
+import premium.subscription.ui.PremiumSubscriptionFragment
+
+/** The progress report; true shows the palm-reading variant. */
+class ToggleNavigation(private val isSetPro: Boolean) : SupportAppScreen() {
+    override fun getFragment(): Fragment = InfoFragment.newInstance(isSetPro)
+}
+
+/** The premium screen opened with the given index (-1: its close goes back). */
+class IndexNavigation(private val index: Int) : SupportAppScreen() {
+    override fun getFragment(): Fragment = PremiumSubscriptionFragment.newInstance(index)
+}
