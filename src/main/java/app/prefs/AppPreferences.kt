@@ -203,6 +203,9 @@ class AppPreferences(context: Context) :
     fun getEntitlements(): List<String> =
         (getString(entitlementsKey)?.let { parseEntitlements(it) } ?: emptyList())
 
+    /** Whether the stored entitlements hold the one the app checks (""), as the horoscope page reads it. */
+    fun isPremium(): Boolean = getEntitlements().contains("")
+
     /**
      * The timestamp and the list are written by two separate apply() calls, so the timestamp can
      * be newer than the list if one write is lost.

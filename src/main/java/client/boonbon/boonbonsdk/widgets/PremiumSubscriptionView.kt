@@ -51,8 +51,9 @@ class PremiumSubscriptionView @JvmOverloads constructor(
     /** Builds the plan cards from the config's plan widget and the store's product details. */
     fun render(payWallRes: PayWallInfo) {
         val payWallWidget = findViewById<PayWallWidget>(ResourceIds.premiumPayWallWidget)
-        payWallWidget.widgetId = payWallRes.widgets.id
-        payWallWidget.setupWidgets(payWallRes.widgets, ::showPlans)
+        val widgets = payWallRes.components?.firstOrNull() ?: return
+        payWallWidget.widgetId = widgets.id
+        payWallWidget.setupWidgets(widgets, ::showPlans)
     }
 
     /** Called with the listing first and again on every card click, which moves the selection. */

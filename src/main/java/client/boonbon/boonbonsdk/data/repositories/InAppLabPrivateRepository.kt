@@ -79,7 +79,7 @@ class InAppLabPrivateRepository(
 
     private var placementId: Int = -1
 
-    private val sharedViewModel: SdkBaseSharedViewModel by inject()
+    private val injectedSharedViewModel: SdkBaseSharedViewModel by inject()
 
     override fun bindData(appIntent: BillingCallback) {}
 
@@ -591,7 +591,7 @@ class InAppLabPrivateRepository(
                         application
                     )
 
-                Pair(info.id, info.isLimitAdTrackingEnabled)
+                Pair(info.id!!, info.isLimitAdTrackingEnabled)
             } catch (e: Exception) {
                 e.printStackTrace()
                 null
@@ -720,7 +720,7 @@ class InAppLabPrivateRepository(
     }
 
     fun getSharedViewModel(): SdkBaseSharedViewModel {
-        return sharedViewModel
+        return injectedSharedViewModel
     }
 
     fun checkRegistration(request: RegistrationRequest): Deferred<RegistrationResult?> =

@@ -26,7 +26,7 @@ class PushWorker(appContext: Context, workerParams: WorkerParameters) :
             val type = action["action"]
 
             // Only the first listed product is kept as uid.
-            val uid = action["products"]?.run { parseList<String>()[0] }
+            val uid = action["products"]?.run { parseList(this)[0] }
             val paywallJson = action["paywall"]
             val paywall = paywallJson?.run { Gson().fromJson(this, PayWallInfo::class.java) }
             // Runs before the required-field check, so a paywall is prepared even when no
