@@ -1,0 +1,77 @@
+package pl.seltatix
+
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import standin.StandInServer
+import java.io.File
+
+/**
+ * Runs the app as its user does: the launcher activity from the manifest, then whatever activity
+ * it starts, with the stand-in server answering on this machine.
+ */
+class AppRunner(val server: StandInServer = StandInServer()) {
+    var controller: ActivityController<out Activity>? = null
+    val activity: Activity get() = controller!!.get()
+
+    /** Starts the launcher activity with [extras] and follows the activities it opens. */
+    fun launch(extras: Intent.() -> Unit = {}): Activity {
+        val app = RuntimeEnvironment.getApplication()
+        // Android creates the manifest's content providers (Facebook's and WorkManager's
+        // initializers) as the process starts; Robolectric only on first use.
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers
+            ?.forEach { app.contentResolver.acquireContentProviderClient(it.authority)?.close() }
+        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!.apply(extras)
+        open(intent)
+        follow()
+        return activity
+    }
+
+    /** Opens each activity the current one starts, until none is started within [seconds]. */
+    fun follow(seconds: Long = 10) {
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        while (true) {
+            var next: Intent? = null
+            waitUntil(seconds) { next = app.nextStartedActivity; next != null }
+            val intent = next ?: return
+            open(intent)
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun open(intent: Intent) {
+        val type = Class.forName(intent.component!!.className) as Class<Activity>
+        controller = Robolectric.buildActivity(type, intent).setup()
+        idle()
+    }
+
+    /** Lets the main thread run what is due, for up to [seconds], until [done] holds. */
+    fun waitUntil(seconds: Long = 10, done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + seconds * 1000
+        while (System.currentTimeMillis() < end) {
+            idle()
+            if (done()) return true
+            Thread.sleep(20)
+        }
+        return false
+    }
+
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Draws the current screen into target/screens/[name].png. */
+    fun screenshot(name: String): File {
+        val root = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        val file = File("target/screens/$name.png").apply { parentFile!!.mkdirs() }
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return file
+    }
+}
