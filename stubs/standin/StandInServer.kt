@@ -6,6 +6,7 @@ import com.google.gson.JsonParser
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
+import java.net.URL
 import java.net.URLDecoder
 import java.util.Base64
 import java.util.UUID
@@ -20,7 +21,7 @@ import java.util.concurrent.CopyOnWriteArrayList
  * every customer is unpaid until a purchase is verified. The horoscope answers are computed from
  * the request out of the data file horoscope-data.json.
  */
-class StandInServer(private val port: Int = 8089) {
+class StandInServer(private val port: Int = URL(System.getProperty("seltatix.api.url", "http://127.0.0.1:8089/")).port) {
     private val gson = Gson()
     private val sdkData = JsonParser.parseString(resource("sdk-data.json")).asJsonObject
     private val horoscope = HoroscopeAnswers(JsonParser.parseString(resource("horoscope-data.json")).asJsonObject)
