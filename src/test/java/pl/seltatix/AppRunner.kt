@@ -6,6 +6,7 @@ import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -35,7 +36,7 @@ class AppRunner(val server: StandInServer = StandInServer()) {
     }
 
     /** Opens each activity the current one starts, until none is started within [seconds]. */
-    fun follow(seconds: Long = 10) {
+    fun follow(seconds: Long = 5) {
         val app = shadowOf(RuntimeEnvironment.getApplication())
         while (true) {
             var next: Intent? = null
@@ -64,6 +65,12 @@ class AppRunner(val server: StandInServer = StandInServer()) {
     }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Ends a test's run: the server, and Koin, which the next test's App starts again. */
+    fun stop() {
+        server.stop()
+        stopKoin()
+    }
 
     /** Draws the current screen into target/screens/[name].png. */
     fun screenshot(name: String): File {

@@ -1,13 +1,21 @@
 package pl.seltatix
 
+import client.boonbon.boonbonsdk.data.SdkBaseSharedViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
+import pl.seltatix.data.SharedViewModel
+import pl.seltatix.start.StartActivity
+import pl.seltatix.ui.offer.OfferActivity
 import pl.seltatix.ui.root.RootActivity
 
 @RunWith(RobolectricTestRunner::class)
@@ -17,7 +25,7 @@ class StartTest {
     private val runner = AppRunner().apply { server.start() }
 
     @After
-    fun stop() = runner.server.stop()
+    fun stop() = runner.stop()
 
     @Test
     fun firstRunRegistersThenOpensTheRootScreen() {
@@ -25,5 +33,32 @@ class StartTest {
         runner.screenshot("start")
         assertTrue(runner.activity is RootActivity)
         assertEquals(1, runner.server.requests.count { it == "POST sdk/v1/register" })
+        // AppSdk posts the referrer and attribution to the instance RootActivity observes.
+        val koin = GlobalContext.get()
+        assertSame(koin.get<SharedViewModel>(), koin.get<SdkBaseSharedViewModel>())
+    }
+
+    @Test
+    fun laterRunRefreshesEntitlementsWithoutRegistering() {
+        runner.launch()
+        val entitlements = runner.server.requests.count { it == "POST sdk/v1/entitlements" }
+        runner.launch()
+        assertTrue(runner.activity is RootActivity)
+        assertEquals(1, runner.server.requests.count { it == "POST sdk/v1/register" })
+        assertTrue(runner.server.requests.count { it == "POST sdk/v1/entitlements" } > entitlements)
+    }
+
+    @Test
+    fun uidFromAPushOpensTheOffer() {
+        runner.launch { putExtra("uid", "premium_month") }
+        assertTrue(runner.activity is OfferActivity)
+    }
+
+    @Test
+    fun serverDownShowsTheErrorAndStays() {
+        runner.server.stop()
+        runner.launch()
+        assertTrue(runner.activity is StartActivity)
+        assertNotNull(ShadowToast.getTextOfLatestToast())
     }
 }
