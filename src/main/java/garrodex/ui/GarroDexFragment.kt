@@ -80,7 +80,7 @@ class GarroDexFragment : BaseSlidingFragment<GarroDexViewModel, GarroDexBinding>
 
     override fun handleEvent(state: AnalyticsCallback) = when (state) {
         is GarroDexState.GarroDexSearchCloseImageView -> requireView().findViewById<View>(ViewIds.garroDexSearchCloseImageView)
-            .setHiddenKeepSpace(state.isShow)
+            .setHiddenKeepSpace(!state.isShow)
         is GarroDexState.DreamBooks -> showDreamBooks(state.list)
         else -> Unit
     }

@@ -62,8 +62,8 @@ class LoveMatchFragment : BaseSlidingFragment<LoveMatchViewModel, LoveMatchBindi
         val usageTracker = UsageDayTracker(inAppLab.prefs)
         // Showing a result counts as today's use.
         usageTracker.setEnabledFlag(true)
-        listStartView.forEach { it.setHiddenKeepSpace(hide = false) }
-        listEndView.forEach { it.setHiddenKeepSpace(hide = true) }
+        listStartView.forEach { it.setHiddenKeepSpace(hide = true) }
+        listEndView.forEach { it.setHiddenKeepSpace(hide = false) }
         val pair = listOf(state.result.title to state.result.message)
 
         requireView().findViewById<ListingWidget>(ViewIds.horoscopeLoveResultMaterialCardView).populateRows(
@@ -198,8 +198,8 @@ class LoveMatchFragment : BaseSlidingFragment<LoveMatchViewModel, LoveMatchBindi
 
         // Applies the opposite visibility switch to the one in showResult.
         requireView().findViewById<TextView>(ViewIds.backTextView).setOnClickListener {
-            listStartView.forEach { it.setHiddenKeepSpace(hide = true) }
-            listEndView.forEach { it.setHiddenKeepSpace(hide = false) }
+            listStartView.forEach { it.setHiddenKeepSpace(hide = false) }
+            listEndView.forEach { it.setHiddenKeepSpace(hide = true) }
         }
         requireView().findViewById<TextView>(ViewIds.showResultTextView).setOnClickListener {
             dispatch(LoveMatchIntent.LoveResultClick)
