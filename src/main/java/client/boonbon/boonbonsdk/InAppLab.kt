@@ -211,10 +211,10 @@ class InAppLab(
         pubID: String,
         activity: Activity,
         isTestMode: Boolean,
-        onComplete: () -> Unit,
-        onError: () -> Unit
+        requestLocationInEeaOrUnknownAction: () -> Unit,
+        userPrefersAdFreeAction: () -> Unit
     ) {
-        privateRepository.getConsentInformation(pubID, activity, isTestMode, onComplete, onError)
+        privateRepository.getConsentInformation(pubID, activity, isTestMode, requestLocationInEeaOrUnknownAction, userPrefersAdFreeAction)
     }
 
     override fun requestConsent(activity: Activity,timeoutLength: Int,actionEnd: (Boolean) -> Unit) {
