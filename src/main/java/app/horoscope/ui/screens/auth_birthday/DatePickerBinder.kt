@@ -41,7 +41,7 @@ object DatePickerBinder {
         // hidden and its resource unchanged.
         drawableIdLiveData.value?.let { drawableId ->
             val selected = drawableId != R.drawable.taurus
-            imageView.setHiddenKeepSpace(hide = drawableId != R.drawable.taurus)
+            imageView.setHiddenKeepSpace(hide = drawableId == R.drawable.taurus)
             if (drawableId != R.drawable.taurus) {
                 imageView.setImageResource(drawableId)
                 imageView.tag = selected
