@@ -1,0 +1,163 @@
+package pl.seltatix
+
+import android.content.ComponentName
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import app.prefs.AppPreferences
+import client.boonbon.boonbonsdk.InAppLab
+import horoscope.home.HoroscopeFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.koin.java.KoinJavaComponent.get
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import pl.seltatix.ui.root.RootActivity
+import standin.PlayBillingStandIn
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp")
+class PremiumTest {
+    private val runner = AppRunner().apply { server.start() }
+    private val app = RuntimeEnvironment.getApplication()
+    private val billing = PlayBillingStandIn(app, runner.server)
+
+    @After
+    fun stop() {
+        runner.server.stop()
+        stopKoin()
+    }
+
+    /** Binds the Play billing stand-in where the anjlab library looks for the Play Store's service. */
+    private fun bindBilling() = shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+        Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending"),
+        ComponentName("com.android.vending", "InAppBillingService"), billing)
+
+    /** A user who went through the onboarding on an earlier run and has not paid: the premium screen opens. */
+    private fun launchToPremiumScreen() {
+        bindBilling()
+        get<AppPreferences>(AppPreferences::class.java).run {
+            setName("Ann"); setBirthday("15.04.1990"); setNameId(2); setSubscription(true)
+        }
+        runner.launch()
+        assertTrue(runner.waitUntil(20) { (runner.activity.findViewById<ViewGroup>(R.id.subscribeContLinearLayout))?.childCount == 3 })
+    }
+
+    private fun launchOffer(uid: String) {
+        runner.launch { putExtra("uid", uid) }
+        runner.waitUntil(20) { view(R.id.offerContentLayout).visibility == View.VISIBLE }
+    }
+
+    private fun view(id: Int): View = runner.activity.findViewById(id)
+
+    private fun text(id: Int, parent: View = runner.activity.window.decorView) = parent.findViewById<TextView>(id).text.toString()
+
+    /** The Play purchase screen the app opened answers; returns the product it was opened for. */
+    private fun answerPurchaseScreen(): String {
+        val request = shadowOf(runner.activity).lastIntentSenderRequest
+        val screen = shadowOf(app).nextStartedActivity
+        val (code, data) = billing.answer()!!
+        shadowOf(runner.activity).internalCallDispatchActivityResult(null, request.requestCode, code, data)
+        runner.idle()
+        return screen.getStringExtra("productId")!!
+    }
+
+    private fun entitled(): Boolean {
+        var held = false
+        get<InAppLab>(InAppLab::class.java).checkEntitlement { held = it }
+        return held
+    }
+
+    /** The banner ad unit the app would load now, as ListingWidget asks for it (null: no ad). */
+    private fun bannerAdUnit(): String? {
+        var unit: String? = "unanswered"
+        get<InAppLab>(InAppLab::class.java).requestConsentStatus("BANNER", 1) { unit = it }
+        runner.waitUntil { unit != "unanswered" }
+        return unit
+    }
+
+    @Test
+    fun premiumScreenShowsThePlansAndAPurchaseLeftUnpaidEndsUnpaid() {
+        launchToPremiumScreen()
+        runner.screenshot("premium")
+        val cards = (view(R.id.subscribeContLinearLayout) as ViewGroup).let { list -> (0 until 3).map { list.getChildAt(it) } }
+        assertEquals(listOf("1 week 2,99€/week 3-day free trial", "1 month 7,99€/month 1-week free trial", "1 year 39,99€/year 1-week free trial"),
+            cards.map { "${text(R.id.subscribePeriodTextView, it)} ${text(R.id.subscribePriceTextView, it)} ${text(R.id.subscribePriceSubTextView, it)}" })
+
+        cards[2].findViewById<View>(R.id.subscribeConstraintLayout).performClick()
+        view(R.id.premiumSendTextView).performClick()
+        runner.idle()
+        assertFalse(view(R.id.premiumSendTextView).isEnabled)
+        assertEquals("premium_year", answerPurchaseScreen())
+        assertTrue(view(R.id.premiumSendTextView).isEnabled)
+        assertFalse(entitled())
+        assertEquals("banner-unit", bannerAdUnit())
+    }
+
+    @Test
+    fun aPaidPurchaseOnThePremiumScreenLeadsToTheHoroscope() {
+        launchToPremiumScreen()
+        view(R.id.premiumSendTextView).performClick()
+        runner.idle()
+        billing.payNext()
+        assertEquals("premium_month", answerPurchaseScreen())
+        val fragments = (runner.activity as FragmentActivity).supportFragmentManager
+        assertTrue(runner.waitUntil { fragments.findFragmentById(R.id.rootContainer) is HoroscopeFragment })
+        runner.idle()
+        assertTrue(fragments.findFragmentById(R.id.rootContainer) is HoroscopeFragment)
+        assertTrue(entitled())
+    }
+
+    @Test
+    fun offerFromAPushShowsThatProductsPriceAndPeriod() {
+        bindBilling()
+        launchOffer("premium_month")
+        runner.screenshot("offer")
+        assertEquals("7,99 / 1 month", text(R.id.offerPriceTextView))
+        assertEquals("1-week free trial", text(R.id.offerTrialTextView))
+    }
+
+    @Test
+    fun aPaidPurchaseIsVerifiedThenTheEntitlementHoldsAndAdsStop() {
+        bindBilling()
+        launchOffer("premium_week")
+        assertEquals("banner-unit", bannerAdUnit())
+        view(R.id.offerBuyButton).performClick()
+        runner.idle()
+        billing.payNext()
+        assertEquals("premium_week", answerPurchaseScreen())
+        runner.follow()
+        assertTrue(runner.activity is RootActivity)
+        assertTrue(runner.server.requests.contains("POST sdk/v1/purchases"))
+        assertTrue(entitled())
+        assertNull(bannerAdUnit())
+    }
+
+    @Test
+    fun aPaidPurchaseTheBackendCannotVerifyGrantsNothing() {
+        bindBilling()
+        launchOffer("premium_week")
+        view(R.id.offerBuyButton).performClick()
+        runner.idle()
+        billing.payNext()
+        runner.server.failNext(500, """{"error":"unavailable"}""")
+        answerPurchaseScreen()
+        runner.waitUntil { runner.server.requests.contains("POST sdk/v1/purchases") }
+        runner.follow(2)
+        assertFalse(runner.activity is RootActivity)
+        assertFalse(entitled())
+        assertEquals("banner-unit", bannerAdUnit())
+    }
+}
