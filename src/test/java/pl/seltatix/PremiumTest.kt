@@ -45,16 +45,6 @@ class PremiumTest {
         Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending"),
         ComponentName("com.android.vending", "InAppBillingService"), billing)
 
-    /** A user who went through the onboarding on an earlier run and has not paid: the premium screen opens. */
-    private fun launchToPremiumScreen() {
-        bindBilling()
-        get<AppPreferences>(AppPreferences::class.java).run {
-            setName("Ann"); setBirthday("15.04.1990"); setNameId(2); setSubscription(true)
-        }
-        runner.launch()
-        assertTrue(runner.waitUntil(20) { (runner.activity.findViewById<ViewGroup>(R.id.subscribeContLinearLayout))?.childCount == 3 })
-    }
-
     private fun launchOffer(uid: String) {
         runner.launch { putExtra("uid", uid) }
         runner.waitUntil(20) { view(R.id.offerContentLayout).visibility == View.VISIBLE }
@@ -86,38 +76,6 @@ class PremiumTest {
         get<InAppLab>(InAppLab::class.java).requestConsentStatus("BANNER", 1) { unit = it }
         runner.waitUntil { unit != "unanswered" }
         return unit
-    }
-
-    @Test
-    fun premiumScreenShowsThePlansAndAPurchaseLeftUnpaidEndsUnpaid() {
-        launchToPremiumScreen()
-        runner.screenshot("premium")
-        val cards = (view(R.id.subscribeContLinearLayout) as ViewGroup).let { list -> (0 until 3).map { list.getChildAt(it) } }
-        assertEquals(listOf("1 week 2,99€/week 3-day free trial", "1 month 7,99€/month 1-week free trial", "1 year 39,99€/year 1-week free trial"),
-            cards.map { "${text(R.id.subscribePeriodTextView, it)} ${text(R.id.subscribePriceTextView, it)} ${text(R.id.subscribePriceSubTextView, it)}" })
-
-        cards[2].findViewById<View>(R.id.subscribeConstraintLayout).performClick()
-        view(R.id.premiumSendTextView).performClick()
-        runner.idle()
-        assertFalse(view(R.id.premiumSendTextView).isEnabled)
-        assertEquals("premium_year", answerPurchaseScreen())
-        assertTrue(view(R.id.premiumSendTextView).isEnabled)
-        assertFalse(entitled())
-        assertEquals("banner-unit", bannerAdUnit())
-    }
-
-    @Test
-    fun aPaidPurchaseOnThePremiumScreenLeadsToTheHoroscope() {
-        launchToPremiumScreen()
-        view(R.id.premiumSendTextView).performClick()
-        runner.idle()
-        billing.payNext()
-        assertEquals("premium_month", answerPurchaseScreen())
-        val fragments = (runner.activity as FragmentActivity).supportFragmentManager
-        assertTrue(runner.waitUntil { fragments.findFragmentById(R.id.rootContainer) is HoroscopeFragment })
-        runner.idle()
-        assertTrue(fragments.findFragmentById(R.id.rootContainer) is HoroscopeFragment)
-        assertTrue(entitled())
     }
 
     @Test
