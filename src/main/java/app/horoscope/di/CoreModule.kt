@@ -5,6 +5,8 @@ import app.core.main.billing.data.config.BuildConfigType
 import client.boonbon.boonbonsdk.InAppLab
 import client.boonbon.boonbonsdk.data.SdkBaseSharedViewModel
 import com.facebook.appevents.AppEventsLogger
+import com.google.android.play.core.review.ReviewManager
+import com.google.android.play.core.review.ReviewManagerFactory
 import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
@@ -37,4 +39,6 @@ val coreModule = module {
     single<SdkBaseSharedViewModel>(override = true) { get<SharedViewModel>() }
     single { f_2() }
     single { e_2(get()) }
+    // The rate-app sheet's Play review (a run without the Play Store can put the library's fake here).
+    single<ReviewManager> { ReviewManagerFactory.create(androidContext()) }
 }

@@ -26,7 +26,7 @@ import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManager
-import com.google.android.play.core.review.ReviewManagerFactory
+import org.koin.core.component.get
 import com.google.android.gms.tasks.Task
 import kotlinx.coroutines.Deferred
 import app.prefs.AccentColors
@@ -211,10 +211,10 @@ class InAppLab(
         pubID: String,
         activity: Activity,
         isTestMode: Boolean,
-        onComplete: () -> Unit,
-        onError: () -> Unit
+        requestLocationInEeaOrUnknownAction: () -> Unit,
+        userPrefersAdFreeAction: () -> Unit
     ) {
-        privateRepository.getConsentInformation(pubID, activity, isTestMode, onComplete, onError)
+        privateRepository.getConsentInformation(pubID, activity, isTestMode, requestLocationInEeaOrUnknownAction, userPrefersAdFreeAction)
     }
 
     override fun requestConsent(activity: Activity,timeoutLength: Int,actionEnd: (Boolean) -> Unit) {
@@ -256,7 +256,7 @@ class InAppLab(
     private fun onRateClick(view: View, activity: Activity) {
         //кликнули на звездочку, больше не показываем кастомный диалог
         prefsSdk.isDisabledShowCustomEvaluationModuleDialog = true
-        val manager = ReviewManagerFactory.create(view.context)
+        val manager = get<ReviewManager>()
         val request: Task<ReviewInfo> = manager.requestReviewFlow()
         request.addOnCompleteListener { task: Task<ReviewInfo> ->
             onReviewInfoReady(manager, activity, task)

@@ -13,7 +13,7 @@ import pl.seltatix.ui.root.RootActivity
 import pl.seltatix.ui.screens.subscriptions.PremiumSubscriptionViewModel
 
 /**
- * Premium subscription screen with a shared view model. The bottom menu is shown only while the
+ * Premium subscription screen with a shared view model. The bottom menu is hidden only while the
  * fragment is started.
  */
 class PremiumSubscriptionFragment : BaseDualSharedFragment<PremiumSubscriptionViewModel, FragmentBinding>() {
@@ -35,11 +35,11 @@ class PremiumSubscriptionFragment : BaseDualSharedFragment<PremiumSubscriptionVi
      */
     override fun onStart() {
         super.onStart()
-        (requireActivity() as RootActivity).setBottomMenuVisible(true)
+        (requireActivity() as RootActivity).setBottomMenuVisible(false)
     }
 
     override fun onStop() {
-        (requireActivity() as RootActivity).setBottomMenuVisible(false)
+        (requireActivity() as RootActivity).setBottomMenuVisible(true)
         super.onStop()
     }
 

@@ -38,7 +38,10 @@ open class b_2(private val activity: FragmentActivity, private val containerId: 
 
     private fun open(screen: SupportAppScreen, addToBackStack: Boolean) {
         val fragment = screen.getFragment() ?: return
+        // Reordering lets a pop and the open that follows run as one step, so the screen between
+        // them is not brought back for a moment (Replace).
         val transaction = fragmentManager.beginTransaction()
+            .setReorderingAllowed(true)
             .replace(containerId, fragment)
         if (addToBackStack) {
             transaction.addToBackStack(screen.javaClass.name)

@@ -274,14 +274,14 @@ class RootActivity : BaseSharedVmFragment<RootViewModel, ActivityRootBinding>() 
     }
 
     private fun showAdMobConsent(canShow: Boolean?) {
-        // The consent form is shown only for false, and true or null skip it. Only completion
-        // closes the menu; errors leave it open.
+        // The consent form is shown only for false, and true or null skip it. Only the ad-free
+        // choice in the form opens the premium screen.
         if (canShow == false) {
             inAppLab.getConsentInformation(
                 getString(R.string.PUB_ID_AD_MOB),
                 this,
-                onError = {},
-                onComplete = { dispatchIntent(MenuIntent.CloseMenuIntent) }
+                requestLocationInEeaOrUnknownAction = {},
+                userPrefersAdFreeAction = { dispatchIntent(MenuIntent.CloseMenuIntent) }
             )
         }
     }

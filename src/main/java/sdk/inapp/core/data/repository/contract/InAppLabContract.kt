@@ -45,8 +45,8 @@ interface InAppLabContract {
         pubID: String,
         activity: Activity,
         isTestMode: Boolean = false,
-        onComplete: () -> Unit,
-        onError: () -> Unit
+        requestLocationInEeaOrUnknownAction: () -> Unit,
+        userPrefersAdFreeAction: () -> Unit
     )
     fun requestConsent(activity: Activity, timeoutLength: Int, actionEnd: (Boolean) -> Unit)
     fun showRewardDialog(activity: Activity, timeoutLength: Int, actionEnd: (Boolean) -> Unit)
