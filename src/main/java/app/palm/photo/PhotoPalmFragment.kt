@@ -151,9 +151,9 @@ class PhotoPalmFragment : BaseDualSharedFragment<PhotoPalmViewModel, BaseBinding
             }
             is PhotoViewState.IdleState -> {
                 DialogLineProgress.show(requireActivity()) {
-                    contWorkConstraintLayout.setHiddenKeepSpace(false)
-                    blockingFrameLayout.setHiddenKeepSpace(true)
-                    contResultLinesLinearLayout.setHiddenKeepSpace(true)
+                    contWorkConstraintLayout.setHiddenKeepSpace(true)
+                    blockingFrameLayout.setHiddenKeepSpace(false)
+                    contResultLinesLinearLayout.setHiddenKeepSpace(false)
                 }
             }
             is PhotoViewState.PalmReaderState -> {

@@ -7,14 +7,18 @@ import androidx.lifecycle.Observer
 
 /**
  * LiveData for single-shot events: each value set after an observer registered reaches that
- * observer once; a value set earlier is not replayed to it.
+ * observer once; a value set before the first observer came (a view model's init) reaches that
+ * first observer once; later observers get no earlier value.
  */
 class LiveEvent<T> : MutableLiveData<T>() {
     private val wrappers = HashSet<EventObserver<in T>>()
+    private var observed = false
 
     @MainThread
     override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
         val wrapper = EventObserver(observer)
+        wrapper.pending = !observed && value != null
+        observed = true
         wrappers.add(wrapper)
         super.observe(owner, wrapper)
     }
