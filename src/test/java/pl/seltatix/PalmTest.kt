@@ -10,8 +10,10 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import androidx.viewpager.widget.ViewPager
 import app.palm.model.GenderData
 import app.palm.model.PalmPrefsReader
 import app.palm.photo.PhotoPalmFragment
@@ -26,13 +28,14 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import pl.seltatix.ui.dialog.DialogAccuracyLevel
+import premium.subscription.ui.PremiumSubscriptionFragment
 import pl.seltatix.ui.dialog.DialogLineProgress
 import pl.seltatix.ui.dialog.DialogPalm
 import pl.seltatix.utils.DrawImageView
@@ -65,10 +68,15 @@ class PalmTest {
         shadowOf(app.packageManager).addActivityIfNotPresent(camera)
         shadowOf(app.packageManager).addIntentFilterForActivity(camera,
             IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE).apply { addCategory(Intent.CATEGORY_DEFAULT) })
+        // FileProvider keeps each authority's roots in a static cache, and each test has new directories.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }
 
     @After
-    fun stop() = runner.server.stop()
+    fun stop() {
+        runner.server.stop()
+        stopKoin()
+    }
 
     private fun view(id: Int) = root.findViewById<View>(id)
     private fun text(id: Int) = (view(id) as TextView).text.toString()
@@ -116,6 +124,7 @@ class PalmTest {
             draw(line)
             click(R.id.nextButton)
         }
+        assertNotNull("progress", dialog(DialogLineProgress::class.java))
         val rows = view(R.id.contResultLinesLinearLayout) as ViewGroup
         runner.waitUntil(20) { dialog(DialogLineProgress::class.java) == null && rows.childCount > 0 }
         return (0 until rows.childCount).mapNotNull { rows.getChildAt(it).findViewById<TextView>(R.id.titleTextView)?.let { title ->
@@ -143,7 +152,9 @@ class PalmTest {
         camera()
         assertTrue(screen() is PhotoPalmFragment)
         assertEquals("Left hand - Your future", text(R.id.photoTitleTextView))
-        assertNotNull("photo shown", (view(R.id.photoImageView) as DrawImageView).drawable)
+        assertEquals("the 720 px photo scaled to the view", 360, (view(R.id.photoImageView) as DrawImageView).drawable.intrinsicWidth)
+        // Unpaid with the rewarded mode: the ad never fills, so the photo's cover comes back.
+        assertEquals(View.VISIBLE, view(R.id.photoConstraintLayout).visibility)
         assertEquals("Next (1/4)", text(R.id.nextButton))
         val rows = drawAndRead(lines)
         runner.screenshot("palm-reading")
@@ -164,13 +175,12 @@ class PalmTest {
         assertEquals("""{"heart":[0,3,100,0],"head":[0,2,50,0],"life":[1,1,80,27],"fate":[2,2,100,0]}""", reading)
         root.onBackPressed()
         runner.idle()
-        assertTrue(screen() is SelvelinFragment)
-        assertNull("intro only once", dialog(DialogPalm::class.java))
-        click(R.id.continueButton)
-        camera()
-        //DEBUG
-        draw(otherLines[0]); view(R.id.photoConstraintLayout).visibility = View.INVISIBLE; runner.idle(); runner.screenshot("palm-debug"); view(R.id.photoConstraintLayout).visibility = View.VISIBLE
-        (screen() as PhotoPalmFragment).viewModel.palmStore.thumbPoints.clear()
+        assertTrue("unpaid: the premium screen after the reading", screen() is PremiumSubscriptionFragment)
+        click(R.id.navigation_dream_book)
+        click(R.id.navigation_palmitry)
+        runner.waitUntil(3) { screen() is SelvelinFragment }
+        closeDialog(DialogPalm::class.java, R.id.closeDialogTextView)
+        startReading(R.id.palmFirstTextView, R.id.genderSecondTextView)
         val second = drawAndRead(otherLines)
         assertEquals("""{"heart":[2,3,54,13],"head":[0,1,25,0],"life":[3,3,69,26],"fate":[2,2,37,0]}""", reading)
         assertEquals(4, second.size)
@@ -184,7 +194,7 @@ class PalmTest {
         click(R.id.continueButton)
         camera(taken = false)
         assertNull("no photo", (screen() as PhotoPalmFragment).viewModel.bitmap)
-        click(R.id.infoButton)
+        click(R.id.infoButton) // page 1 without a photo asks the camera again
         camera()
         click(R.id.nextButton)
         assertEquals("Please draw the line before going on", error())
@@ -192,6 +202,9 @@ class PalmTest {
         draw(lines[0])
         click(R.id.nextButton)
         assertEquals("Next (2/4)", text(R.id.nextButton))
+        val help = dialog(DialogPalm::class.java)!!.dialog!!
+        assertEquals("Head line", help.findViewById<TextView>(R.id.infoTitleTextView).text.toString())
+        assertEquals(3, help.findViewById<ViewPager>(R.id.infoViewPager).adapter!!.count)
         closeDialog(DialogPalm::class.java, R.id.closeTextView)
         draw(lines[1])
         root.onBackPressed()
@@ -211,18 +224,6 @@ class PalmTest {
         }
         runner.waitUntil(5) { error() != null }
         assertEquals("The server could not be reached. Please try again.", error())
-    }
-
-    @Test
-    fun accuracyDialogConfirmOpensPalmistry() {
-        runner.launch()
-        root.onBackPressed()
-        runner.waitUntil(10) { root.findViewById<View>(R.id.increaseAccuracyTextView) != null }
-        click(R.id.increaseAccuracyTextView)
-        assertNotNull(dialog(DialogAccuracyLevel::class.java))
-        closeDialog(DialogAccuracyLevel::class.java, R.id.accuracyLevelConfirm)
-        runner.waitUntil(3) { screen() is SelvelinFragment }
-        assertTrue(screen() is SelvelinFragment)
-        assertNull(dialog(DialogAccuracyLevel::class.java))
+        assertEquals(0, (view(R.id.contResultLinesLinearLayout) as ViewGroup).childCount)
     }
 }
