@@ -19,7 +19,8 @@ import java.util.concurrent.CopyOnWriteArrayList
  * attribution) and the horoscope API. It listens on 127.0.0.1 only; the app finds it through the
  * `seltatix.api.url` setting. The SDK backend is a billing and sign-in service, so it stays plain:
  * every customer is unpaid until a purchase is verified. The horoscope answers are computed from
- * the request out of the data file horoscope-data.json.
+ * the request out of the data file horoscope-data.json. It also serves the documents the app opens
+ * (terms, privacy policy, subscription terms) as small pages.
  */
 class StandInServer(private val port: Int = URL(System.getProperty("seltatix.api.url", "http://127.0.0.1:8089/")).port) {
     private val gson = Gson()
@@ -83,9 +84,15 @@ class StandInServer(private val port: Int = URL(System.getProperty("seltatix.api
                 val answer = horoscope.answer(path.removePrefix("horoscope").trimStart('/'), query, body)
                 if (answer == null) send(exchange, 404, """{"error":"Not found"}""") else send(exchange, 200, answer)
             }
+            path.startsWith("documents/") -> documents[path.removePrefix("documents/")]
+                ?.let { send(exchange, 200, "<html><body><h1>$it</h1><p>Seltatix (${query["app"]})</p></body></html>", "text/html; charset=utf-8") }
+                ?: send(exchange, 404, """{"error":"Not found"}""")
             else -> send(exchange, 404, """{"error":"Not found"}""")
         }
     }
+
+    /** The documents the app opens in its web view (EULA, privacy policy, subscription terms), as small pages. */
+    private val documents = mapOf("terms" to "Terms of Use", "privacy" to "Privacy Policy", "subscription" to "About the subscription")
 
     private fun sdk(exchange: HttpExchange, call: String, body: String) {
         if (call == "register") {
@@ -161,9 +168,9 @@ class StandInServer(private val port: Int = URL(System.getProperty("seltatix.api
     private fun query(raw: String?): Map<String, String> = raw.orEmpty().split("&").filter { it.contains("=") }
         .associate { it.substringBefore("=") to URLDecoder.decode(it.substringAfter("="), "UTF-8") }
 
-    private fun send(exchange: HttpExchange, code: Int, text: String) {
+    private fun send(exchange: HttpExchange, code: Int, text: String, type: String = "application/json; charset=utf-8") {
         val bytes = text.toByteArray()
-        exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+        exchange.responseHeaders.add("Content-Type", type)
         exchange.sendResponseHeaders(code, bytes.size.toLong())
         exchange.responseBody.use { it.write(bytes) }
     }

@@ -119,8 +119,8 @@ class DialogContacts: SdkBaseDialog() {
     }
 
     private fun showSuccessAndDismiss() {
-        viewDialog.findViewById<ConstraintLayout>(ResourceIds.dialogContactsBodyWork).setHiddenKeepSpace(false)
-        viewDialog.findViewById<ConstraintLayout>(ResourceIds.dialogContactsBodySuccess).setHiddenKeepSpace(true)
+        viewDialog.findViewById<ConstraintLayout>(ResourceIds.dialogContactsBodyWork).setHiddenKeepSpace(true)
+        viewDialog.findViewById<ConstraintLayout>(ResourceIds.dialogContactsBodySuccess).setHiddenKeepSpace(false)
         progressDialog.dismiss()
     }
 

@@ -43,7 +43,7 @@ import text.util.alphaColor
 import text.util.setVisibleOrInvisible
 import text.util.tint
 
-class PayWallWidget(
+class PayWallWidget @JvmOverloads constructor(
     context: Context,
     attributeSet: AttributeSet? = null,
     defStyle: Int = 0

@@ -1,0 +1,137 @@
+package pl.seltatix
+
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.NetworkInfo
+import android.os.Looper
+import androidx.startup.AppInitializer
+import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
+import app.palm.model.GenderData
+import app.palm.model.PalmPrefsReader
+import app.prefs.AppPreferences
+import org.junit.After
+import org.junit.Before
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowNetworkInfo
+import pl.seltatix.data.api.workers.PushWorker
+import pl.seltatix.start.StartActivity
+import pl.seltatix.ui.offer.OfferActivity
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp")
+class NotificationsTest {
+    private val runner = AppRunner().apply { server.start() }
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val notifications get() = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
+
+    @After
+    fun stop() {
+        runner.server.stop()
+        endAppProcess()
+    }
+
+    /** The device is online, as the workers' network constraint asks. */
+    @Before
+    fun online() {
+        val manager = app.getSystemService(ConnectivityManager::class.java)
+        val connectivity = shadowOf(manager)
+        connectivity.setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+        connectivity.setNetworkCapabilities(manager.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        })
+    }
+
+    private fun startWithProfile() {
+        PalmPrefsReader(AppPreferences(app)).apply {
+            name = "Anna"; birthday = "15.05.1990"; gender = GenderData(R.id.authGenderFemaleTextView, 2); paywallShown = true
+        }
+        runner.launch()
+    }
+
+    /** Firebase hands [extras] to the app's messaging service (as the stand-in's start intent). */
+    private fun push(vararg extras: Pair<String, String>) {
+        Robolectric.buildService(AppFMS::class.java, Intent().apply { extras.forEach { putExtra(it.first, it.second) } })
+            .create().startCommand(0, 1)
+    }
+
+    private fun Notification.text(key: String) = extras.getCharSequence(key).toString()
+
+    @Test
+    fun dailyReminderRetriesAFailedAnswerThenPostsTodaysHoroscope() {
+        // The horoscope screen sets the default time 09:00 and RootActivity schedules the AlarmWorker.
+        startWithProfile()
+        runner.server.failNext(500, """{"error":"down"}""")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofDays(1))
+        runner.waitUntil(5) { false }
+        assertTrue(notifications.isEmpty())
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1))
+        assertTrue(runner.waitUntil(20) { notifications.isNotEmpty() })
+        val notification = notifications.single()
+        assertEquals(app.getString(R.string.your_horoscope_for_today, "Taurus"), notification.text(Notification.EXTRA_TITLE))
+        assertTrue(notification.text(Notification.EXTRA_TEXT).startsWith("Taurus, "))
+        assertEquals(StartActivity::class.java.name, shadowOf(notification.contentIntent).savedIntent.component!!.className)
+    }
+
+    @Test
+    fun pushOfferNotifiesAndItsTapOpensTheOfferForItsFirstProduct() {
+        startWithProfile()
+        push("action" to "offer", "title" to "Spring sale", "message" to "A month of premium",
+            "products" to """["premium_month","premium_year"]""", "paywall" to """{"components":[]}""")
+        assertTrue(runner.waitUntil(20) { notifications.isNotEmpty() })
+        assertEquals("Spring sale", notifications.single().text(Notification.EXTRA_TITLE))
+
+        val tap = shadowOf(notifications.single().contentIntent).savedIntent
+        runner.launch { putExtras(tap) }
+        assertTrue(runner.activity is OfferActivity)
+        assertEquals("premium_month", runner.activity.intent.getStringExtra("uid"))
+    }
+
+    @Test
+    fun pushWithoutATitlePostsNothing() {
+        startWithProfile()
+        push("action" to "offer", "message" to "A month of premium", "products" to """["premium_month"]""")
+        val work = WorkManager.getInstance(app).getWorkInfosByTag(PushWorker::class.java.name)
+        assertTrue(runner.waitUntil(20) { work.get().let { it.isNotEmpty() && it.all { info -> info.state.isFinished } } })
+        assertTrue(notifications.isEmpty())
+    }
+
+    @Test
+    fun newTokenReachesTheServerOnceTheAppIsRegistered() {
+        push("token" to "fcm-1")
+        assertFalse("POST sdk/v1/push-token" in runner.server.requests)
+        runner.launch()
+        assertTrue(runner.waitUntil { runner.server.bodies["POST sdk/v1/push-token"]?.contains("fcm-1") == true })
+
+        push("token" to "fcm-2")
+        assertTrue(runner.waitUntil { runner.server.bodies["POST sdk/v1/push-token"]?.contains("fcm-2") == true })
+    }
+}
+
+/** Ends what the app's process keeps (Koin, WorkManager and its start-up), so the next test's app starts its own. */
+fun endAppProcess() {
+    stopKoin()
+    WorkManagerImpl.setDelegate(null)
+    listOf(WorkManagerImpl::class.java to "sDefaultInstance", AppInitializer::class.java to "sInstance").forEach { (type, field) ->
+        type.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
+    }
+}
