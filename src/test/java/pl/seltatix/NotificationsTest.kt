@@ -6,10 +6,13 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.NetworkInfo
-import android.os.Looper
 import androidx.startup.AppInitializer
+import androidx.work.ListenableWorker
 import androidx.work.WorkManager
+import androidx.work.Worker
+import androidx.work.WorkerParameters
 import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.utils.futures.SettableFuture
 import app.palm.model.GenderData
 import app.palm.model.PalmPrefsReader
 import app.prefs.AppPreferences
@@ -27,12 +30,15 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowApplication
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowNetworkInfo
 import pl.seltatix.data.api.workers.PushWorker
 import pl.seltatix.start.StartActivity
 import pl.seltatix.ui.offer.OfferActivity
 import java.time.Duration
+import java.util.Calendar
+import java.util.UUID
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -48,9 +54,11 @@ class NotificationsTest {
         endAppProcess()
     }
 
-    /** The device is online, as the workers' network constraint asks. */
+    /** The host as Android sets it up: the app runs in its default process and the device is online. */
     @Before
-    fun online() {
+    fun host() {
+        app.applicationInfo.processName = app.packageName
+        ShadowApplication.setProcessName(app.packageName)
         val manager = app.getSystemService(ConnectivityManager::class.java)
         val connectivity = shadowOf(manager)
         connectivity.setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
@@ -75,17 +83,28 @@ class NotificationsTest {
 
     private fun Notification.text(key: String) = extras.getCharSequence(key).toString()
 
-    @Test
-    fun dailyReminderRetriesAFailedAnswerThenPostsTodaysHoroscope() {
-        // The horoscope screen sets the default time 09:00 and RootActivity schedules the AlarmWorker.
-        startWithProfile()
-        runner.server.failNext(500, """{"error":"down"}""")
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofDays(1))
-        runner.waitUntil(5) { false }
-        assertTrue(notifications.isEmpty())
+    /** Runs the enqueued [work] as WorkManager does once it is due: its worker from the configured factory, with its stored input. */
+    private fun runDue(work: UUID): ListenableWorker.Result {
+        val manager = WorkManagerImpl.getInstance(app)
+        val spec = manager.workDatabase.workSpecDao().getWorkSpec(work.toString())!!
+        val parameters = WorkerParameters(work, spec.input, emptyList(), WorkerParameters.RuntimeExtras(), 0, 0,
+            manager.configuration.executor, manager.workTaskExecutor, manager.configuration.workerFactory, { _, _, _ -> SettableFuture.create() }, { _, _, _ -> SettableFuture.create() })
+        return (manager.configuration.workerFactory.createWorkerWithDefaultFallback(app, spec.workerClassName, parameters) as Worker).doWork()
+    }
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1))
-        assertTrue(runner.waitUntil(20) { notifications.isNotEmpty() })
+    @Test
+    fun dailyReminderAt9RetriesAFailedAnswerThenPostsTodaysHoroscope() {
+        // The horoscope screen stores the default time 09:00 and RootActivity schedules the AlarmWorker.
+        startWithProfile()
+        val work = WorkManager.getInstance(app).getWorkInfosForUniqueWork("AlarmWorker").get().single().id
+        val spec = WorkManagerImpl.getInstance(app).workDatabase.workSpecDao().getWorkSpec(work.toString())!!
+        val firstRun = Calendar.getInstance().apply { timeInMillis = spec.lastEnqueueTime + spec.initialDelay }
+        assertEquals(listOf(9, 0, 24L), listOf(firstRun.get(Calendar.HOUR_OF_DAY), firstRun.get(Calendar.MINUTE), Duration.ofMillis(spec.intervalDuration).toHours()))
+
+        runner.server.failNext(500, """{"error":"down"}""")
+        assertEquals(ListenableWorker.Result.retry(), runDue(work))
+        assertTrue(notifications.isEmpty())
+        assertEquals(ListenableWorker.Result.success(), runDue(work))
         val notification = notifications.single()
         assertEquals(app.getString(R.string.your_horoscope_for_today, "Taurus"), notification.text(Notification.EXTRA_TITLE))
         assertTrue(notification.text(Notification.EXTRA_TEXT).startsWith("Taurus, "))
@@ -110,8 +129,8 @@ class NotificationsTest {
     fun pushWithoutATitlePostsNothing() {
         startWithProfile()
         push("action" to "offer", "message" to "A month of premium", "products" to """["premium_month"]""")
-        val work = WorkManager.getInstance(app).getWorkInfosByTag(PushWorker::class.java.name)
-        assertTrue(runner.waitUntil(20) { work.get().let { it.isNotEmpty() && it.all { info -> info.state.isFinished } } })
+        val work = { WorkManager.getInstance(app).getWorkInfosByTag(PushWorker::class.java.name).get() }
+        assertTrue(runner.waitUntil(20) { work().let { it.isNotEmpty() && it.all { info -> info.state.isFinished } } })
         assertTrue(notifications.isEmpty())
     }
 
