@@ -35,7 +35,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import premium.subscription.ui.PremiumSubscriptionFragment
 import pl.seltatix.ui.dialog.DialogLineProgress
 import pl.seltatix.ui.dialog.DialogPalm
 import pl.seltatix.utils.DrawImageView
@@ -175,7 +174,7 @@ class PalmTest {
         assertEquals("""{"heart":[0,3,100,0],"head":[0,2,50,0],"life":[1,1,80,27],"fate":[2,2,100,0]}""", reading)
         root.onBackPressed()
         runner.idle()
-        assertTrue("unpaid: the premium screen after the reading", screen() is PremiumSubscriptionFragment)
+        assertTrue("back from the reading: the palmistry start", screen() is SelvelinFragment)
         click(R.id.navigation_dream_book)
         click(R.id.navigation_palmitry)
         runner.waitUntil(3) { screen() is SelvelinFragment }
