@@ -43,7 +43,7 @@ class BillingController(private val context: Context, private val configInAppLab
     // True when the billing library did not handle the result.
     fun handleActivityResult(requestCode: Int, resultCode: Int, data: Intent?): Boolean {
         // Also returns false when initialize has not run.
-        return billingClient?.let { it.handleActivityResult(requestCode, resultCode, data) } ?: false
+        return billingClient?.let { !it.handleActivityResult(requestCode, resultCode, data) } ?: false
     }
 
     /**

@@ -39,6 +39,8 @@ import pl.seltatix.ui.offer.OfferActivity
 import java.time.Duration
 import java.util.Calendar
 import java.util.UUID
+import java.util.concurrent.Callable
+import java.util.concurrent.Executors
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -84,22 +86,25 @@ class NotificationsTest {
     private fun Notification.text(key: String) = extras.getCharSequence(key).toString()
 
     /** Runs the enqueued [work] as WorkManager does once it is due: its worker from the configured factory, with its stored input. */
-    private fun runDue(work: UUID): ListenableWorker.Result {
+    private fun runDue(work: UUID): ListenableWorker.Result = offMain {
         val manager = WorkManagerImpl.getInstance(app)
         val spec = manager.workDatabase.workSpecDao().getWorkSpec(work.toString())!!
         val parameters = WorkerParameters(work, spec.input, emptyList(), WorkerParameters.RuntimeExtras(), 0, 0,
             manager.configuration.executor, manager.workTaskExecutor, manager.configuration.workerFactory, { _, _, _ -> SettableFuture.create() }, { _, _, _ -> SettableFuture.create() })
-        return (manager.configuration.workerFactory.createWorkerWithDefaultFallback(app, spec.workerClassName, parameters) as Worker).doWork()
+        (manager.configuration.workerFactory.createWorkerWithDefaultFallback(app, spec.workerClassName, parameters) as Worker).doWork()
     }
+
+    /** Room refuses the main thread, as WorkManager's own executor would never use it. */
+    private fun <T> offMain(block: () -> T): T = Executors.newSingleThreadExecutor().submit(Callable(block)).get()
 
     @Test
     fun dailyReminderAt9RetriesAFailedAnswerThenPostsTodaysHoroscope() {
         // The horoscope screen stores the default time 09:00 and RootActivity schedules the AlarmWorker.
         startWithProfile()
         val work = WorkManager.getInstance(app).getWorkInfosForUniqueWork("AlarmWorker").get().single().id
-        val spec = WorkManagerImpl.getInstance(app).workDatabase.workSpecDao().getWorkSpec(work.toString())!!
+        val spec = offMain { WorkManagerImpl.getInstance(app).workDatabase.workSpecDao().getWorkSpec(work.toString())!! }
         val firstRun = Calendar.getInstance().apply { timeInMillis = spec.lastEnqueueTime + spec.initialDelay }
-        assertEquals(listOf(9, 0, 24L), listOf(firstRun.get(Calendar.HOUR_OF_DAY), firstRun.get(Calendar.MINUTE), Duration.ofMillis(spec.intervalDuration).toHours()))
+        assertEquals("9:0 every 24 h", "${firstRun.get(Calendar.HOUR_OF_DAY)}:${firstRun.get(Calendar.MINUTE)} every ${Duration.ofMillis(spec.intervalDuration).toHours()} h")
 
         runner.server.failNext(500, """{"error":"down"}""")
         assertEquals(ListenableWorker.Result.retry(), runDue(work))

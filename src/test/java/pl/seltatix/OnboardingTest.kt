@@ -35,7 +35,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import premium.subscription.ui.PremiumSubscriptionFragment
+import ui.settings.SettingsFragment
+import text.util.formatDayMonthFullDate
 import text.util.formatSimpleDate
 import java.util.Calendar
 
@@ -170,6 +171,7 @@ class OnboardingTest {
     @Test
     fun theReportCountsToAHundredThenTheMainScreenOpensAndTheNextStartSkipsOnboarding() {
         toBirthday()
+        val picked = picker.date.formatDayMonthFullDate()
         click(R.id.authBirthdayButton)
         await<InfoFragment>()
         val lines = find<LinearLayout>(R.id.authInfoContainer)
@@ -189,8 +191,12 @@ class OnboardingTest {
 
         runner.controller!!.pause().stop().destroy()
         runner.launch()
-        // The tabs open (the ad consent then puts the paywall over them), not the welcome screen.
-        assertTrue(runner.waitUntil { screen is HoroscopeFragment || screen is PremiumSubscriptionFragment })
+        // The tabs open, not the welcome screen, and Settings shows the profile typed in.
+        await<HoroscopeFragment>()
+        click(R.id.settingsImageView)
+        await<SettingsFragment>()
+        assertEquals(listOf("Ada", "Female"), listOf(find<EditText>(R.id.nameEditText).text.toString(), find<TextView>(R.id.settingsGenderValueTextView).text.toString()))
+        assertEquals(picked, find<TextView>(R.id.birthdayText).text.toString())
     }
 
     @Test

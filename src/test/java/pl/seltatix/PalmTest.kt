@@ -35,6 +35,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import pl.seltatix.ui.dialog.DialogAccuracyLevel
 import pl.seltatix.ui.dialog.DialogLineProgress
 import pl.seltatix.ui.dialog.DialogPalm
 import pl.seltatix.utils.DrawImageView
@@ -162,6 +163,17 @@ class PalmTest {
         assertEquals(listOf("Heart line", "Head line", "Life line", "Fate line"), rows.map { it.substringBefore(":") })
         assertTrue(rows[0], rows[0].startsWith("Heart line: A long heart line"))
         assertEquals(View.VISIBLE, view(R.id.contResultLinesLinearLayout).visibility)
+    }
+
+    @Test
+    fun theHoroscopesAccuracyDialogConfirmOpensThePalmistryStart() {
+        runner.launch()
+        runner.waitUntil(5) { root.findViewById<View>(R.id.increaseAccuracyTextView) != null }
+        root.findViewById<View>(R.id.increaseAccuracyTextView).performClick()
+        runner.idle()
+        closeDialog(DialogAccuracyLevel::class.java, R.id.accuracyLevelConfirm)
+        assertTrue(runner.waitUntil(5) { screen() is SelvelinFragment })
+        assertNull(dialog(DialogAccuracyLevel::class.java))
     }
 
     @Test

@@ -1,11 +1,14 @@
 package pl.seltatix
 
+import android.app.AlertDialog
 import android.content.ComponentName
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import app.palm.model.GenderData
+import app.palm.model.PalmPrefsReader
 import app.prefs.AppPreferences
 import client.boonbon.boonbonsdk.InAppLab
 import horoscope.home.HoroscopeFragment
@@ -23,8 +26,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import pl.seltatix.ui.root.RootActivity
 import standin.PlayBillingStandIn
+import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -36,6 +41,7 @@ class PremiumTest {
 
     @After
     fun stop() {
+        Locale.setDefault(Locale.US)
         runner.server.stop()
         stopKoin()
     }
@@ -44,6 +50,19 @@ class PremiumTest {
     private fun bindBilling() = shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
         Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending"),
         ComponentName("com.android.vending", "InAppBillingService"), billing)
+
+    /** A user in the EEA with a profile and no entitlement picks "ad-free" in the consent form: the premium screen opens. */
+    private fun launchToPremiumScreen() {
+        bindBilling()
+        Locale.setDefault(Locale("pl", "PL"))
+        PalmPrefsReader(get(AppPreferences::class.java)).run {
+            name = "Ann"; birthday = "15.04.1990"; gender = GenderData(R.id.authGenderFemaleTextView, 2); paywallShown = true
+        }
+        runner.launch()
+        assertTrue(runner.waitUntil(5) { ShadowDialog.getLatestDialog()?.isShowing == true })
+        shadowOf(ShadowDialog.getLatestDialog() as AlertDialog).clickOnItem(2)
+        assertTrue(runner.waitUntil(20) { (runner.activity.findViewById<ViewGroup>(R.id.subscribeContLinearLayout))?.childCount == 3 })
+    }
 
     private fun launchOffer(uid: String) {
         runner.launch { putExtra("uid", uid) }
@@ -76,6 +95,24 @@ class PremiumTest {
         get<InAppLab>(InAppLab::class.java).requestConsentStatus("BANNER", 1) { unit = it }
         runner.waitUntil { unit != "unanswered" }
         return unit
+    }
+
+    @Test
+    fun premiumScreenShowsThePlansAndAPurchaseLeftUnpaidEndsUnpaid() {
+        launchToPremiumScreen()
+        runner.screenshot("premium")
+        val cards = (view(R.id.subscribeContLinearLayout) as ViewGroup).let { list -> (0 until 3).map { list.getChildAt(it) } }
+        assertEquals(listOf("1 week 2,99€/week 3-day free trial", "1 month 7,99€/month 1-week free trial", "1 year 39,99€/year 1-week free trial"),
+            cards.map { "${text(R.id.subscribePeriodTextView, it)} ${text(R.id.subscribePriceTextView, it)} ${text(R.id.subscribePriceSubTextView, it)}" })
+
+        cards[2].findViewById<View>(R.id.subscribeConstraintLayout).performClick()
+        view(R.id.premiumSendTextView).performClick()
+        runner.idle()
+        assertFalse(view(R.id.premiumSendTextView).isEnabled)
+        assertEquals("premium_year", answerPurchaseScreen())
+        assertTrue(view(R.id.premiumSendTextView).isEnabled)
+        assertFalse(entitled())
+        assertEquals("banner-unit", bannerAdUnit())
     }
 
     @Test

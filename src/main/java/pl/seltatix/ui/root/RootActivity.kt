@@ -157,7 +157,7 @@ class RootActivity : BaseSharedVmFragment<RootViewModel, ActivityRootBinding>() 
         if (32459 == requestCode && !handledBilling) {
             sharedViewModel2.progressVisible.value = false
         }
-        if (!handledBilling) {
+        if (handledBilling) {
             super.onActivityResult(requestCode, resultCode, data)
         }
     }
