@@ -6,6 +6,8 @@ import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import androidx.startup.AppInitializer
+import androidx.work.impl.WorkManagerImpl
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -21,6 +23,15 @@ import java.io.File
 class AppRunner(val server: StandInServer = StandInServer()) {
     var controller: ActivityController<out Activity>? = null
     val activity: Activity get() = controller!!.get()
+
+    init {
+        // Each test is a new process for the app: WorkManager and its start-up, held statically,
+        // come from the next launch's providers, not from the test before.
+        WorkManagerImpl.setDelegate(null)
+        listOf(WorkManagerImpl::class.java to "sDefaultInstance", AppInitializer::class.java to "sInstance").forEach { (type, field) ->
+            type.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
+        }
+    }
 
     /** Starts the launcher activity with [extras] and follows the activities it opens. */
     fun launch(extras: Intent.() -> Unit = {}): Activity {

@@ -32,7 +32,8 @@ class DreamBookTest {
         stopKoin()
     }
 
-    private fun view(id: Int) = runner.activity.findViewById<View>(id)
+    /** The view [id] once the screen shows it (a screen being swapped in has it a moment later). */
+    private fun view(id: Int) = runner.run { waitUntil(2) { activity.findViewById<View>(id) != null }; activity.findViewById<View>(id) }
     private fun type(query: String) = (view(R.id.search_src_text) as EditText).setText(query).also { runner.idle() }
     private fun words() = ((view(R.id.garroDexRecyclerView) as RecyclerView).adapter as ItemAdapter<*>).items
 

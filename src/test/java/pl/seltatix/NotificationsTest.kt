@@ -6,7 +6,6 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.NetworkInfo
-import androidx.startup.AppInitializer
 import androidx.work.ListenableWorker
 import androidx.work.WorkManager
 import androidx.work.Worker
@@ -53,7 +52,7 @@ class NotificationsTest {
     @After
     fun stop() {
         runner.server.stop()
-        endAppProcess()
+        stopKoin()
     }
 
     /** The host as Android sets it up: the app runs in its default process and the device is online. */
@@ -148,14 +147,5 @@ class NotificationsTest {
 
         push("token" to "fcm-2")
         assertTrue(runner.waitUntil { runner.server.bodies["POST sdk/v1/push-token"]?.contains("fcm-2") == true })
-    }
-}
-
-/** Ends what the app's process keeps (Koin, WorkManager and its start-up), so the next test's app starts its own. */
-fun endAppProcess() {
-    stopKoin()
-    WorkManagerImpl.setDelegate(null)
-    listOf(WorkManagerImpl::class.java to "sDefaultInstance", AppInitializer::class.java to "sInstance").forEach { (type, field) ->
-        type.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
     }
 }

@@ -23,6 +23,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -49,7 +50,7 @@ class SettingsTest {
     @After
     fun stop() {
         runner.server.stop()
-        endAppProcess()
+        stopKoin()
     }
 
     /** Stores the profile as onboarding does (once), starts the app and opens settings from the dream-book tab's title bar. */
