@@ -77,8 +77,9 @@ class AppRunner(val server: StandInServer = StandInServer()) {
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    /** Ends a test's run: the server, and Koin, which the next test's App starts again. */
+    /** Ends a test's run: the screen (its timers end with it), the server, and Koin, which the next test's App starts again. */
     fun stop() {
+        runCatching { controller?.pause()?.stop()?.destroy() }
         server.stop()
         stopKoin()
     }

@@ -13,7 +13,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -28,12 +27,10 @@ class DreamBookTest {
 
     @After
     fun stop() {
-        runner.server.stop()
-        stopKoin()
+        runner.stop()
     }
 
-    /** The view [id] once the screen shows it (a screen being swapped in has it a moment later). */
-    private fun view(id: Int) = runner.run { waitUntil(2) { activity.findViewById<View>(id) != null }; activity.findViewById<View>(id) }
+    private fun view(id: Int) = runner.activity.findViewById<View>(id)
     private fun type(query: String) = (view(R.id.search_src_text) as EditText).setText(query).also { runner.idle() }
     private fun words() = ((view(R.id.garroDexRecyclerView) as RecyclerView).adapter as ItemAdapter<*>).items
 

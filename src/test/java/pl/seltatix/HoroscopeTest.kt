@@ -19,7 +19,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -40,8 +39,7 @@ class HoroscopeTest {
 
     @After
     fun stop() {
-        runner.server.stop()
-        stopKoin() // the next test's App starts its own
+        runner.stop()
     }
 
     private val fragment: Fragment? get() =

@@ -16,7 +16,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
@@ -47,8 +46,7 @@ class LoveMatchTest {
 
     @After
     fun stop() {
-        runner.server.stop()
-        stopKoin()
+        runner.stop()
     }
 
     private fun view(id: Int) = runner.activity.findViewById<View>(id)

@@ -22,7 +22,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -51,8 +50,7 @@ class NotificationsTest {
 
     @After
     fun stop() {
-        runner.server.stop()
-        stopKoin()
+        runner.stop()
     }
 
     /** The host as Android sets it up: the app runs in its default process and the device is online. */

@@ -30,7 +30,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -48,8 +47,7 @@ class OnboardingTest {
 
     @After
     fun stop() {
-        runner.server.stop()
-        stopKoin()
+        runner.stop()
     }
 
     private val activity get() = runner.activity as FragmentActivity

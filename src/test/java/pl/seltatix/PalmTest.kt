@@ -28,7 +28,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -74,8 +73,7 @@ class PalmTest {
 
     @After
     fun stop() {
-        runner.server.stop()
-        stopKoin()
+        runner.stop()
     }
 
     private fun view(id: Int) = root.findViewById<View>(id)

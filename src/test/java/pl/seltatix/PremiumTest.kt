@@ -19,7 +19,6 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -42,8 +41,7 @@ class PremiumTest {
     @After
     fun stop() {
         Locale.setDefault(Locale.US)
-        runner.server.stop()
-        stopKoin()
+        runner.stop()
     }
 
     /** Binds the Play billing stand-in where the anjlab library looks for the Play Store's service. */

@@ -25,7 +25,6 @@ import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
-import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -47,8 +46,7 @@ class RootTest {
     @After
     fun stop() {
         Locale.setDefault(Locale.US)
-        runner.server.stop()
-        stopKoin()
+        runner.stop()
     }
 
     /** The profile as onboarding stores it: name, gender, birthday, and its premium screen seen. */
