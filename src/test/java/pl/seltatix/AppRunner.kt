@@ -6,6 +6,9 @@ import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import app.palm.model.GenderData
+import app.palm.model.PalmPrefsReader
+import app.prefs.AppPreferences
 import androidx.startup.AppInitializer
 import androidx.work.impl.WorkManagerImpl
 import org.koin.core.context.stopKoin
@@ -15,6 +18,11 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import standin.StandInServer
 import java.io.File
+
+/** Stores the profile the way onboarding does: Ann, female, born 10 May 1990 (Taurus). */
+fun storeProfile() = PalmPrefsReader(AppPreferences(RuntimeEnvironment.getApplication())).run {
+    name = "Ann"; gender = GenderData(R.id.authGenderFemaleTextView, 2); birthday = "10.05.1990"; paywallShown = true
+}
 
 /**
  * Runs the app as its user does: the launcher activity from the manifest, then whatever activity

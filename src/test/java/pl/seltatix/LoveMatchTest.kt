@@ -5,9 +5,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import app.palm.model.GenderData
-import app.palm.model.PalmPrefsReader
-import app.prefs.AppPreferences
 import client.boonbon.boonbonsdk.dialog.DialogMessage
 import com.google.gson.JsonParser
 import org.junit.After
@@ -17,17 +14,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import pl.seltatix.ui.dialog.DialogLoveProgress
 import premium.subscription.ui.PremiumSubscriptionFragment
 import java.net.URL
-
-/** Stores the profile the way onboarding does: Ann, female, born 10 May 1990 (Taurus). */
-fun storeProfile() = PalmPrefsReader(AppPreferences(RuntimeEnvironment.getApplication())).run {
-    name = "Ann"; gender = GenderData(R.id.authGenderFemaleTextView, 2); birthday = "10.05.1990"; paywallShown = true
-}
 
 /** Starts the app with a stored profile and opens the bottom menu's [tab]. */
 fun AppRunner.openTab(tab: Int) {

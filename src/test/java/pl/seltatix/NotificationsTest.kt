@@ -12,9 +12,6 @@ import androidx.work.Worker
 import androidx.work.WorkerParameters
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.utils.futures.SettableFuture
-import app.palm.model.GenderData
-import app.palm.model.PalmPrefsReader
-import app.prefs.AppPreferences
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
@@ -68,9 +65,7 @@ class NotificationsTest {
     }
 
     private fun startWithProfile() {
-        PalmPrefsReader(AppPreferences(app)).apply {
-            name = "Anna"; birthday = "15.05.1990"; gender = GenderData(R.id.authGenderFemaleTextView, 2); paywallShown = true
-        }
+        storeProfile()
         runner.launch()
     }
 

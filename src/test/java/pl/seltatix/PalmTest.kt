@@ -14,10 +14,7 @@ import androidx.core.content.FileProvider
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager.widget.ViewPager
-import app.palm.model.GenderData
-import app.palm.model.PalmPrefsReader
 import app.palm.photo.PhotoPalmFragment
-import app.prefs.AppPreferences
 import app.selvelin.ui.SelvelinFragment
 import client.boonbon.boonbonsdk.dialog.DialogMessage
 import org.junit.After
@@ -60,9 +57,7 @@ class PalmTest {
     @Before
     fun device() {
         val app = RuntimeEnvironment.getApplication()
-        PalmPrefsReader(AppPreferences(app)).apply {
-            name = "Ala"; birthday = "12.05.1990"; gender = GenderData(R.id.authGenderFemaleTextView, 2); paywallShown = true
-        }
+        storeProfile()
         val camera = ComponentName(app, CameraApp::class.java)
         shadowOf(app.packageManager).addActivityIfNotPresent(camera)
         shadowOf(app.packageManager).addIntentFilterForActivity(camera,

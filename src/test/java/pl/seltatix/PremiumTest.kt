@@ -7,9 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import app.palm.model.GenderData
-import app.palm.model.PalmPrefsReader
-import app.prefs.AppPreferences
 import client.boonbon.boonbonsdk.InAppLab
 import horoscope.home.HoroscopeFragment
 import org.junit.After
@@ -53,9 +50,7 @@ class PremiumTest {
     private fun launchToPremiumScreen() {
         bindBilling()
         Locale.setDefault(Locale("pl", "PL"))
-        PalmPrefsReader(get(AppPreferences::class.java)).run {
-            name = "Ann"; birthday = "15.04.1990"; gender = GenderData(R.id.authGenderFemaleTextView, 2); paywallShown = true
-        }
+        storeProfile()
         runner.launch()
         assertTrue(runner.waitUntil(5) { ShadowDialog.getLatestDialog()?.isShowing == true })
         shadowOf(ShadowDialog.getLatestDialog() as AlertDialog).clickOnItem(2)

@@ -7,8 +7,6 @@ import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import app.palm.model.GenderData
-import app.palm.model.PalmPrefsReader
 import app.prefs.AppPreferences
 import client.boonbon.boonbonsdk.dialog.DialogContacts
 import client.boonbon.boonbonsdk.widgets.BottomMenuWidget
@@ -47,11 +45,6 @@ class RootTest {
     fun stop() {
         Locale.setDefault(Locale.US)
         runner.stop()
-    }
-
-    /** The profile as onboarding stores it: name, gender, birthday, and its premium screen seen. */
-    private fun storeProfile() = PalmPrefsReader(prefs).run {
-        name = "Ann"; birthday = "15.04.1990"; gender = GenderData(R.id.authGenderFemaleTextView, 2); paywallShown = true
     }
 
     /** [name] is shown, and still is a moment later. */
