@@ -2,7 +2,8 @@
 // the anjlab library binds to and which can't be had here. It lists the products of sdk-data.json
 // ("products": price, period, trial) for the ids asked, owns nothing at first, and opens a purchase
 // screen that answers "canceled" unless a test has called payNext(): then it answers with a
-// purchase of the product asked for, which the service owns from then on. Signatures are empty.
+// purchase of the product asked for, which the service owns from then on, and whose token it hands
+// to the stand-in server as the only ones that it verifies. Signatures are empty.
 package standin
 
 import android.app.Activity
@@ -33,7 +34,7 @@ class PlayBillingStandIn(private val context: Context, private val server: Stand
         pays = false
         val purchase = JSONObject().put("orderId", "GPA.0000-${owned.size}").put("packageName", context.packageName)
             .put("productId", sku).put("purchaseTime", System.currentTimeMillis()).put("purchaseState", 0)
-            .put("developerPayload", payload).put("purchaseToken", UUID.randomUUID().toString())
+            .put("developerPayload", payload).put("purchaseToken", server.issue(UUID.randomUUID().toString()))
         owned.add(purchase)
         return Activity.RESULT_OK to Intent().putExtra("RESPONSE_CODE", 0)
             .putExtra("INAPP_PURCHASE_DATA", purchase.toString()).putExtra("INAPP_DATA_SIGNATURE", "")
@@ -63,7 +64,8 @@ class PlayBillingStandIn(private val context: Context, private val server: Stand
     override fun getBuyIntent(apiVersion: Int, packageName: String?, sku: String?, type: String?, developerPayload: String?): Bundle {
         if (sku == null || server.product(sku) == null) return Bundle().apply { putInt("RESPONSE_CODE", 4) }
         asked = sku to developerPayload
-        val screen = PendingIntent.getActivity(context, 0, Intent("standin.PLAY_PURCHASE").putExtra("productId", sku), 0)
+        val screen = PendingIntent.getActivity(context, 0, Intent("standin.PLAY_PURCHASE").putExtra("productId", sku),
+            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         return Bundle().apply {
             putInt("RESPONSE_CODE", 0)
             putParcelable("BUY_INTENT", screen)

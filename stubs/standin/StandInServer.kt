@@ -18,9 +18,10 @@ import java.util.concurrent.CopyOnWriteArrayList
  * (registration, entitlements, paywall and ad config, purchase verification, contact form,
  * attribution) and the horoscope API. It listens on 127.0.0.1 only; the app finds it through the
  * `seltatix.api.url` setting. The SDK backend is a billing and sign-in service, so it stays plain:
- * every customer is unpaid until a purchase is verified. The horoscope answers are computed from
- * the request out of the data file horoscope-data.json. It also serves the documents the app opens
- * (terms, privacy policy, subscription terms) as small pages.
+ * every customer is unpaid until a purchase is verified, and only the purchases that the Play
+ * billing stand-in issued are verified. The horoscope answers are computed from the request out of
+ * the data file horoscope-data.json. It also serves the documents the app opens (terms, privacy
+ * policy, subscription terms) as small pages.
  */
 class StandInServer(private val port: Int = URL(System.getProperty("seltatix.api.url", "http://127.0.0.1:8089/")).port) {
     private val gson = Gson()
@@ -36,6 +37,10 @@ class StandInServer(private val port: Int = URL(System.getProperty("seltatix.api
 
     private val entitlements = ConcurrentHashMap<String, MutableList<String>>()
     private var nextFailure: Triple<Int, String, Map<String, String>>? = null
+    private val issued = ConcurrentHashMap.newKeySet<String>()
+
+    /** A purchase token that the Play billing stand-in issued; only such tokens are verified. */
+    fun issue(token: String): String = token.also { issued.add(it) }
 
     /** Seconds a token lives; a token past it is answered as expired. */
     var tokenLifetimeSeconds = 30L * 24 * 3600
@@ -111,6 +116,7 @@ class StandInServer(private val port: Int = URL(System.getProperty("seltatix.api
                 val purchase = request.get("purchase")?.asString?.let { JsonParser.parseString(it).asJsonObject }
                 val token = purchase?.get("purchaseToken")?.asString
                 if (token.isNullOrEmpty()) return send(exchange, 400, """{"error":"No purchase to verify"}""")
+                if (token !in issued) return send(exchange, 400, """{"error":"Unknown purchase token"}""")
                 if ("" !in owned) owned.add("")
                 val expiration = System.currentTimeMillis() + period(request.get("productId")?.asString)
                 if (call == "purchases") send(exchange, 200, gson.toJson(mapOf("entitlements" to owned)))

@@ -6,6 +6,7 @@ import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.view.View
 import app.palm.model.GenderData
 import app.palm.model.PalmPrefsReader
 import app.prefs.AppPreferences
@@ -92,9 +93,8 @@ class AppRunner(val server: StandInServer = StandInServer()) {
         stopKoin()
     }
 
-    /** Draws the current screen into target/screens/[name].png. */
-    fun screenshot(name: String): File {
-        val root = activity.window.decorView
+    /** Draws the current screen, or the window of [root] (a dialog's), into target/screens/[name].png. */
+    fun screenshot(name: String, root: View = activity.window.decorView): File {
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
         val file = File("target/screens/$name.png").apply { parentFile!!.mkdirs() }

@@ -11,6 +11,7 @@ import ads.ui.NativeAdContainer
 import app.palm.model.GenderData
 import app.palm.model.PalmPrefsReader
 import app.prefs.AppPreferences
+import androidx.core.view.children
 import com.google.android.material.tabs.TabLayout
 import horoscope.home.HoroscopeFragment
 import me.crosswall.lib.coverflow.core.PagerContainer
@@ -87,6 +88,8 @@ class HoroscopeTest {
         assertEquals(listOf("Today", "Tomorrow", SimpleDateFormat("d MMMM", Locale.ENGLISH).format(third.time)),
             (0..2).map { tabs.getTabAt(it)!!.text.toString() })
         assertEquals(7, tabs.tabCount)
+        (0 until 7).map { tabs.getTabAt(it)!!.view.children.filterIsInstance<TextView>().first() }
+            .forEach { assertTrue("${it.text} reads whole", it.lineCount == 1 && it.layout.getEllipsisCount(0) == 0) }
         assertEquals(7, asked)
         assertTrue(rows().isNotEmpty() && rows().all { it.startsWith("Taurus, ") })
         // Each built day page has one native ad row for this user without entitlement.

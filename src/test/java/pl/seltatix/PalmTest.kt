@@ -91,11 +91,15 @@ class PalmTest {
         runner.idle()
     }
 
+    /** A finger draws [line] on the photo: a touch every few pixels, sent to the window at screen positions. */
     private fun draw(line: List<Pair<Float, Float>>) {
+        val at = IntArray(2).also { view(R.id.photoImageView).getLocationInWindow(it) }
+        val touches = line.zipWithNext { (x0, y0), (x1, y1) -> (0 until 20).map { x0 + (x1 - x0) * it / 20 to y0 + (y1 - y0) * it / 20 } }
+            .flatten() + line.last()
         val t = SystemClock.uptimeMillis()
-        line.forEachIndexed { i, (x, y) ->
-            val action = when (i) { 0 -> MotionEvent.ACTION_DOWN; line.lastIndex -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
-            view(R.id.photoImageView).dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10L, action, x, y, 0))
+        touches.forEachIndexed { i, (x, y) ->
+            val action = when (i) { 0 -> MotionEvent.ACTION_DOWN; touches.lastIndex -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
+            root.window.decorView.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10L, action, at[0] + x, at[1] + y, 0))
         }
         runner.idle()
     }
@@ -200,6 +204,11 @@ class PalmTest {
         assertNull("no photo", (screen() as PhotoPalmFragment).viewModel.bitmap)
         click(R.id.infoButton) // page 1 without a photo asks the camera again
         camera()
+        val title = view(R.id.photoTitleTextView) as TextView
+        assertEquals("Right hand - What you were born with", title.text.toString())
+        runner.screenshot("palm-long-title")
+        assertTrue("clear of the icons and whole", title.left >= view(R.id.loveMatchBackImageView).right &&
+            title.right <= view(R.id.settingsImageView).left && title.layout.getEllipsisCount(title.lineCount - 1) == 0)
         click(R.id.nextButton)
         assertEquals("Please draw the line before going on", error())
         closeDialog(DialogMessage::class.java, R.id.dialogMessageButton)

@@ -8,6 +8,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import client.boonbon.boonbonsdk.InAppLab
+import com.anjlab.android.iab.v3.PurchaseInfo
+import com.anjlab.android.iab.v3.TransactionDetails
 import horoscope.home.HoroscopeFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -104,6 +106,11 @@ class PremiumTest {
         assertFalse(view(R.id.premiumSendTextView).isEnabled)
         assertEquals("premium_year", answerPurchaseScreen())
         assertTrue(view(R.id.premiumSendTextView).isEnabled)
+        // A second purchase in the same run opens the store's screen for its own product.
+        cards[0].findViewById<View>(R.id.subscribeConstraintLayout).performClick()
+        view(R.id.premiumSendTextView).performClick()
+        runner.idle()
+        assertEquals("premium_week", answerPurchaseScreen())
         assertFalse(entitled())
         assertEquals("banner-unit", bannerAdUnit())
     }
@@ -145,6 +152,12 @@ class PremiumTest {
         runner.waitUntil { runner.server.requests.contains("POST sdk/v1/purchases") }
         runner.follow(2)
         assertFalse(runner.activity is RootActivity)
+        assertFalse(entitled())
+        // Nor is a purchase whose token the Play Store never issued verified.
+        get<InAppLab>(InAppLab::class.java).verifyTransaction(TransactionDetails(PurchaseInfo("""{"orderId":"GPA.1","packageName":"${app.packageName}",
+            "productId":"premium_week","purchaseTime":1,"purchaseState":0,"purchaseToken":"forged"}""", ""))) {}
+        runner.waitUntil { runner.server.requests.count { it == "POST sdk/v1/purchases" } == 2 }
+        assertEquals(2, runner.server.requests.count { it == "POST sdk/v1/purchases" })
         assertFalse(entitled())
         assertEquals("banner-unit", bannerAdUnit())
     }
