@@ -156,8 +156,7 @@ class PremiumTest {
         // Nor is a purchase whose token the Play Store never issued verified.
         get<InAppLab>(InAppLab::class.java).verifyTransaction(TransactionDetails(PurchaseInfo("""{"orderId":"GPA.1","packageName":"${app.packageName}",
             "productId":"premium_week","purchaseTime":1,"purchaseState":0,"purchaseToken":"forged"}""", ""))) {}
-        runner.waitUntil { runner.server.requests.count { it == "POST sdk/v1/purchases" } == 2 }
-        assertEquals(2, runner.server.requests.count { it == "POST sdk/v1/purchases" })
+        assertTrue(runner.waitUntil { runner.server.requests.count { it == "POST sdk/v1/purchases" } == 2 })
         assertFalse(entitled())
         assertEquals("banner-unit", bannerAdUnit())
     }
