@@ -63,6 +63,7 @@ internal class HoroscopeFragment : BaseDualSharedFragment<HoroscopeViewModel, Ho
             is HoroscopeState.HoroscopeDataState -> showHoroscopes(
                 state.dates, state.datesTitle, state.horoscopeResults
             )
+            is HoroscopeState.ProgressState -> with(vdb.avi) { if (state.isShow) show() else hide() }
         }
     }
 

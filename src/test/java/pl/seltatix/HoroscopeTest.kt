@@ -17,6 +17,7 @@ import horoscope.home.HoroscopeFragment
 import me.crosswall.lib.coverflow.core.PagerContainer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -49,6 +50,7 @@ class HoroscopeTest {
     private val days: ViewPager get() = view(R.id.horoscopeViewPager)
     private val asked get() = runner.server.requests.count { it == "GET horoscope" }
     private val signName get() = view<TextView>(R.id.horoscopeNameTextView).text.toString()
+    private val spinnerShown get() = view<View>(R.id.avi).visibility == View.VISIBLE
 
     /** Stores the profile as the onboarding does, starts the app and waits for the week on the horoscope tab. */
     private fun openHoroscope(birthday: String = "10.05.1990") {
@@ -91,6 +93,7 @@ class HoroscopeTest {
         (0 until 7).map { tabs.getTabAt(it)!!.view.children.filterIsInstance<TextView>().first() }
             .forEach { assertTrue("${it.text} reads whole", it.lineCount == 1 && it.layout.getEllipsisCount(0) == 0) }
         assertEquals(7, asked)
+        assertFalse("spinner hidden once the week is loaded", spinnerShown)
         assertTrue(rows().isNotEmpty() && rows().all { it.startsWith("Taurus, ") })
         // Each built day page has one native ad row for this user without entitlement.
         (0 until days.childCount).map { days.getChildAt(it).findViewById<ViewGroup>(R.id.contHoroscopeListingWidget) }
@@ -112,7 +115,9 @@ class HoroscopeTest {
     fun swipingToGeminiLoadsItsWeek() {
         openHoroscope()
         swipeSigns(1)
+        assertTrue("spinner while the week loads", runner.waitUntil(5) { spinnerShown })
         awaitWeek("Gemini")
+        assertFalse(spinnerShown)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the cover flow's scroll ends
         runner.screenshot("horoscope-gemini")
         assertEquals("Gemini", signName)
@@ -149,6 +154,7 @@ class HoroscopeTest {
         swipeSigns(1)
         runner.waitUntil(5) { false }
         assertTrue(rows().all { it.startsWith("Taurus, ") })
+        assertFalse("spinner hidden after a failed load", spinnerShown)
         swipeSigns(-1)
         swipeSigns(1)
         awaitWeek("Gemini")

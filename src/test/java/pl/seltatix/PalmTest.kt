@@ -104,6 +104,10 @@ class PalmTest {
         runner.idle()
     }
 
+    /** The hand that the start's visible hint names. */
+    private fun hintedHand() = listOf(R.id.bornTextView, R.id.rightPalmTextView).map { view(it) as TextView }
+        .single { it.visibility == View.VISIBLE }.text.toString().substringAfter("your ").substringBefore(" hand")
+
     private fun error() = dialog(DialogMessage::class.java)?.dialog?.findViewById<TextView>(R.id.dialogMessageText)?.text?.toString()
 
     /** From the palmistry start: the choices, continue, the photo. */
@@ -140,8 +144,10 @@ class PalmTest {
         assertNotNull("intro", dialog(DialogPalm::class.java))
         closeDialog(DialogPalm::class.java, R.id.closeDialogTextView)
         assertNull(dialog(DialogPalm::class.java))
-        click(R.id.palmSecondTextView)
-        click(R.id.genderSecondTextView)
+        // Each choice's hint names the hand that the photo screen's title names (male, female; born, future).
+        listOf(R.id.palmFirstTextView to R.id.genderFirstTextView to "left", R.id.palmFirstTextView to R.id.genderSecondTextView to "right",
+            R.id.palmSecondTextView to R.id.genderFirstTextView to "right", R.id.palmSecondTextView to R.id.genderSecondTextView to "left")
+            .forEach { (choice, hand) -> click(choice.first); click(choice.second); assertEquals(hand, hintedHand()) }
         val chosen = listOf(R.id.palmFirstTextView, R.id.palmSecondTextView, R.id.genderFirstTextView, R.id.genderSecondTextView)
             .map { (view(it) as TextView).currentTextColor == root.getColor(R.color.black) }
         assertEquals(listOf(false, true, false, true), chosen)
