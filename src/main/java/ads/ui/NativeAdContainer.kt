@@ -167,6 +167,7 @@ class NativeAdContainer @JvmOverloads constructor(
 
                     populateAdView(nativeAd, adView)
                     this.addView(adView)
+                    setVisibleOrInvisible(true)
                     // Counters and restorePurchases run only after an ad is actually shown.
                     this.inAppLab.setLaunchCounter(adNumber = adNumber)
                     this.inAppLab.restorePurchases()

@@ -62,8 +62,10 @@ internal class InfoFragment :  BaseDualSharedFragment<InfoViewModel, InfoBinding
             R.string.auth_info5,
         )
 
-        // Cleared first so a rebuilt view does not keep lines from before.
+        // Cleared first so a rebuilt view does not keep lines from before; the count starts over.
         requireView().findViewById<LinearLayout>(ViewIds.infoContainer).removeAllViews()
+        shownCount = 0
+        infoIndex = 0
 
 
         // The first tick runs at once with shownCount 0, so the first line appears immediately;

@@ -4,6 +4,7 @@ import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.text.SimpleDateFormat
 import java.util.Locale
+import java.util.TimeZone
 
 /**
  * SimpleDateFormat is not thread-safe, and these instances are shared, so use each from one thread
@@ -50,8 +51,9 @@ object StringTools {
     val timeOfDay = SimpleDateFormat("HH:mm", Locale.getDefault())
     /**
      * ".000000Z" is quoted literal text, so fractional seconds are always written as zeros. The
-     * time comes from the formatter's default time zone.
+     * time is written in UTC, as the "Z" says.
      */
     val isoUtcTimestamp = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'.000000Z'", Locale.getDefault())
+        .apply { timeZone = TimeZone.getTimeZone("UTC") }
     val dateTimeServer = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
 }

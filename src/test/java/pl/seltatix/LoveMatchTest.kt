@@ -13,9 +13,11 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import pl.seltatix.data.SharedViewModel
 import pl.seltatix.ui.dialog.DialogLoveProgress
 import premium.subscription.ui.PremiumSubscriptionFragment
 import java.net.URL
@@ -86,6 +88,8 @@ class LoveMatchTest {
         assertFalse(view(R.id.loveMatchPngTextView).isShown)
         assertEquals(100, check(12))
         assertShowsOverview(12)
+        assertFalse("the closed progress dialogs stopped following the count",
+            GlobalContext.get().get<SharedViewModel>().paywallData.hasObservers())
     }
 
     @Test

@@ -224,6 +224,9 @@ class PalmTest {
         val help = dialog(DialogPalm::class.java)!!.dialog!!
         assertEquals("Head line", help.findViewById<TextView>(R.id.infoTitleTextView).text.toString())
         assertEquals(3, help.findViewById<ViewPager>(R.id.infoViewPager).adapter!!.count)
+        help.findViewById<ViewPager>(R.id.infoViewPager).currentItem = 2
+        assertEquals("the last page has only the left arrow", listOf(View.VISIBLE, View.INVISIBLE),
+            listOf(R.id.icBackLeftImageView, R.id.icBackRightImageView).map { help.findViewById<View>(it).visibility })
         closeDialog(DialogPalm::class.java, R.id.closeTextView)
         draw(lines[1])
         root.onBackPressed()

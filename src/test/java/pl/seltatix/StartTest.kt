@@ -1,5 +1,6 @@
 package pl.seltatix
 
+import android.content.Intent
 import client.boonbon.boonbonsdk.data.SdkBaseSharedViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -52,6 +53,8 @@ class StartTest {
     fun uidFromAPushOpensTheOffer() {
         runner.launch { putExtra("uid", "premium_month") }
         assertTrue(runner.activity is OfferActivity)
+        val clearsTheTask = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+        assertEquals(clearsTheTask, runner.activity.intent.flags and clearsTheTask)
     }
 
     @Test

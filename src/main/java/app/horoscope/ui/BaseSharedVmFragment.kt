@@ -16,6 +16,8 @@ abstract class BaseSharedVmFragment<VM : SdkBaseViewModel, VDB : ViewDataBinding
     override val variableViewModelId: Int = 6
     override fun onResume() {
         super.onResume()
+        // The observer of the previous resume goes first, so each message is shown once.
+        sharedViewModel2.dataState.removeObservers(this)
         sharedViewModel2.dataState.observe(this, { showSharedMessage(it) })
     }
 

@@ -40,7 +40,8 @@ fun scheduleAlarm(context: Context, time: String) : LiveData<WorkInfo> {
     val delay = calendar.time.time - nowMillis
     logDebug("delay == ${delay / 1000 / 60 }")
 
-    // Repeat interval and flex are both 24 hours, so the run may fall anywhere in each day.
+    // Repeat interval and flex are both 24 hours: a flex equal to the interval leaves no flex
+    // window, so each run starts at the chosen time, a day after the one before.
     val request = PeriodicWorkRequest.Builder(
         AlarmWorker::class.java,
         24 * 60, TimeUnit.MINUTES,

@@ -80,7 +80,7 @@ abstract class BaseFragment<VM : SdkBaseViewModel, VDB : ViewDataBinding> : Frag
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         vdb.apply {
-            lifecycleOwner = this@BaseFragment
+            lifecycleOwner = viewLifecycleOwner
             setVariable(bindingVariable, viewModel)
         }
         initViews(view, savedInstanceState)

@@ -39,7 +39,7 @@ abstract class BaseViewHolder<T>(itemView: View) : RecyclerView.ViewHolder(itemV
     fun setMarginEnd(dp: Int) {
         itemView.apply {
             val lp = layoutParams as RecyclerView.LayoutParams
-            lp.rightMargin = dpToPx(dp)
+            lp.marginEnd = dpToPx(dp)
             layoutParams = lp
         }
     }

@@ -66,13 +66,13 @@ open class AppSdk : Application() {
                         // The flag is set only on OK, so any other result retries on the next
                         // launch.
                         settings.setPlayInstallReferrerLibraryDisabled(true)
-                        // End connection
-                        referrerClient.endConnection()
                     }
                     // Response codes not listed here are ignored without logging.
                     InstallReferrerClient.InstallReferrerResponse.FEATURE_NOT_SUPPORTED -> logDebug("API not available on the current Play Store app.")
                     InstallReferrerClient.InstallReferrerResponse.SERVICE_UNAVAILABLE -> logDebug("Connection couldn't be established.")
                 }
+                // End connection, whatever the result
+                referrerClient.endConnection()
             }
 
             override fun onInstallReferrerServiceDisconnected() {

@@ -117,6 +117,7 @@ class DrawImageView(context: Context, attrs: AttributeSet?) : AppCompatImageView
                 return
             }
         }
+        invalidate()
     }
 
 

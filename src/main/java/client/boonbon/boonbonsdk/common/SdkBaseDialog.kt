@@ -98,6 +98,12 @@ abstract class SdkBaseDialog : DialogFragment(), LifecycleObserver {
         _lifecycle.addObserver(this)
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        // The activity outlives the dialog: stop observing it.
+        activity?.lifecycle?.removeObserver(this)
+    }
+
     fun showToast(res: Int) {
         Toast.makeText(requireActivity(), getString(res), Toast.LENGTH_SHORT).show()
     }

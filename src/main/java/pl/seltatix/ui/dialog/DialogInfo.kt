@@ -86,15 +86,15 @@ class DialogInfo : SdkBaseDialog() {
 
         /**
          * Keeps the tab indicator in sync through super, then toggles the arrows. With 3 pages,
-         * page 0 passes true to the right arrow and false to the left, page 2 the reverse, page 1
-         * true to both. With one page both ranges are empty, so both get false.
+         * page 0 shows the right arrow and hides the left, page 2 the reverse, page 1 shows both.
+         * With one page both ranges are empty, so both are hidden.
          */
         override fun onPageSelected(position: Int) {
             super.onPageSelected(position)
-            // Right arrow: true for every page except the last.
-            parent.findViewById<ImageView>(ViewIds.icBackRightImageView).setHiddenKeepSpace(position in 0..list.size - 2)
-            // Left arrow: true for every page except the first.
-            parent.findViewById<ImageView>(ViewIds.icBackLeftImageView).setHiddenKeepSpace(position in 1..list.size - 1)
+            // Right arrow: shown on every page except the last.
+            parent.findViewById<ImageView>(ViewIds.icBackRightImageView).setHiddenKeepSpace(position !in 0..list.size - 2)
+            // Left arrow: shown on every page except the first.
+            parent.findViewById<ImageView>(ViewIds.icBackLeftImageView).setHiddenKeepSpace(position !in 1..list.size - 1)
         }
     }
 

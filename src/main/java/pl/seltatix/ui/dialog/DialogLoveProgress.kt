@@ -33,9 +33,8 @@ class DialogLoveProgress : SdkBaseDialog() {
     }
 
     private fun observeState(parent: View) {
-        // Observes with the activity as lifecycle owner, so updates arrive as long as that
-        // activity is active.
-        sharedViewModel.paywallData.observe(requireActivity(), { state ->
+        // Observes with the dialog as lifecycle owner, so the observer goes with the dialog.
+        sharedViewModel.paywallData.observe(this, { state ->
             state?.also {
                 // Null states and every other state are ignored.
                 if (it is LoveMatchState.ShowProgressSearchCounter) {

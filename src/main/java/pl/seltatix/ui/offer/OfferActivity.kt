@@ -19,6 +19,7 @@ class OfferActivity : OfferActivity2() {
         fun start(context: Context, uid: String?, payWallRes: String?) {
             val intent = Intent(context, OfferActivity::class.java)
             intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             intent.putExtra("uid", uid)
             intent.putExtra("PayWallRes", payWallRes)
             context.startActivity(intent)

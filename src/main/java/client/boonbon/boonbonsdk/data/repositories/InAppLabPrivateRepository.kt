@@ -75,6 +75,7 @@ class InAppLabPrivateRepository(
     private var pendingOpenCount = 0
     private var pendingLoadCount = 0
     private var completionAction: ((Boolean) -> Unit)? = null
+    private var rewardedEndAction: ((Boolean) -> Unit)? = null
     private val repositoryDelegate = BillingRepository(apiSdk, prefsSdk)
 
     private var placementId: Int = -1
@@ -220,6 +221,9 @@ class InAppLabPrivateRepository(
                         FullScreenContentCallback() {
                         override fun onAdDismissedFullScreenContent() {
                             super.onAdDismissedFullScreenContent()
+                            // Closed before the reward was earned.
+                            rewardedEndAction?.invoke(false)
+                            rewardedEndAction = null
                             this@InAppLabPrivateRepository.rewardedAd = null
 
                             loadRewardedAd(adUnitId)
@@ -227,6 +231,8 @@ class InAppLabPrivateRepository(
 
                         override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                             super.onAdFailedToShowFullScreenContent(adError)
+                            rewardedEndAction?.invoke(false)
+                            rewardedEndAction = null
                             this@InAppLabPrivateRepository.rewardedAd = null
                         }
 
@@ -474,6 +480,9 @@ class InAppLabPrivateRepository(
         findPlacementByType(
             "BANNER"
         )
+
+        // Without a native, interstitial or rewarded placement nothing loads: answer at once.
+        if (pendingLoadCount == 0) notifyAdResult(false)
     }
 
     fun showInterstitial(
@@ -537,8 +546,10 @@ class InAppLabPrivateRepository(
                 }
 
                 displayCount = displayId
+                rewardedEndAction = actionEnd
 
                 ad.show(activity, OnUserEarnedRewardListener {
+                    rewardedEndAction = null
                     loadInterstitialCount(displayCount)
                     actionEnd.invoke(true)
 
@@ -605,7 +616,7 @@ class InAppLabPrivateRepository(
 
     fun getSdkConfig(): AuthTokenData? {
         prefsSdk.authToken?.let {
-            val payload = it.split(".")[1]
+            val payload = it.split(".").getOrNull(1) ?: return null
 
             val decodedPayload = payload.decodeBase64()
 
@@ -701,7 +712,7 @@ class InAppLabPrivateRepository(
                     QueryParameterId(
                         qpi,
                         qpAdId,
-                        qpAccId?.toInt(),
+                        qpAccId?.toIntOrNull(),
                         qpS1,
                         qpS2,
                         qpS3,

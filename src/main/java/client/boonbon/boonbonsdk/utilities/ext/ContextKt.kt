@@ -41,8 +41,9 @@ fun <T : ViewDataBinding> Context.inflate(layoutRes: Int, parent: ViewGroup? = n
 }
 fun Context.highlightText(fullText: String, pattern: String, withFont: Boolean, color: Int?): SpannableString {
     val spannable = SpannableString(fullText)
-    // An empty pattern returns the text unstyled. Otherwise only the first occurrence is styled.
-    if (pattern.isNotEmpty()) {
+    // An empty pattern, or one the text does not hold, returns the text unstyled. Otherwise only the
+    // first occurrence is styled.
+    if (pattern.isNotEmpty() && fullText.contains(pattern)) {
         val startIndex = fullText.indexOf(pattern)
         val endIndex = startIndex + pattern.length
         if (withFont) {
