@@ -1,5 +1,6 @@
 package app.horoscope.ui
 
+import android.os.Bundle
 import androidx.databinding.ViewDataBinding
 import client.boonbon.boonbonsdk.common.SdkBaseViewModel
 import client.boonbon.boonbonsdk.utilities.ext.showToastText
@@ -14,10 +15,10 @@ abstract class BaseSharedVmFragment<VM : SdkBaseViewModel, VDB : ViewDataBinding
     val sharedViewModel2 by inject<SharedViewModel>()
 
     override val variableViewModelId: Int = 6
-    override fun onResume() {
-        super.onResume()
-        // The observer of the previous resume goes first, so each message is shown once.
-        sharedViewModel2.dataState.removeObservers(this)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Observed once per screen: the observer is active while the screen is started, and a
+        // message already shown is not shown again when the screen resumes.
         sharedViewModel2.dataState.observe(this, { showSharedMessage(it) })
     }
 
