@@ -1,7 +1,7 @@
 package app
 
 import androidx.fragment.app.Fragment
-import p.a.a.h.a.SupportAppScreen
+import ru.terrakok.cicerone.android.support.SupportAppScreen
 import ui.settings.SettingsFragment
 
 /** Settings, opened from the title bar. */

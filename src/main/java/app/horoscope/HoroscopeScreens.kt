@@ -3,7 +3,7 @@ package app.horoscope
 import androidx.fragment.app.Fragment
 import app.palm.photo.PhotoPalmFragment
 import horoscope.home.HoroscopeFragment
-import p.a.a.h.a.SupportAppScreen
+import ru.terrakok.cicerone.android.support.SupportAppScreen
 import premium.subscription.ui.PremiumSubscriptionFragment
 
 /**

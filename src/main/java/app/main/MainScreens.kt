@@ -11,7 +11,7 @@ import horoscope.home.HoroscopeFragment
 import horoscope.info.InfoFragment
 import onboarding.gender.AuthGenderFragment
 import onboarding.name.AuthNameFragment
-import p.a.a.h.a.SupportAppScreen
+import ru.terrakok.cicerone.android.support.SupportAppScreen
 import premium.subscription.ui.PremiumSubscriptionFragment
 
 /** Onboarding start: the welcome screen. */

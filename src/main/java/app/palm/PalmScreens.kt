@@ -3,7 +3,7 @@ package app.palm
 import androidx.fragment.app.Fragment
 import app.selvelin.ui.SelvelinFragment
 import horoscope.home.HoroscopeFragment
-import p.a.a.h.a.SupportAppScreen
+import ru.terrakok.cicerone.android.support.SupportAppScreen
 
 /** After the onboarding premium screen is closed: the main screen. */
 class OpenPaywall : SupportAppScreen() {

@@ -2,7 +2,7 @@ package pl.seltatix
 
 import androidx.fragment.app.Fragment
 import horoscope.info.InfoFragment
-import p.a.a.h.a.SupportAppScreen
+import ru.terrakok.cicerone.android.support.SupportAppScreen
 import premium.subscription.ui.PremiumSubscriptionFragment
 
 /** The progress report; true shows the palm-reading variant. */

@@ -10,8 +10,8 @@ import com.google.android.play.core.review.ReviewManagerFactory
 import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
-import p.a.a.e_2
-import p.a.a.f_2
+import ru.terrakok.cicerone.NavigatorHolder
+import ru.terrakok.cicerone.Router
 import pl.seltatix.data.SharedViewModel
 import storage.cache.store.CacheStore
 
@@ -37,8 +37,8 @@ val coreModule = module {
     single { CacheStore() }
     single { SharedViewModel(get()) }
     single<SdkBaseSharedViewModel>(override = true) { get<SharedViewModel>() }
-    single { f_2() }
-    single { e_2(get()) }
+    single { Router() }
+    single { NavigatorHolder(get()) }
     // The rate-app sheet's Play review (a run without the Play Store can put the library's fake here).
     single<ReviewManager> { ReviewManagerFactory.create(androidContext()) }
 }

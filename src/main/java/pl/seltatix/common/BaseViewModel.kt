@@ -3,7 +3,7 @@ package pl.seltatix.common
 import app.horoscope.repo.HoroscopeRepository
 import client.boonbon.boonbonsdk.common.SdkBaseViewModel
 import client.boonbon.boonbonsdk.data.SdkBaseSharedViewModel
-import p.a.a.f_2
+import ru.terrakok.cicerone.Router
 import pl.seltatix.data.SharedViewModel
 
 abstract class BaseViewModel : SdkBaseViewModel() {
@@ -24,7 +24,7 @@ abstract class BaseViewModel : SdkBaseViewModel() {
         getKoin().get(HoroscopeRepository::class, null, null)
     }
 
-    val router: f_2 by lazy {
-        getKoin().get(f_2::class, null, null)
+    val router: Router by lazy {
+        getKoin().get(Router::class, null, null)
     }
 }

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.SettingsScreen
 import org.koin.core.component.KoinComponent
-import p.a.a.f_2
+import ru.terrakok.cicerone.Router
 import pl.seltatix.R
 import text.util.setHiddenKeepSpace
 
@@ -24,7 +24,7 @@ class TitleWidget @JvmOverloads constructor(
      * Resolved on first back or settings click, so constructing the view never looks it up in
      * Koin.
      */
-    private val router: f_2 by lazy { scope.get<f_2>() }
+    private val router: Router by lazy { scope.get<Router>() }
 
     var action: (() -> Unit)? = null
 
@@ -55,10 +55,10 @@ class TitleWidget @JvmOverloads constructor(
 
     // A custom action replaces the router's default back handling
     private fun onBackClick(view: View) {
-        (action?.invoke() ?: router.c())
+        (action?.invoke() ?: router.exit())
     }
 
     private fun onSettingsClick(view: View) {
-        router.d(SettingsScreen())
+        router.navigateTo(SettingsScreen())
     }
 }

@@ -1,7 +1,7 @@
 package app.horoscope.ui.menu
 
 import androidx.fragment.app.FragmentActivity
-import p.a.a.h.a.b_2
+import ru.terrakok.cicerone.android.support.SupportAppNavigator
 
 /**
  * Passes the activity and menu id to the base class unchanged.
@@ -9,4 +9,4 @@ import p.a.a.h.a.b_2
 class ActivityMenu(
         activity: FragmentActivity,
         menuId: Int
-) : b_2(activity, menuId)
+) : SupportAppNavigator(activity, menuId)

@@ -32,7 +32,7 @@ class RootActivity : BaseSharedVmFragment<RootViewModel, ActivityRootBinding>() 
 
     private var tabSwitchAllowed: Boolean = true
 
-    val navigatorHolder: p.a.a.e_2 by inject()
+    val navigatorHolder: ru.terrakok.cicerone.NavigatorHolder by inject()
 
     companion object Starter {
 
@@ -143,10 +143,10 @@ class RootActivity : BaseSharedVmFragment<RootViewModel, ActivityRootBinding>() 
         val current = supportFragmentManager.findFragmentById(R.id.rootContainer)
         if (current is BaseDualSharedFragment<*, *>) {
             if (!current.usesSharedViewModel()) {
-                viewModel.router.c()
+                viewModel.router.exit()
             }
         } else {
-            viewModel.router.c()
+            viewModel.router.exit()
         }
     }
 
@@ -164,12 +164,12 @@ class RootActivity : BaseSharedVmFragment<RootViewModel, ActivityRootBinding>() 
 
     override fun onResume() {
         super.onResume()
-        navigatorHolder.b(navigator)
+        navigatorHolder.setNavigator(navigator)
     }
 
     override fun onPause() {
         super.onPause()
-        navigatorHolder.a()
+        navigatorHolder.removeNavigator()
     }
 
     fun setupBottomNavigation() {

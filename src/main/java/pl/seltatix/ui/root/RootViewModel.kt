@@ -48,10 +48,10 @@ class RootViewModel : BaseViewModel() {
     override fun bindData(appIntent: BillingCallback) {
         when (appIntent) {
             is MenuIntent.BackMenuIntent -> {
-                router.d(NavBack())
+                router.navigateTo(NavBack())
             }
             is MenuIntent.CloseMenuIntent -> {
-                router.d(NavTab(0))
+                router.navigateTo(NavTab(0))
             }
             is MenuIntent.SelectItemMenuIntent -> {
                 // Selections are ignored while logged out, and re-tapping the current tab does not
@@ -62,16 +62,16 @@ class RootViewModel : BaseViewModel() {
                     navState.value = MenuState.SelectItemMenuState(appIntent.position)
                     when (appIntent.position) {
                         R.id.navigation_horoscope -> {
-                            router.f(NavHoroscope())
+                            router.replaceScreen(NavHoroscope())
                         }
                         R.id.navigation_garrorio -> {
-                            router.d(NavLoveMatch())
+                            router.navigateTo(NavLoveMatch())
                         }
                         R.id.navigation_palmitry -> {
-                            router.d(NavBack())
+                            router.navigateTo(NavBack())
                         }
                         R.id.navigation_dream_book -> {
-                            router.d(NavDreamBook())
+                            router.navigateTo(NavDreamBook())
                         }
                     }
                 }
@@ -87,7 +87,7 @@ class RootViewModel : BaseViewModel() {
     }
 
     fun navigateToStart() {
-        router.f(NavStart())
+        router.replaceScreen(NavStart())
     }
 
     fun getNavState() = navState
@@ -109,9 +109,9 @@ class RootViewModel : BaseViewModel() {
         // horoscope screen.
         inAppLab.initBilling({}, {}, {
             if (sharedViewModel.zodiacIndex == 1) {
-                router.c()
+                router.exit()
             } else {
-                router.f(NavHoroscope())
+                router.replaceScreen(NavHoroscope())
             }
         }, {})
     }

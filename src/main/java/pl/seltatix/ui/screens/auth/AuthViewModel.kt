@@ -14,7 +14,7 @@ class AuthViewModel : BaseViewModel() {
     private var sources: List<LiveData<AnalyticsCallback>> = emptyList()
 
     fun openNextStep() {
-        router.d(NavAuthNext())
+        router.navigateTo(NavAuthNext())
     }
 
     override fun bindData(appIntent: BillingCallback) {

@@ -77,12 +77,12 @@ class AuthBirthdayViewModel : BaseViewModel() {
             }
             // The birthday is saved only once the text has passed validation.
             sessionStore.settingsState.birthday = birthdayText
-            router.d(NavProfile())
+            router.navigateTo(NavProfile())
         }
     }
 
     fun onNext() {
-        router.c()
+        router.exit()
     }
 
     fun onBirthdayChanged(text: String) {

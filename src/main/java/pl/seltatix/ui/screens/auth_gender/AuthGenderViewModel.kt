@@ -59,12 +59,12 @@ class AuthGenderViewModel : BaseViewModel() {
             )
             // Saved only after the selection check passes.
             sessionStore.settingsState.gender = pair
-            router.d(NavGenderDone())
+            router.navigateTo(NavGenderDone())
         }
     }
 
     fun onBack() {
-        router.c()
+        router.exit()
     }
 
     /**

@@ -35,7 +35,7 @@ class AuthNameViewModel : BaseViewModel() {
             }
             is NameAction.BackClick -> {
                 // Leaves without saving the typed name.
-                router.c()
+                router.exit()
             }
             is NameAction.SkipClick -> {
                 // Takes the same save-and-continue path as onContinue.
@@ -51,7 +51,7 @@ class AuthNameViewModel : BaseViewModel() {
         } else {
             nameState.value = NameViewState.NameTextState(userName)
             sessionStore.settingsState.name = userName
-            router.d(NavNameDone())
+            router.navigateTo(NavNameDone())
         }
     }
 }

@@ -33,7 +33,7 @@ class GarroDexViewModel : BaseViewModel() {
     override fun bindData(appIntent: BillingCallback) {
         when (appIntent) {
             is GarroDexAction.OnItemSelected -> {
-                router.d(DreamBookSearch(appIntent.query))
+                router.navigateTo(DreamBookSearch(appIntent.query))
             }
             is GarroDexAction.OnSearchQueryChanged -> {
                 onQueryChanged(appIntent.query)

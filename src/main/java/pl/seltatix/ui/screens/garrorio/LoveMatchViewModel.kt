@@ -32,7 +32,7 @@ class LoveMatchViewModel : BaseViewModel() {
         when (loveMatchIntent) {
             is LoveMatchIntent.SubscriptionRequired -> {
                 sessionStore.prefs.placement = 1
-                router.d(Navigate())
+                router.navigateTo(Navigate())
             }
             is LoveMatchIntent.OnItemClick -> {
                 selectSign(loveMatchIntent.zodiacData)

@@ -16,10 +16,10 @@ internal class InfoViewModel : BaseViewModel() {
             is DialogEvent.OnDismissDialogInfo -> {
                 if (appIntent.isSetPro) {
                     sessionStore.prefs.placement = 2
-                    router.f(Navigate(1))
+                    router.replaceScreen(Navigate(1))
                 } else {
                     inAppLab.checkEntitlements(listOf("")) {
-                        router.e(
+                        router.newRootScreen(
                             when {
                                 it || !inAppLab.isPremiumActive -> {
                                     sessionStore.settingsState.paywallShown = true

@@ -55,7 +55,7 @@ class PalmitryViewModel : BaseViewModel() {
     }
 
     fun requestResult() {
-        router.d(ShowResult(firstValue, secondValue, 1))
+        router.navigateTo(ShowResult(firstValue, secondValue, 1))
     }
 
     override fun bindData(appIntent: BillingCallback) {}

@@ -102,11 +102,11 @@ class PhotoPalmViewModel : BaseViewModel() {
 
     fun onBackClicked() {
         if (photoResult.value != null) {
-            router.c()
+            router.exit()
         } else {
             val previous = currentStep
             if (previous == 1) {
-                router.c()
+                router.exit()
             } else {
                 onScanPointsClicked()
                 val rawState = palmState.value as PhotoViewState.DataPhotoState
@@ -151,7 +151,7 @@ class PhotoPalmViewModel : BaseViewModel() {
 
     private fun startLoadingTimer() {
         sdkDelay(50L) {
-            router.d(ToggleNavigation(true))
+            router.navigateTo(ToggleNavigation(true))
         }
     }
 

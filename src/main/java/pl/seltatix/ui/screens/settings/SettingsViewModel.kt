@@ -75,7 +75,7 @@ class SettingsViewModel : BaseViewModel() {
             }
 
             is SettingsEvent.AdDismissed -> {
-                router.d(IndexNavigation(-1))
+                router.navigateTo(IndexNavigation(-1))
             }
 
             is SettingsEvent.OnListInfo -> {
@@ -106,7 +106,7 @@ class SettingsViewModel : BaseViewModel() {
             }
 
             is SettingsEvent.BackClicked -> {
-                router.c()
+                router.exit()
             }
 
             is SettingsEvent.OnSettingsEditTextTextPersonName -> {

@@ -35,9 +35,9 @@ class PremiumSubscriptionViewModel : BaseViewModel() {
                 // Only 0, 1 and -1 are handled; any other value leaves navigation untouched after
                 // the close flags are set.
                 when (fromPremiumView) {
-                    0 -> router.d(OpenPaywall())
-                    1 -> router.d(OpenSubscription())
-                    -1 -> router.c()
+                    0 -> router.navigateTo(OpenPaywall())
+                    1 -> router.navigateTo(OpenSubscription())
+                    -1 -> router.exit()
                 }
             }
             else -> {}

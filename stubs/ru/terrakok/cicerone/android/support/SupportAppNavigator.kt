@@ -1,12 +1,12 @@
-// Stand-in for the Cicerone-style navigation library (not served): the fragment navigator. It puts
+// Stand-in for the Cicerone navigation library (not served): the fragment navigator. It puts
 // each screen's fragment into the container through the activity's FragmentManager, with a back stack.
-package p.a.a.h.a
+package ru.terrakok.cicerone.android.support
 
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
-import p.a.a.Command
+import ru.terrakok.cicerone.Command
 
-open class b_2(private val activity: FragmentActivity, private val containerId: Int) {
+open class SupportAppNavigator(private val activity: FragmentActivity, private val containerId: Int) {
 
     private val fragmentManager: FragmentManager
         get() = activity.supportFragmentManager

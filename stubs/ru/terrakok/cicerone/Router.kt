@@ -1,31 +1,31 @@
-// Stand-in for the Cicerone-style navigation library (not served): the router. View models call it
+// Stand-in for the Cicerone navigation library (not served): the router. View models call it
 // at any time; its commands wait in a buffer while no navigator is set (the activity is paused) and
 // are applied on the main thread once the navigator holder gets one.
-package p.a.a
+package ru.terrakok.cicerone
 
 import android.os.Handler
 import android.os.Looper
-import p.a.a.h.a.SupportAppScreen
-import p.a.a.h.a.b_2
+import ru.terrakok.cicerone.android.support.SupportAppScreen
+import ru.terrakok.cicerone.android.support.SupportAppNavigator
 
-class f_2 {
+class Router {
     private val handler = Handler(Looper.getMainLooper())
     private val pending = mutableListOf<Command>()
-    private var navigator: b_2? = null
+    private var navigator: SupportAppNavigator? = null
 
     /** Opens the screen on top of the current one (forward). */
-    fun d(screen: SupportAppScreen) = execute(Command.Forward(screen))
+    fun navigateTo(screen: SupportAppScreen) = execute(Command.Forward(screen))
 
     /** Goes back to the previous screen; on the first screen the activity finishes. */
-    fun c() = execute(Command.Back)
+    fun exit() = execute(Command.Back)
 
     /** Clears the back stack and opens the screen as the new root. */
-    fun e(screen: SupportAppScreen) = execute(Command.NewRoot(screen))
+    fun newRootScreen(screen: SupportAppScreen) = execute(Command.NewRoot(screen))
 
     /** Replaces the current screen with the given one. */
-    fun f(screen: SupportAppScreen) = execute(Command.Replace(screen))
+    fun replaceScreen(screen: SupportAppScreen) = execute(Command.Replace(screen))
 
-    internal fun setNavigator(navigator: b_2?) {
+    internal fun attachNavigator(navigator: SupportAppNavigator?) {
         onMain {
             this.navigator = navigator
             if (navigator != null) {

@@ -1,6 +1,6 @@
-// Stand-in for the Cicerone-style navigation library (not served): a screen is what the router opens;
+// Stand-in for the Cicerone navigation library (not served): a screen is what the router opens;
 // it makes the fragment that the navigator puts into the container.
-package p.a.a.h.a
+package ru.terrakok.cicerone.android.support
 
 import androidx.fragment.app.Fragment
 
