@@ -25,7 +25,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId == R.layout.fragment_auth_gender) return new AuthGenderBindingImpl(bindingComponent, root);
         if (layoutId == R.layout.fragment_auth_birthday) return new AuthBirthdayBinding(bindingComponent, root);
         if (layoutId == R.layout.fragment_auth_info) return new InfoBindingImpl(bindingComponent, root);
-        if (layoutId == R.layout.fragment_home) return new HoroscopeBindingImpl(bindingComponent, root);
+        if (layoutId == R.layout.fragment_home) return new HoroscopeHomeBindingImpl(bindingComponent, root);
         if (layoutId == R.layout.raw_horoscope_result) return new HoroscopeBinding(bindingComponent, root);
         if (layoutId == R.layout.fragment_love_math) return new LoveMatchBindingImpl(bindingComponent, root);
         if (layoutId == R.layout.fragment_dream_book) return new GarroDexBindingImpl(bindingComponent, root);

@@ -9,7 +9,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.Observer
 import androidx.viewpager.widget.ViewPager
 import app.billing.model.AnalyticsCallback
-import app.databinding.HoroscopeBinding2
+import app.databinding.HoroscopeHomeBinding
 import app.horoscope.repo.response.HoroscopeItemResponse
 import app.horoscope.ui.BaseDualSharedFragment
 import app.palm.model.ZodiacData
@@ -23,7 +23,7 @@ import pl.seltatix.ui.screens.horoscope.HoroscopeViewModel
 import pl.seltatix.utils.TabLayoutEx
 import pl.seltatix.widgets.ZodiacIconsWidget
 
-internal class HoroscopeFragment : BaseDualSharedFragment<HoroscopeViewModel, HoroscopeBinding2>() {
+internal class HoroscopeFragment : BaseDualSharedFragment<HoroscopeViewModel, HoroscopeHomeBinding>() {
 
     override fun getLayoutId(): Int = R.layout.fragment_home
 

@@ -122,7 +122,7 @@ public final class HoroscopeCache_Impl implements HoroscopeCache {
                 final long _tmpDateTime = _cursor.getLong(_cursorIndexOfDateTime);
                 final String _tmpDate = _cursor.getString(_cursorIndexOfDate);
                 final int _tmpSign = _cursor.getInt(_cursorIndexOfSign);
-                final List<DateList> _tmpDateList = __horoscopeConverter.fromJson2(_cursor.getString(_cursorIndexOfDateList));
+                final List<DateList> _tmpDateList = __horoscopeConverter.fromJson(_cursor.getString(_cursorIndexOfDateList));
                 _item = new HoroscopeEntity(_tmpDateSign, _tmpDateTime, _tmpDate, _tmpSign, _tmpDateList);
                 _result.add(_item);
             }

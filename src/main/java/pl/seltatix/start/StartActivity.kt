@@ -5,7 +5,7 @@ import app.resources2.ViewIds
 import app.databinding.ActivityBinding
 import app.horoscope.intent.ActivityState
 import app.horoscope.intent.PreloadIntent
-import app.horoscope.ui.BaseSharedVmFragment
+import app.horoscope.ui.BaseSharedVmActivity
 import client.boonbon.boonbonsdk.utilities.ext.showToast
 import com.wang.avi.AVLoadingIndicatorView
 import app.billing.model.AnalyticsCallback
@@ -19,7 +19,7 @@ import pl.seltatix.ui.root.RootActivity
  * This is the launch screen. It records the launch, waits for the purchase flow, then opens the
  * offer or root screen and finishes itself.
  */
-class StartActivity : BaseSharedVmFragment<StartViewModel, ActivityBinding>() {
+class StartActivity : BaseSharedVmActivity<StartViewModel, ActivityBinding>() {
     override val layoutId = R.layout.activity_start
     override fun createInitialViewModel() = createViewModel(StartViewModel::class.java)
     override fun handleEvent(state: AnalyticsCallback) {

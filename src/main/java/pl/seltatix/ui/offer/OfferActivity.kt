@@ -6,13 +6,13 @@ import android.os.Bundle
 import org.koin.android.ext.android.inject
 import pl.seltatix.data.SharedViewModel
 import pl.seltatix.ui.root.RootActivity
-import app.offer.OfferActivity2
+import app.offer.BaseOfferActivity
 
-class OfferActivity : OfferActivity2() {
+class OfferActivity : BaseOfferActivity() {
 
     override val variableViewModelId: Int = 6
 
-    val viewModel2: SharedViewModel by inject()
+    val appSharedViewModel: SharedViewModel by inject()
 
     companion object Starter {
 
@@ -36,7 +36,7 @@ class OfferActivity : OfferActivity2() {
         // If inAppLab does not handle a 32459 result, the progress indicator is turned off so it
         // does not stay shown. Only handled results are passed on to super.
         if (32459 == requestCode && !handledBilling) {
-            viewModel2.progressVisible.value = false
+            appSharedViewModel.progressVisible.value = false
         }
         if (handledBilling) {
             super.onActivityResult(requestCode, resultCode, data)
@@ -46,12 +46,12 @@ class OfferActivity : OfferActivity2() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Counts this screen as a pending request before super.onCreate. onDestroy undoes it with
         // -1, so the two calls must stay paired.
-        viewModel2.adjustPendingRequests(1)
+        appSharedViewModel.adjustPendingRequests(1)
         super.onCreate(savedInstanceState)
     }
 
     override fun onDestroy() {
-        viewModel2.adjustPendingRequests(-1)
+        appSharedViewModel.adjustPendingRequests(-1)
         inAppLab.dismissEvaluationDialog()
         super.onDestroy()
     }

@@ -11,7 +11,7 @@ import app.horoscope.ui.menu.MenuIntent
 import app.horoscope.ui.menu.MenuState
 import app.common.notification.alarm.schedule.scheduleAlarm
 import app.horoscope.ui.BaseDualSharedFragment
-import app.horoscope.ui.BaseSharedVmFragment
+import app.horoscope.ui.BaseSharedVmActivity
 import client.boonbon.boonbonsdk.widgets.BottomMenuWidget
 import com.google.android.gms.common.annotation.KeepName
 import com.kochava.base.Tracker
@@ -24,7 +24,7 @@ import app.api.request.AttributionData
 import app.api.request.QueryRequest
 import text.util.setHiddenKeepSpace
 
-class RootActivity : BaseSharedVmFragment<RootViewModel, ActivityRootBinding>() {
+class RootActivity : BaseSharedVmActivity<RootViewModel, ActivityRootBinding>() {
 
     override val layoutId: Int = R.layout.activity_root
 
@@ -61,7 +61,7 @@ class RootActivity : BaseSharedVmFragment<RootViewModel, ActivityRootBinding>() 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Paired with the -1 in onDestroy, so each created instance adds one and removes one.
-        sharedViewModel2.adjustPendingRequests(1)
+        appSharedViewModel.adjustPendingRequests(1)
         super.onCreate(savedInstanceState)
 
         viewModel.observeLifecycle(lifecycle)
@@ -80,16 +80,16 @@ class RootActivity : BaseSharedVmFragment<RootViewModel, ActivityRootBinding>() 
         sharedViewModel.attributionEvent.observe(this) {
             loadSecondaryPrediction(it)
         }
-        sharedViewModel2.loadingState.observe(this) { ready ->
+        appSharedViewModel.loadingState.observe(this) { ready ->
             onPremiumChanged(ready)
         }
         // This is set after the observer above is registered, so onPremiumChanged receives it once
         // the activity starts. True shows the evaluation dialog, while false or null does nothing.
-        sharedViewModel2.loadingState.value = inAppLab.shouldShowEvaluation()
+        appSharedViewModel.loadingState.value = inAppLab.shouldShowEvaluation()
     }
 
     override fun onDestroy() {
-        sharedViewModel2.adjustPendingRequests(-1)
+        appSharedViewModel.adjustPendingRequests(-1)
         inAppLab.dismissEvaluationDialog()
         super.onDestroy()
     }
@@ -106,7 +106,7 @@ class RootActivity : BaseSharedVmFragment<RootViewModel, ActivityRootBinding>() 
      */
     private fun loadPrediction(result: AttributionData?) {
         result?.let { attr ->
-            sharedViewModel2.safeLaunch(
+            appSharedViewModel.safeLaunch(
                 block = { inAppLab.fetchInAppPurchase(attr) },
                 onSuccess = {},
                 onError = {}
@@ -155,7 +155,7 @@ class RootActivity : BaseSharedVmFragment<RootViewModel, ActivityRootBinding>() 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         val handledBilling = inAppLab.onActivityResult(requestCode, resultCode, data)
         if (32459 == requestCode && !handledBilling) {
-            sharedViewModel2.progressVisible.value = false
+            appSharedViewModel.progressVisible.value = false
         }
         if (handledBilling) {
             super.onActivityResult(requestCode, resultCode, data)
@@ -197,9 +197,9 @@ class RootActivity : BaseSharedVmFragment<RootViewModel, ActivityRootBinding>() 
                     // is stored, and the tab is dispatched in the callback whatever result it
                     // reports.
                     if (itemId == R.id.navigation_palmitry) {
-                        if (!sharedViewModel2.dataLoaded) {
+                        if (!appSharedViewModel.dataLoaded) {
                             inAppLab.requestConsent(this, 7) {
-                                sharedViewModel2.dataLoaded = it
+                                appSharedViewModel.dataLoaded = it
                                 dispatchIntent(MenuIntent.SelectItemMenuIntent(itemId))
                             }
                         } else {
@@ -261,9 +261,9 @@ class RootActivity : BaseSharedVmFragment<RootViewModel, ActivityRootBinding>() 
         // is not loaded.
         if (shouldClose == true) {
             DialogAccuracyLevel.show(this) {
-                if (!sharedViewModel2.dataLoaded) {
+                if (!appSharedViewModel.dataLoaded) {
                     inAppLab.requestConsent(this, 7) {
-                        sharedViewModel2.dataLoaded = it
+                        appSharedViewModel.dataLoaded = it
                         dispatchIntent(MenuIntent.BackMenuIntent)
                     }
                 } else {
@@ -298,12 +298,12 @@ class RootActivity : BaseSharedVmFragment<RootViewModel, ActivityRootBinding>() 
     }
 
     fun observeViewModel() {
-        sharedViewModel2.closeEvent.observe(this) { showAccuracyDialog(it) }
-        sharedViewModel2.horoscopeState.observe(this) { loadPrediction(it) }
-        sharedViewModel2.timeEvent.observe(this) { onAlarmTimeChanged(it) }
-        sharedViewModel2.notifyEvent.observe(this) { onAlarmDisabled(it) }
-        sharedViewModel2.menuState.observe(this) { onTabSelected(it) }
-        sharedViewModel2.errorState.observe(this) { onToggleChanged(it) }
-        sharedViewModel2.loadingState2.observe(this) { showAdMobConsent(it) }
+        appSharedViewModel.closeEvent.observe(this) { showAccuracyDialog(it) }
+        appSharedViewModel.horoscopeState.observe(this) { loadPrediction(it) }
+        appSharedViewModel.timeEvent.observe(this) { onAlarmTimeChanged(it) }
+        appSharedViewModel.notifyEvent.observe(this) { onAlarmDisabled(it) }
+        appSharedViewModel.menuState.observe(this) { onTabSelected(it) }
+        appSharedViewModel.errorState.observe(this) { onToggleChanged(it) }
+        appSharedViewModel.loadingState2.observe(this) { showAdMobConsent(it) }
     }
 }

@@ -14,7 +14,7 @@ import pl.seltatix.R
  * named by the "uid" extra, or the empty state when there is none; the buy button starts its
  * purchase, and a completed purchase leaves for RootActivity through showRootActivity.
  */
-abstract class OfferActivity2 : SdkBaseActivity<SdkOfferViewModel, ViewDataBinding>() {
+abstract class BaseOfferActivity : SdkBaseActivity<SdkOfferViewModel, ViewDataBinding>() {
 
     override val layoutId: Int = R.layout.activity_offer
 

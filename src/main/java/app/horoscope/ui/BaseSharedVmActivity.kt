@@ -11,15 +11,15 @@ import pl.seltatix.data.SharedViewModel
 /**
  * Subclasses get the SharedViewModel lazily from Koin, so it is resolved only on first access.
  */
-abstract class BaseSharedVmFragment<VM : SdkBaseViewModel, VDB : ViewDataBinding> : SdkBaseActivity<VM, VDB>() {
-    val sharedViewModel2 by inject<SharedViewModel>()
+abstract class BaseSharedVmActivity<VM : SdkBaseViewModel, VDB : ViewDataBinding> : SdkBaseActivity<VM, VDB>() {
+    val appSharedViewModel by inject<SharedViewModel>()
 
     override val variableViewModelId: Int = 6
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Observed once per screen: the observer is active while the screen is started, and a
         // message already shown is not shown again when the screen resumes.
-        sharedViewModel2.dataState.observe(this, { showSharedMessage(it) })
+        appSharedViewModel.dataState.observe(this, { showSharedMessage(it) })
     }
 
     /**

@@ -21,7 +21,7 @@ import pl.seltatix.widgets.ZodiacIconsWidget;
  * The horoscope layout has no binding expressions. The view model is stored, and executeBindings
  * only clears flags.
  */
-public class HoroscopeBindingImpl extends HoroscopeBinding2  {
+public class HoroscopeHomeBindingImpl extends HoroscopeHomeBinding  {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
@@ -46,12 +46,12 @@ public class HoroscopeBindingImpl extends HoroscopeBinding2  {
     // views
     public final ConstraintLayout mboundView0;
 
-    public HoroscopeBindingImpl(DataBindingComponent bindingComponent, View root) {
+    public HoroscopeHomeBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The size is 9: the root plus eight id'd views, with indices 0 to 8.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
-    public HoroscopeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public HoroscopeHomeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each cast must match the view type in the layout, otherwise construction throws
         // ClassCastException.
         super(bindingComponent, root, 0

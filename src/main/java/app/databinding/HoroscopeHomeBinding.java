@@ -17,7 +17,7 @@ import pl.seltatix.widgets.ZodiacIconsWidget;
  * Views of the horoscope screen: title, date, tabs, name, period, loading indicator, pager and
  * zodiac icons. Callers pass them in parameter order.
  */
-public abstract class HoroscopeBinding2 extends ViewDataBinding {
+public abstract class HoroscopeHomeBinding extends ViewDataBinding {
     public final AVLoadingIndicatorView avi;
     public final TextView horoscopeNameTextView;
     public final TextView horoscopePeriodTextView;
@@ -31,7 +31,7 @@ public abstract class HoroscopeBinding2 extends ViewDataBinding {
      */
     public HoroscopeViewModel viewModel;
 
-    public HoroscopeBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+    public HoroscopeHomeBinding(Object _bindingComponent, View _root, int _localFieldCount,
         AVLoadingIndicatorView avi, TextView horoscopeNameTextView, TextView horoscopePeriodTextView, TabLayoutEx horoscopeTabLayout, TextView horoscopeTitleDateTextView, ViewPager horoscopeViewPager, ZodiacIconsWidget horoscopeZodiacIconsWidget, TitleWidget titleBarTitleWidget) {
         super(_bindingComponent, _root, _localFieldCount);
         this.avi = avi;
