@@ -147,7 +147,7 @@ class NativeAdContainer @JvmOverloads constructor(
 
     @SuppressLint("ClickableViewAccessibility")
     fun loadAd(adNumber: Int) {
-        inAppLab.requestConsentStatus("NATIVE", adNumber = adNumber, onAdUnit = { adUnit ->
+        inAppLab.findAdUnitId("NATIVE", adNumber = adNumber, onAdUnit = { adUnit ->
             if (adUnit != null) {
                 currentAdUnitId = adUnit
 
@@ -161,16 +161,16 @@ class NativeAdContainer @JvmOverloads constructor(
                     // A touch on the ad is reported to the in-app lab.
                     adView.findViewById<View>(ViewIds.adClickArea).setOnTouchListener { view, event ->
                         if (event.action == MotionEvent.ACTION_DOWN)
-                            inAppLab.setSessionCounter(adNumber)
+                            inAppLab.setPlacementId(adNumber)
                         false
                     }
 
                     populateAdView(nativeAd, adView)
                     this.addView(adView)
                     setVisibleOrInvisible(true)
-                    // Counters and restorePurchases run only after an ad is actually shown.
-                    this.inAppLab.setLaunchCounter(adNumber = adNumber)
-                    this.inAppLab.restorePurchases()
+                    // Counters and loadNativeOnce run only after an ad is actually shown.
+                    this.inAppLab.reportAdImpression(adNumber = adNumber)
+                    this.inAppLab.loadNativeOnce()
                     shouldReset = false
                 } else {
                     shouldReset = true

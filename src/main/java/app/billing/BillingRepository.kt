@@ -26,7 +26,7 @@ import retrofit2.http.Body
 
 /**
  * Every call reads its bearer token from prefsSdk when it is made, so a token change applies from
- * the next call on. fetchStatus, fetchCredits, submitPayment and verifyTransaction send
+ * the next call on. fetchStatus, fetchCredits, sendContactForm and verifyTransaction send
  * authTokenBearer; every other call sends baseAuthTokenBearer.
  */
 class BillingRepository(private val apiSdk: ApiSdk, private val prefsSdk: AppPreferences) {
@@ -34,8 +34,8 @@ class BillingRepository(private val apiSdk: ApiSdk, private val prefsSdk: AppPre
         return apiSdk.checkRegistration(request)
     }
 
-    fun cancelOrder(request: AppDataRequest): Deferred<UnusedPlaceholder> {
-        return apiSdk.cancelOrder(prefsSdk.baseAuthTokenBearer, request)
+    fun sendPushToken(request: AppDataRequest): Deferred<UnusedPlaceholder> {
+        return apiSdk.sendPushToken(prefsSdk.baseAuthTokenBearer, request)
     }
 
     fun fetchStatus(): Deferred<PurchaseInfo> {
@@ -44,52 +44,52 @@ class BillingRepository(private val apiSdk: ApiSdk, private val prefsSdk: AppPre
         return apiSdk.fetchStatus(prefsSdk.authTokenBearer, UnusedPlaceholder())
     }
 
-    fun fetchContactInfo(id: Int): Deferred<UnusedPlaceholder> {
-        return apiSdk.fetchContactInfo(prefsSdk.baseAuthTokenBearer, id, UnusedPlaceholder())
+    fun sendAdImpression(id: Int): Deferred<UnusedPlaceholder> {
+        return apiSdk.sendAdImpression(prefsSdk.baseAuthTokenBearer, id, UnusedPlaceholder())
     }
 
-    fun fetchProductInfo(id: Int): Deferred<UnusedPlaceholder> {
-        return apiSdk.fetchProductInfo(prefsSdk.baseAuthTokenBearer, id, UnusedPlaceholder())
+    fun sendAdClick(id: Int): Deferred<UnusedPlaceholder> {
+        return apiSdk.sendAdClick(prefsSdk.baseAuthTokenBearer, id, UnusedPlaceholder())
     }
 
     fun fetchCredits(request: CreditsRequest): Deferred<PurchaseInfo> {
         return apiSdk.fetchCredits(prefsSdk.authTokenBearer, request)
     }
 
-    fun queryInfo(request: SearchRequest): Deferred<UnusedPlaceholder> {
-        return apiSdk.queryInfo(prefsSdk.baseAuthTokenBearer, request)
+    fun sendUtm(request: SearchRequest): Deferred<UnusedPlaceholder> {
+        return apiSdk.sendUtm(prefsSdk.baseAuthTokenBearer, request)
     }
 
-    fun updateRecord(parentId: Long, request: UpdateRequest): Deferred<OrderResult> {
-        return apiSdk.updateRecord(prefsSdk.baseAuthTokenBearer, parentId, request)
+    fun updateProfileField(fieldId: Long, request: UpdateRequest): Deferred<OrderResult> {
+        return apiSdk.updateProfileField(prefsSdk.baseAuthTokenBearer, fieldId, request)
     }
 
-    fun saveItem(request: UnusedPlaceholder): Deferred<UnusedPlaceholder> {
-        return apiSdk.saveItem(prefsSdk.baseAuthTokenBearer, request)
+    fun sendBannerRequest(request: UnusedPlaceholder): Deferred<UnusedPlaceholder> {
+        return apiSdk.sendBannerRequest(prefsSdk.baseAuthTokenBearer, request)
     }
 
-    fun fetchSummary(@Body request: QueryRequest): Deferred<UnusedPlaceholder> {
-        return apiSdk.fetchSummary(prefsSdk.baseAuthTokenBearer, request)
+    fun sendReferrer(@Body request: QueryRequest): Deferred<UnusedPlaceholder> {
+        return apiSdk.sendReferrer(prefsSdk.baseAuthTokenBearer, request)
     }
 
-    fun submitPayment(request: ContactRequest): Deferred<ContactResult> {
-        return apiSdk.submitPayment(prefsSdk.authTokenBearer, request)
+    fun sendContactForm(request: ContactRequest): Deferred<ContactResult> {
+        return apiSdk.sendContactForm(prefsSdk.authTokenBearer, request)
     }
 
-    fun fetchPurchaseHistory(): Deferred<PurchaseHistory> {
-        return apiSdk.fetchPurchaseHistory(prefsSdk.baseAuthTokenBearer, UnusedPlaceholder())
+    fun fetchAdMobConfig(): Deferred<PurchaseHistory> {
+        return apiSdk.fetchAdMobConfig(prefsSdk.baseAuthTokenBearer, UnusedPlaceholder())
     }
 
-    fun removeItem(request: AttributionData): Deferred<UnusedPlaceholder> {
-        return apiSdk.removeItem(prefsSdk.baseAuthTokenBearer, request)
+    fun sendAttribution(request: AttributionData): Deferred<UnusedPlaceholder> {
+        return apiSdk.sendAttribution(prefsSdk.baseAuthTokenBearer, request)
     }
 
-    fun fetchConfig(): Deferred<PayWallInfo> {
-        return apiSdk.fetchConfig(prefsSdk.baseAuthTokenBearer, UnusedPlaceholder())
+    fun fetchPayWall(): Deferred<PayWallInfo> {
+        return apiSdk.fetchPayWall(prefsSdk.baseAuthTokenBearer, UnusedPlaceholder())
     }
 
-    fun deleteEntry(request: DeleteRequest): Deferred<UnusedPlaceholder> {
-        return apiSdk.deleteEntry(prefsSdk.baseAuthTokenBearer, request)
+    fun sendAdvertisingId(request: DeleteRequest): Deferred<UnusedPlaceholder> {
+        return apiSdk.sendAdvertisingId(prefsSdk.baseAuthTokenBearer, request)
     }
 
     fun verifyTransaction(transactionDetails: TransactionDetails)

@@ -445,7 +445,7 @@ class AppPreferences(context: Context) :
             getQueryParameterId()?.let {
                 inAppLab.safeLaunch(
                     {
-                        inAppLab.requestPurchaseInfo(
+                        inAppLab.sendUtm(
                             SearchRequest(
                                 it.queryParameterId,
                                 it.queryParameterS1,

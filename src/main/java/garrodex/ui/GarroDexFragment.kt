@@ -106,7 +106,7 @@ class GarroDexFragment : BaseSlidingFragment<GarroDexViewModel, GarroDexBinding>
                         } else {
                             // The result of the callback is stored, and the item is selected
                             // whatever that result is.
-                            inAppLab.requestConsent(requireActivity(), 6) {
+                            inAppLab.showInterstitial(requireActivity(), 6) {
                                 sharedViewModel.paywallShown = it
                                 dispatchIntent(GarroDexAction.OnItemSelected(item))
                             }

@@ -131,7 +131,7 @@ class LoveMatchFragment : BaseSlidingFragment<LoveMatchViewModel, LoveMatchBindi
                 if(inAppLab.fetchStoreConfig().type != "SUBSCRIPTION"){
                     // A granted reward marks this state pro and renders it again; a refusal falls
                     // back to the subscription intent. Subscription mode skips the reward dialog.
-                    inAppLab.showRewardDialog(requireActivity(), 16) { isUnlocked ->
+                    inAppLab.showRewarded(requireActivity(), 16) { isUnlocked ->
                         if (isUnlocked) {
                             state.isPro = true
                             showLoveContent(state)
@@ -155,7 +155,7 @@ class LoveMatchFragment : BaseSlidingFragment<LoveMatchViewModel, LoveMatchBindi
                 // Consent is asked only while the alarm flag is off. The answer is stored, and the
                 // result is shown either way once the callback returns.
                 if (!sharedViewModel.isAlarmEnabled) {
-                    inAppLab.requestConsent(requireActivity(), 5) { isEnnabled ->
+                    inAppLab.showInterstitial(requireActivity(), 5) { isEnnabled ->
                         sharedViewModel.isAlarmEnabled = isEnnabled
                         showResult(state)
                     }

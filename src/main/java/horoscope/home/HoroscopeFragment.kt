@@ -119,7 +119,7 @@ internal class HoroscopeFragment : BaseDualSharedFragment<HoroscopeViewModel, Ho
                     // Consent is requested on any page other than the first while push is off, and
                     // the answer is stored.
                     if (position != 0 && !sharedViewModel.isPushEnabled) {
-                        inAppLab.requestConsent(requireActivity(), 2) {
+                        inAppLab.showInterstitial(requireActivity(), 2) {
                             sharedViewModel.isPushEnabled = it
                         }
                     }

@@ -87,7 +87,7 @@ class PremiumTest {
     /** The banner ad unit the app would load now, as ListingWidget asks for it (null: no ad). */
     private fun bannerAdUnit(): String? {
         var unit: String? = "unanswered"
-        get<InAppLab>(InAppLab::class.java).requestConsentStatus("BANNER", 1) { unit = it }
+        get<InAppLab>(InAppLab::class.java).findAdUnitId("BANNER", 1) { unit = it }
         runner.waitUntil { unit != "unanswered" }
         return unit
     }

@@ -33,46 +33,46 @@ interface ApiSdk {
     fun checkRegistration(@Body request: RegistrationRequest): Deferred<RegistrationResult>
 
     @POST("sdk/v1/push-token")
-    fun cancelOrder(@Header("Authorization") auth: String, @Body request: AppDataRequest): Deferred<UnusedPlaceholder>
+    fun sendPushToken(@Header("Authorization") auth: String, @Body request: AppDataRequest): Deferred<UnusedPlaceholder>
 
     @POST("sdk/v1/entitlements")
     fun fetchStatus(@Header("Authorization") auth: String, @Body request: UnusedPlaceholder): Deferred<PurchaseInfo>
 
     @POST("sdk/v1/ads/{placement}/impression")
-    fun fetchContactInfo(@Header("Authorization") auth: String, @Path("placement") id: Int, @Body request: UnusedPlaceholder): Deferred<UnusedPlaceholder>
+    fun sendAdImpression(@Header("Authorization") auth: String, @Path("placement") id: Int, @Body request: UnusedPlaceholder): Deferred<UnusedPlaceholder>
 
     @POST("sdk/v1/ads/{placement}/click")
-    fun fetchProductInfo(@Header("Authorization") auth: String, @Path("placement") id: Int, @Body request: UnusedPlaceholder): Deferred<UnusedPlaceholder>
+    fun sendAdClick(@Header("Authorization") auth: String, @Path("placement") id: Int, @Body request: UnusedPlaceholder): Deferred<UnusedPlaceholder>
 
     @POST("sdk/v1/purchases")
     fun fetchCredits(@Header("Authorization") auth: String, @Body request: CreditsRequest): Deferred<PurchaseInfo>
 
     @POST("sdk/v1/utm")
-    fun queryInfo(@Header("Authorization") auth: String, @Body request: SearchRequest): Deferred<UnusedPlaceholder>
+    fun sendUtm(@Header("Authorization") auth: String, @Body request: SearchRequest): Deferred<UnusedPlaceholder>
 
     @PUT("sdk/v1/profile/{field}")
-    fun updateRecord(@Header("Authorization") auth: String, @Path("field") parentId: Long, @Body request: UpdateRequest): Deferred<OrderResult>
+    fun updateProfileField(@Header("Authorization") auth: String, @Path("field") fieldId: Long, @Body request: UpdateRequest): Deferred<OrderResult>
 
     @POST("sdk/v1/ads/banner")
-    fun saveItem(@Header("Authorization") auth: String, @Body request: UnusedPlaceholder): Deferred<UnusedPlaceholder>
+    fun sendBannerRequest(@Header("Authorization") auth: String, @Body request: UnusedPlaceholder): Deferred<UnusedPlaceholder>
 
     @POST("sdk/v1/referrer")
-    fun fetchSummary(@Header("Authorization") auth: String, @Body request: QueryRequest): Deferred<UnusedPlaceholder>
+    fun sendReferrer(@Header("Authorization") auth: String, @Body request: QueryRequest): Deferred<UnusedPlaceholder>
 
     @POST("sdk/v1/contact")
-    fun submitPayment(@Header("Authorization") auth: String, @Body request: ContactRequest): Deferred<ContactResult>
+    fun sendContactForm(@Header("Authorization") auth: String, @Body request: ContactRequest): Deferred<ContactResult>
 
     @POST("sdk/v1/ads/config")
-    fun fetchPurchaseHistory(@Header("Authorization") auth: String, @Body request: UnusedPlaceholder): Deferred<PurchaseHistory>
+    fun fetchAdMobConfig(@Header("Authorization") auth: String, @Body request: UnusedPlaceholder): Deferred<PurchaseHistory>
 
     @POST("sdk/v1/attribution")
-    fun removeItem(@Header("Authorization") auth: String, @Body request: AttributionData): Deferred<UnusedPlaceholder>
+    fun sendAttribution(@Header("Authorization") auth: String, @Body request: AttributionData): Deferred<UnusedPlaceholder>
 
     @POST("sdk/v1/paywall")
-    fun fetchConfig(@Header("Authorization") auth: String, @Body request: UnusedPlaceholder): Deferred<PayWallInfo>
+    fun fetchPayWall(@Header("Authorization") auth: String, @Body request: UnusedPlaceholder): Deferred<PayWallInfo>
 
     @POST("sdk/v1/advertising-id")
-    fun deleteEntry(@Header("Authorization") auth: String, @Body request: DeleteRequest): Deferred<UnusedPlaceholder>
+    fun sendAdvertisingId(@Header("Authorization") auth: String, @Body request: DeleteRequest): Deferred<UnusedPlaceholder>
 
     @POST("sdk/v1/transactions/verify")
     fun verifyTransaction(@Header("Authorization") auth: String, @Body request: CreditsRequest): Deferred<TransactionResult>

@@ -143,7 +143,7 @@ class PhotoPalmFragment : BaseDualSharedFragment<PhotoPalmViewModel, BaseBinding
             is PhotoViewState.EmptyState -> {
                 photoConstraintLayout.setHiddenKeepSpace(false)
 
-                inAppLab.showRewardDialog(requireActivity(), 16) { unlocked ->
+                inAppLab.showRewarded(requireActivity(), 16) { unlocked ->
                     photoConstraintLayout.setHiddenKeepSpace(unlocked)
 
                     if (!unlocked) viewModel.clearCache()

@@ -203,8 +203,8 @@ class InAppLab(
         return privateRepository.initAppLinks(appContext,parameterizedAction)
     }
 
-    override fun isUserEligible(action: (Boolean) -> Unit) {
-        return privateRepository.showAdOnStart(action)
+    override fun loadAdsOnStart(action: (Boolean) -> Unit) {
+        return privateRepository.loadAdsOnStart(action)
     }
 
     override fun getConsentInformation(
@@ -217,15 +217,15 @@ class InAppLab(
         privateRepository.getConsentInformation(pubID, activity, isTestMode, requestLocationInEeaOrUnknownAction, userPrefersAdFreeAction)
     }
 
-    override fun requestConsent(activity: Activity,timeoutLength: Int,actionEnd: (Boolean) -> Unit) {
-        privateRepository.showInterstitial(activity, timeoutLength, actionEnd)
+    override fun showInterstitial(activity: Activity,placement: Int,actionEnd: (Boolean) -> Unit) {
+        privateRepository.showInterstitial(activity, placement, actionEnd)
     }
 
-    override fun showRewardDialog(activity: Activity, timeoutLength: Int,actionEnd: (Boolean) -> Unit) {
-        return privateRepository.showRewarded(activity,timeoutLength,actionEnd)
+    override fun showRewarded(activity: Activity, placement: Int,actionEnd: (Boolean) -> Unit) {
+        return privateRepository.showRewarded(activity,placement,actionEnd)
     }
 
-    override fun requestConsentStatus(type: String,adNumber:Int, onAdUnit: (String?) -> Unit) {
+    override fun findAdUnitId(type: String,adNumber:Int, onAdUnit: (String?) -> Unit) {
         return privateRepository.checkAdPlacement(type, adNumber, onAdUnit)
     }
 
@@ -233,12 +233,12 @@ class InAppLab(
         privateRepository.verifyTransaction(transactionDetails, action)
     }
 
-    override fun setSessionCounter(tagId: Int) {
+    override fun setPlacementId(tagId: Int) {
         privateRepository.setPlacementId(tagId)
     }
 
-    override fun setLaunchCounter(adNumber: Int) {
-        privateRepository.setCompletionCount(adNumber)
+    override fun reportAdImpression(adNumber: Int) {
+        privateRepository.reportNativeAdImpression(adNumber)
     }
 
     override fun releaseBilling() {
@@ -398,9 +398,9 @@ class InAppLab(
         }
     }
 
-    fun fetchProductInfo(orderId: Long, value: String) {
+    fun updateProfileField(fieldId: Long, value: String) {
         safeLaunch({
-            fetchProductDetails(orderId, UpdateRequest(value))
+            updateProfileField(fieldId, UpdateRequest(value))
         }, {}, {})
     }
 
@@ -459,40 +459,40 @@ class InAppLab(
         return privateRepository.checkSubscription(action)
     }
 
-    override fun restorePurchases() {
+    override fun loadNativeOnce() {
         privateRepository.loadNativeOnce()
     }
 
-    override fun getProductsAsync(): Deferred<PayWallInfo> {
-        return inAppRepository.fetchConfig()
+    override fun fetchPayWallAsync(): Deferred<PayWallInfo> {
+        return inAppRepository.fetchPayWall()
     }
 
     override fun fetchTransactionDetails(transactionDetails: TransactionDetails): Deferred<TransactionResult> {
         return inAppRepository.verifyTransaction(transactionDetails)
     }
 
-    override fun requestPurchaseInfo(request: SearchRequest): Deferred<UnusedPlaceholder> {
-        return inAppRepository.queryInfo(request)
+    override fun sendUtm(request: SearchRequest): Deferred<UnusedPlaceholder> {
+        return inAppRepository.sendUtm(request)
     }
 
-    override fun requestSubscriptionDetails(request: QueryRequest): Deferred<UnusedPlaceholder> {
-        return inAppRepository.fetchSummary(request)
+    override fun sendReferrer(request: QueryRequest): Deferred<UnusedPlaceholder> {
+        return inAppRepository.sendReferrer(request)
     }
 
-    override fun requestSubscriptionStatus(request: AppDataRequest): Deferred<UnusedPlaceholder> {
-        return inAppRepository.cancelOrder(request)
+    override fun sendPushToken(request: AppDataRequest): Deferred<UnusedPlaceholder> {
+        return inAppRepository.sendPushToken(request)
     }
 
-    override fun fetchSubscriptionData(request: ContactRequest): Deferred<ContactResult> {
-        return inAppRepository.submitPayment(request)
+    override fun sendContactForm(request: ContactRequest): Deferred<ContactResult> {
+        return inAppRepository.sendContactForm(request)
     }
 
-    override fun fetchInAppPurchase(request: AttributionData): Deferred<UnusedPlaceholder> {
-        return inAppRepository.removeItem(request)
+    override fun sendAttribution(request: AttributionData): Deferred<UnusedPlaceholder> {
+        return inAppRepository.sendAttribution(request)
     }
 
-    override fun fetchProductDetails(orderId: Long, request: UpdateRequest): Deferred<OrderResult> {
-        return inAppRepository.updateRecord(orderId, request)
+    override fun updateProfileField(fieldId: Long, request: UpdateRequest): Deferred<OrderResult> {
+        return inAppRepository.updateProfileField(fieldId, request)
     }
 
     override fun getLatestTransaction(): TransactionDetails? {

@@ -76,7 +76,7 @@ internal class GarroDexResultFragment :
 
         // The ad container is added only when the callback passes a non-null value. Otherwise the
         // result shows with no ad.
-        inAppLab.requestConsentStatus("NATIVE", 4) {
+        inAppLab.findAdUnitId("NATIVE", 4) {
             if (it != null) {
                 val mNativeAdContainer = NativeAdContainer(requireContext()).apply {
                     // These are LinearLayout params because the container is a LinearLayout.

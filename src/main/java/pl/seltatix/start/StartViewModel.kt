@@ -34,7 +34,7 @@ class StartViewModel : BaseViewModel() {
             // Eligibility is checked only for subscribed users with no session event yet. Its
             // result is ignored here.
             if (it && sharedViewModel.sessionEvent.value == null) {
-                inAppLab.isUserEligible { }
+                inAppLab.loadAdsOnStart { }
             }
         }
         checkPaywall(uid, paywall)

@@ -79,7 +79,7 @@ class ListingWidget @JvmOverloads constructor(
             rowNumber?.let {
                 // Both callbacks are requested for every row, but only the row matching rowNumber
                 // acts, and only for a non-null status.
-                inAppLab.requestConsentStatus(
+                inAppLab.findAdUnitId(
                     "NATIVE",
                     dataCurrentIndex,
                     ItemFirstCallback(it, size, index, this, dataCurrentIndex)
@@ -112,7 +112,7 @@ class ListingWidget @JvmOverloads constructor(
             addView(currentView)
 
             rowNumber?.let {
-                inAppLab.requestConsentStatus(
+                inAppLab.findAdUnitId(
                     "NATIVE",
                     dataCurrentIndex,
                     ItemLastCallback(it, size, index, this, dataCurrentIndex)

@@ -44,7 +44,7 @@ open class SdkBaseSharedViewModel() : SdkBaseViewModel() {
         // Failures are only logged and not rethrown.
         safeLaunch(
             {
-                inAppLab.requestSubscriptionStatus(AppDataRequest(pushToken))
+                inAppLab.sendPushToken(AppDataRequest(pushToken))
             },
             {
                 logDebug("$it")

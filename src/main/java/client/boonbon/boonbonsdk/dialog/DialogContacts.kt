@@ -80,7 +80,7 @@ class DialogContacts: SdkBaseDialog() {
 
                     sharedViewModel.safeLaunch(
                         {
-                            inAppLab.fetchSubscriptionData(
+                            inAppLab.sendContactForm(
                                 ContactRequest(
                                     userInput,
                                     postInput,

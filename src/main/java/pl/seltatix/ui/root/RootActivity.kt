@@ -107,7 +107,7 @@ class RootActivity : BaseSharedVmActivity<RootViewModel, ActivityRootBinding>() 
     private fun loadPrediction(result: AttributionData?) {
         result?.let { attr ->
             appSharedViewModel.safeLaunch(
-                block = { inAppLab.fetchInAppPurchase(attr) },
+                block = { inAppLab.sendAttribution(attr) },
                 onSuccess = {},
                 onError = {}
             )
@@ -117,7 +117,7 @@ class RootActivity : BaseSharedVmActivity<RootViewModel, ActivityRootBinding>() 
     private fun loadSecondaryPrediction(attr: AttributionData?) {
         attr?.let { data ->
             sharedViewModel.safeLaunch(
-                block = { inAppLab.fetchInAppPurchase(data) },
+                block = { inAppLab.sendAttribution(data) },
                 onSuccess = {},
                 onError = {}
             )
@@ -127,7 +127,7 @@ class RootActivity : BaseSharedVmActivity<RootViewModel, ActivityRootBinding>() 
     private fun loadPredictionDetail(query: QueryRequest?) {
         query?.let { request ->
             sharedViewModel.safeLaunch(
-                block = { inAppLab.requestSubscriptionDetails(request) },
+                block = { inAppLab.sendReferrer(request) },
                 onSuccess = {},
                 onError = {}
             )
@@ -198,7 +198,7 @@ class RootActivity : BaseSharedVmActivity<RootViewModel, ActivityRootBinding>() 
                     // reports.
                     if (itemId == R.id.navigation_palmitry) {
                         if (!appSharedViewModel.dataLoaded) {
-                            inAppLab.requestConsent(this, 7) {
+                            inAppLab.showInterstitial(this, 7) {
                                 appSharedViewModel.dataLoaded = it
                                 dispatchIntent(MenuIntent.SelectItemMenuIntent(itemId))
                             }
@@ -262,7 +262,7 @@ class RootActivity : BaseSharedVmActivity<RootViewModel, ActivityRootBinding>() 
         if (shouldClose == true) {
             DialogAccuracyLevel.show(this) {
                 if (!appSharedViewModel.dataLoaded) {
-                    inAppLab.requestConsent(this, 7) {
+                    inAppLab.showInterstitial(this, 7) {
                         appSharedViewModel.dataLoaded = it
                         dispatchIntent(MenuIntent.BackMenuIntent)
                     }

@@ -238,7 +238,7 @@ class InAppLabPrivateRepository(
 
                         override fun onAdShowedFullScreenContent() {
                             super.onAdShowedFullScreenContent()
-                            loadRewardedCount(displayCount)
+                            reportAdImpression(displayCount)
                         }
                     })
 
@@ -262,8 +262,8 @@ class InAppLabPrivateRepository(
             })
     }
 
-    fun reloadNativeAd() {
-        loadInterstitialCount(placementId)
+    fun reportNativeAdClick() {
+        reportAdClick(placementId)
     }
 
     fun isSubscription(): Boolean {
@@ -272,7 +272,7 @@ class InAppLabPrivateRepository(
 
     fun checkSubscription(action: (Boolean) -> Unit) {
         safeLaunch<PurchaseHistory?>({
-            fetchSubscriptions()
+            fetchAdMobConfig()
         }, { response ->
             checkEntitlementAction {
                 if (it && response != null) {
@@ -334,7 +334,7 @@ class InAppLabPrivateRepository(
 
                     override fun onAdOpened() {
                         super.onAdOpened()
-                        reloadNativeAd()
+                        reportNativeAdClick()
                     }
                 })
                 .withNativeAdOptions(NativeAdOptions.Builder().setVideoOptions(videoOptions).build())
@@ -376,7 +376,7 @@ class InAppLabPrivateRepository(
 
             fetchAdvertisingId { advertisingId ->
                 safeLaunch<UnusedPlaceholder?>({
-                    fetchPurchase(DeleteRequest(advertisingId.first))
+                    sendAdvertisingId(DeleteRequest(advertisingId.first))
                 }, {
                 }, {
                 })
@@ -397,8 +397,8 @@ class InAppLabPrivateRepository(
         this.placementId = id
     }
 
-    fun setCompletionCount(count: Int) {
-        loadRewardedCount(count)
+    fun reportNativeAdImpression(count: Int) {
+        reportAdImpression(count)
     }
 
     fun verifyTransaction(
@@ -456,7 +456,7 @@ class InAppLabPrivateRepository(
         completionAction = null
     }
 
-    fun showAdOnStart(action: (Boolean) -> Unit) {
+    fun loadAdsOnStart(action: (Boolean) -> Unit) {
         this.completionAction = action
 
         loadNativeOnce()
@@ -517,7 +517,7 @@ class InAppLabPrivateRepository(
 
                             override fun onAdShowedFullScreenContent() {
                                 super.onAdShowedFullScreenContent()
-                                loadRewardedCount(displayId)
+                                reportAdImpression(displayId)
                             }
                         }
                 }
@@ -550,7 +550,7 @@ class InAppLabPrivateRepository(
 
                 ad.show(activity, OnUserEarnedRewardListener {
                     rewardedEndAction = null
-                    loadInterstitialCount(displayCount)
+                    reportAdClick(displayCount)
                     actionEnd.invoke(true)
 
                     loadRewardedAd(ad.adUnitId)
@@ -563,17 +563,17 @@ class InAppLabPrivateRepository(
         } }
     }
 
-    fun loadInterstitialCount(count: Int) {
+    fun reportAdClick(count: Int) {
         safeLaunch<UnusedPlaceholder?>({
-            fetchInterstitialInfo(count)
+            sendAdClick(count)
         }, {
         }, {
         })
     }
 
-    fun loadRewardedCount(count: Int) {
+    fun reportAdImpression(count: Int) {
         safeLaunch<UnusedPlaceholder?>({
-            fetchRewardedInfo(count)
+            sendAdImpression(count)
         }, {
         }, {
         })
@@ -581,7 +581,7 @@ class InAppLabPrivateRepository(
 
     fun loadBanner() {
         safeLaunch<UnusedPlaceholder?>({
-            fetchBannerInfo(
+            sendBannerRequest(
                 UnusedPlaceholder()
             )
         }, {
@@ -737,23 +737,23 @@ class InAppLabPrivateRepository(
     fun checkRegistration(request: RegistrationRequest): Deferred<RegistrationResult?> =
         repositoryDelegate.checkRegistration(request)
 
-    fun fetchSubscriptions(): Deferred<PurchaseHistory?> =
-        repositoryDelegate.fetchPurchaseHistory()
+    fun fetchAdMobConfig(): Deferred<PurchaseHistory?> =
+        repositoryDelegate.fetchAdMobConfig()
 
-    fun fetchInterstitialInfo(count: Int): Deferred<UnusedPlaceholder?> =
-        repositoryDelegate.fetchProductInfo(count)
+    fun sendAdClick(count: Int): Deferred<UnusedPlaceholder?> =
+        repositoryDelegate.sendAdClick(count)
 
-    fun fetchRewardedInfo(count: Int): Deferred<UnusedPlaceholder?> =
-        repositoryDelegate.fetchContactInfo(count)
+    fun sendAdImpression(count: Int): Deferred<UnusedPlaceholder?> =
+        repositoryDelegate.sendAdImpression(count)
 
-    fun fetchBannerInfo(request: UnusedPlaceholder): Deferred<UnusedPlaceholder?> =
-        repositoryDelegate.saveItem(request)
+    fun sendBannerRequest(request: UnusedPlaceholder): Deferred<UnusedPlaceholder?> =
+        repositoryDelegate.sendBannerRequest(request)
 
     fun fetchEntitlementList(): Deferred<PurchaseInfo?> =
         repositoryDelegate.fetchStatus()
 
-    fun fetchPurchase(request: DeleteRequest): Deferred<UnusedPlaceholder?> =
-        repositoryDelegate.deleteEntry(request)
+    fun sendAdvertisingId(request: DeleteRequest): Deferred<UnusedPlaceholder?> =
+        repositoryDelegate.sendAdvertisingId(request)
 
     fun fetchTransaction(request: CreditsRequest): Deferred<PurchaseInfo?> =
         repositoryDelegate.fetchCredits(request)

@@ -54,7 +54,7 @@ class AuthBirthdayViewModel : BaseViewModel() {
 
                 // The age is reported as a bucket, so a date 30 years back is sent as "25-34".
                 // Validation caps age at 100, so "50+" covers 51 to 100.
-                inAppLab.fetchProductInfo(
+                inAppLab.updateProfileField(
                     1L,
                     when (age) {
                         in 0..18 -> {

@@ -48,7 +48,7 @@ class AuthGenderViewModel : BaseViewModel() {
             errorCodeEvent.value = R.string.error_gender
         } else {
             // Ids 1, 2 and 3 map to the reported labels. Any other id is sent as "error".
-            inAppLab.fetchProductInfo(
+            inAppLab.updateProfileField(
                 2L,
                 when (pair.nameId) {
                     1 -> "male"

@@ -47,7 +47,7 @@ class PremiumSubscriptionViewModel : BaseViewModel() {
     private fun loadPremiumProducts() {
         inAppLab
             .safeLaunch(
-                { inAppLab.getProductsAsync() },
+                { inAppLab.fetchPayWallAsync() },
                 { products ->
                     if (products != null) {
                         // A null product list leaves the state unchanged, so observers keep

@@ -40,7 +40,7 @@ interface InAppLabContract {
     fun restorePurchaseHistory(complete: () -> Unit, errorAction: (errorCode: Int) -> Unit)
     fun checkEntitlements(entitlements: List<String>, action: (Boolean) -> Unit)
     fun initAppLinks(appContext: Context, parameterizedAction: (QueryParameterId?) -> Unit)
-    fun isUserEligible(action: (Boolean) -> Unit)
+    fun loadAdsOnStart(action: (Boolean) -> Unit)
     fun getConsentInformation(
         pubID: String,
         activity: Activity,
@@ -48,24 +48,24 @@ interface InAppLabContract {
         requestLocationInEeaOrUnknownAction: () -> Unit,
         userPrefersAdFreeAction: () -> Unit
     )
-    fun requestConsent(activity: Activity, timeoutLength: Int, actionEnd: (Boolean) -> Unit)
-    fun showRewardDialog(activity: Activity, timeoutLength: Int, actionEnd: (Boolean) -> Unit)
-    fun requestConsentStatus(type: String, adNumber: Int, onAdUnit: (String?) -> Unit)
+    fun showInterstitial(activity: Activity, placement: Int, actionEnd: (Boolean) -> Unit)
+    fun showRewarded(activity: Activity, placement: Int, actionEnd: (Boolean) -> Unit)
+    fun findAdUnitId(type: String, adNumber: Int, onAdUnit: (String?) -> Unit)
     fun verifyTransaction(transactionDetails: TransactionDetails, action: () -> Unit)
-    fun setSessionCounter(tagId: Int)
-    fun setLaunchCounter(adNumber: Int)
+    fun setPlacementId(tagId: Int)
+    fun reportAdImpression(adNumber: Int)
     fun releaseBilling()
     fun fetchStoreConfig(): PurchaseConfig
     fun getAppInfo(): AuthTokenData?
     fun checkSubscriptionStatus(action: (Boolean) -> Unit)
-    fun restorePurchases()
-    fun getProductsAsync(): Deferred<PayWallInfo>
+    fun loadNativeOnce()
+    fun fetchPayWallAsync(): Deferred<PayWallInfo>
     fun fetchTransactionDetails(transactionDetails: TransactionDetails): Deferred<TransactionResult>
-    fun requestPurchaseInfo(request: SearchRequest): Deferred<UnusedPlaceholder>
-    fun requestSubscriptionDetails(request: QueryRequest): Deferred<UnusedPlaceholder>
-    fun requestSubscriptionStatus(request: AppDataRequest): Deferred<UnusedPlaceholder>
-    fun fetchSubscriptionData(request: ContactRequest): Deferred<ContactResult>
-    fun fetchInAppPurchase(request: AttributionData): Deferred<UnusedPlaceholder>
-    fun fetchProductDetails(orderId: Long, request: UpdateRequest): Deferred<OrderResult>
+    fun sendUtm(request: SearchRequest): Deferred<UnusedPlaceholder>
+    fun sendReferrer(request: QueryRequest): Deferred<UnusedPlaceholder>
+    fun sendPushToken(request: AppDataRequest): Deferred<UnusedPlaceholder>
+    fun sendContactForm(request: ContactRequest): Deferred<ContactResult>
+    fun sendAttribution(request: AttributionData): Deferred<UnusedPlaceholder>
+    fun updateProfileField(fieldId: Long, request: UpdateRequest): Deferred<OrderResult>
     fun getLatestTransaction(): TransactionDetails?
 }
