@@ -14,7 +14,7 @@ class HoroscopeLocalSource(private val db: ADatabase) {
     /**
      * Removes the horoscopes dated before the given time in milliseconds.
      */
-    fun deleteById(id: Long) = db.profileDao.setTimestamp(id)
+    fun deleteOlderThan(time: Long) = db.profileDao.deleteOlderThan(time)
 
     fun loadAll(): List<HoroscopeEntity> = db.profileDao.loadHoroscopes()
 

@@ -11,18 +11,18 @@ import app.prefs.AppPreferences
 class PreferencesStore(private val prefs: AppPreferences) {
     private val counter = PalmCounterUpdater(prefs)
 
-    fun clearCache() = counter.incrementCounter()
+    fun incrementHoroscopePageCounter() = counter.incrementCounter()
 
-    fun clearHistory() = counter.reset()
+    fun resetHoroscopePageCounter() = counter.reset()
 
-    fun getReminderSettings() = PalmPrefsReader(prefs)
+    fun getProfile() = PalmPrefsReader(prefs)
 
     fun isNotificationEnabled(): Boolean = prefs.isAccuracyLevelPremium()
 
     /**
      * True once the profile is complete, so the tabs open instead of the onboarding.
      */
-    fun isReminderSet(): Boolean = getReminderSettings().isComplete()
+    fun isProfileComplete(): Boolean = getProfile().isComplete()
 
     fun setNotificationEnabled(enabled: Boolean) = prefs.setAccuracyLevelPremium(enabled)
 }

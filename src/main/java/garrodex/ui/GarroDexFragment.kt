@@ -101,13 +101,13 @@ class GarroDexFragment : BaseSlidingFragment<GarroDexViewModel, GarroDexBinding>
                             .findViewById<EditText>(R.id.search_src_text)
                             .requestFocus()
                     } else {
-                        if (sharedViewModel.paywallShown) {
+                        if (sharedViewModel.dreamBookInterstitialShown) {
                             dispatchIntent(GarroDexAction.OnItemSelected(item))
                         } else {
                             // The result of the callback is stored, and the item is selected
                             // whatever that result is.
                             inAppLab.showInterstitial(requireActivity(), 6) {
-                                sharedViewModel.paywallShown = it
+                                sharedViewModel.dreamBookInterstitialShown = it
                                 dispatchIntent(GarroDexAction.OnItemSelected(item))
                             }
                         }

@@ -154,9 +154,9 @@ class LoveMatchFragment : BaseSlidingFragment<LoveMatchViewModel, LoveMatchBindi
             is LoveMatchState.ShowProgressSearchResult -> {
                 // Consent is asked only while the alarm flag is off. The answer is stored, and the
                 // result is shown either way once the callback returns.
-                if (!sharedViewModel.isAlarmEnabled) {
+                if (!sharedViewModel.loveMatchInterstitialShown) {
                     inAppLab.showInterstitial(requireActivity(), 5) { isEnnabled ->
-                        sharedViewModel.isAlarmEnabled = isEnnabled
+                        sharedViewModel.loveMatchInterstitialShown = isEnnabled
                         showResult(state)
                     }
                 } else showResult(state)

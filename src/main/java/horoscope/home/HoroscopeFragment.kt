@@ -118,9 +118,9 @@ internal class HoroscopeFragment : BaseDualSharedFragment<HoroscopeViewModel, Ho
 
                     // Consent is requested on any page other than the first while push is off, and
                     // the answer is stored.
-                    if (position != 0 && !sharedViewModel.isPushEnabled) {
+                    if (position != 0 && !sharedViewModel.horoscopeInterstitialShown) {
                         inAppLab.showInterstitial(requireActivity(), 2) {
-                            sharedViewModel.isPushEnabled = it
+                            sharedViewModel.horoscopeInterstitialShown = it
                         }
                     }
                     // The new page starts at the top, so the header goes back to offset 0.

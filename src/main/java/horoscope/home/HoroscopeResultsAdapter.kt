@@ -68,7 +68,7 @@ class HoroscopeResultsAdapter(
         // Placement is set before the flag, so whatever reacts to the dialog flag already sees it.
         view.findViewById<TextView>(ViewIds.increaseAccuracyTextView).setOnClickListener {
             sharedViewModel.repo.prefs.placement = 1
-            sharedViewModel.closeEvent.value = true
+            sharedViewModel.accuracyDialogEvent.value = true
         }
 
         val horoscopeResult = horoscopeResults[position]

@@ -89,7 +89,7 @@ class LoveMatchTest {
         assertEquals(100, check(12))
         assertShowsOverview(12)
         assertFalse("the closed progress dialogs stopped following the count",
-            GlobalContext.get().get<SharedViewModel>().paywallData.hasObservers())
+            GlobalContext.get().get<SharedViewModel>().loveProgressState.hasObservers())
     }
 
     @Test

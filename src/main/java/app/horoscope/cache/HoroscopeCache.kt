@@ -3,10 +3,10 @@ package app.horoscope.cache
 import app.horoscope.model.HoroscopeEntity
 
 /**
- * Holds fetched horoscopes. setTimestamp removes the ones dated before lastFetch.
+ * Holds fetched horoscopes. deleteOlderThan removes the ones dated before lastFetch.
  */
 interface HoroscopeCache {
-    fun setTimestamp(lastFetch: Long)
+    fun deleteOlderThan(lastFetch: Long)
     fun saveHoroscopes(horoscopes: List<HoroscopeEntity>)
     fun loadHoroscopes(): List<HoroscopeEntity>
     fun clear()

@@ -23,7 +23,7 @@ public final class HoroscopeCache_Impl implements HoroscopeCache {
 
     private final HoroscopeConverter __horoscopeConverter = new HoroscopeConverter();
 
-    private final SharedSQLiteStatement __preparedStmtOfSetTimestamp;
+    private final SharedSQLiteStatement __preparedStmtOfDeleteOlderThan;
 
     private final SharedSQLiteStatement __preparedStmtOfClear;
 
@@ -45,7 +45,7 @@ public final class HoroscopeCache_Impl implements HoroscopeCache {
                 stmt.bindString(5, _tmp);
             }
         };
-        this.__preparedStmtOfSetTimestamp = new SharedSQLiteStatement(__db) {
+        this.__preparedStmtOfDeleteOlderThan = new SharedSQLiteStatement(__db) {
             @Override
             protected String createQuery() {
                 final String _query = "DELETE FROM HoroscopeEntity WHERE dateTime < ?";
@@ -74,9 +74,9 @@ public final class HoroscopeCache_Impl implements HoroscopeCache {
     }
 
     @Override
-    public void setTimestamp(final long lastFetch) {
+    public void deleteOlderThan(final long lastFetch) {
         __db.assertNotSuspendingTransaction();
-        final SupportSQLiteStatement _stmt = __preparedStmtOfSetTimestamp.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteOlderThan.acquire();
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, lastFetch);
         __db.beginTransaction();
@@ -85,7 +85,7 @@ public final class HoroscopeCache_Impl implements HoroscopeCache {
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
-            __preparedStmtOfSetTimestamp.release(_stmt);
+            __preparedStmtOfDeleteOlderThan.release(_stmt);
         }
     }
 

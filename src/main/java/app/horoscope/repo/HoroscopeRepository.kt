@@ -28,26 +28,26 @@ class HoroscopeRepository(
     private val settings = PreferencesStore(prefs)
     private val cache = HoroscopeLocalSource(db)
 
-    fun clearSettings() = settings.clearCache()
-    fun resetSettings() = settings.clearHistory()
+    fun incrementHoroscopePageCounter() = settings.incrementHoroscopePageCounter()
+    fun resetHoroscopePageCounter() = settings.resetHoroscopePageCounter()
     fun clearCache() = cache.clearAll()
-    fun removeCachedHoroscope(id: Long) = cache.deleteById(id)
+    fun deleteHoroscopesOlderThan(time: Long) = cache.deleteOlderThan(time)
 
     /**
      * Arguments pass to the remote source unchanged; word, date and sign are neither validated nor
      * formatted here.
      */
-    fun getGarrodex(word: String): Deferred<GarrodexResponse> = remoteSource.fetchWord(word)
+    fun getGarrodex(word: String): Deferred<GarrodexResponse> = remoteSource.fetchGarrodex(word)
     fun getHoroscope(dateSign: String, sign: Int) = remoteSource.fetchDailyHoroscope(dateSign, sign)
-    fun getCompatibility(sign1: Int, sign2: Int) = remoteSource.fetchDailyRange(sign1, sign2)
+    fun getCompatibility(sign1: Int, sign2: Int) = remoteSource.fetchCompatibility(sign1, sign2)
     fun getCachedHoroscopes() : List<HoroscopeEntity> = cache.loadAll()
-    fun getPalmReading(@Body request: PalmReaderRequest) = remoteSource.fetchRequest(request)
-    val settingsState: PalmPrefsReader get() = settings.getReminderSettings()
+    fun getPalmReading(@Body request: PalmReaderRequest) = remoteSource.fetchPalmReading(request)
+    val settingsState: PalmPrefsReader get() = settings.getProfile()
 
     fun cacheHoroscopes(horoscopes: List<HoroscopeEntity>)
             = cache.saveAll(horoscopes)
 
     fun isNotificationsEnabled(): Boolean = settings.isNotificationEnabled()
-    fun isSoundEnabled(): Boolean = settings.isReminderSet()
+    fun isProfileComplete(): Boolean = settings.isProfileComplete()
     fun setSoundEnabled(enable: Boolean) = settings.setNotificationEnabled(enable)
 }

@@ -79,7 +79,7 @@ class PhotoPalmFragment : BaseDualSharedFragment<PhotoPalmViewModel, BaseBinding
     }
 
     override fun onPause() {
-        sharedViewModel.loadingState2.value = consentGiven
+        sharedViewModel.premiumState.value = consentGiven
         super.onPause()
     }
 

@@ -10,20 +10,20 @@ import app.api.request.AttributionData
 import app.ui.base.LiveEvent
 
 class SharedViewModel(val repo: HoroscopeRepository) : SdkBaseSharedViewModel() {
-    var isPushEnabled = false
-    var isAlarmEnabled = false
+    var horoscopeInterstitialShown = false
+    var loveMatchInterstitialShown = false
 
-    var paywallShown = false
-    var dataLoaded = false
+    var dreamBookInterstitialShown = false
+    var palmInterstitialShown = false
 
     var shareImage: Bitmap? = null
 
     private var pendingRequests = 0
-    val loadingState2 = MutableLiveData<Boolean>()
+    val premiumState = MutableLiveData<Boolean>()
     val navigateEvent = LiveEvent<Boolean>()
-    val closeEvent = LiveEvent<Boolean>()
+    val accuracyDialogEvent = LiveEvent<Boolean>()
 
-    var zodiacIndex = -1
+    var premiumCloseTarget = -1
 
     /**
      * Fires the done callback each time the count lands on exactly zero, so every +1 needs a
@@ -42,9 +42,9 @@ class SharedViewModel(val repo: HoroscopeRepository) : SdkBaseSharedViewModel() 
     val errorState = MutableLiveData<Boolean>()
     val dataState = MutableLiveData<String>()
     val menuState = MutableLiveData<MenuState>()
-    val paywallData = MutableLiveData<LoveMatchState>()
+    val loveProgressState = MutableLiveData<LoveMatchState>()
     val timeEvent = LiveEvent<String>()
-    val notifyEvent = LiveEvent<Boolean>()
+    val alarmDisabledEvent = LiveEvent<Boolean>()
 
     /**
      * Only fills in a missing time, and only then emits timeEvent, so a time the user already

@@ -17,7 +17,7 @@ class StartViewModel : BaseViewModel() {
 
     init {
         // Settings are reset every time this view model is created.
-        sessionStore.resetSettings()
+        sessionStore.resetHoroscopePageCounter()
         stateSources = arrayListOf(payWallState, loadingState, offerState)
     }
 
@@ -46,7 +46,7 @@ class StartViewModel : BaseViewModel() {
             offerState.value = ActivityState.ShowOfferActivityState(uid, paywall)
         } else {
             // A null result counts as false for the root screen's isAuthorized flag.
-            asyncLaunch({ sessionStore.isSoundEnabled() }, { postPayWallState(it == true) })
+            asyncLaunch({ sessionStore.isProfileComplete() }, { postPayWallState(it == true) })
         }
     }
 

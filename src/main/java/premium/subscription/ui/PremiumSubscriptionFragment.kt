@@ -22,7 +22,7 @@ class PremiumSubscriptionFragment : BaseDualSharedFragment<PremiumSubscriptionVi
 
     companion object {
         /**
-         * The int is stored under the "isToHome" key and read back in initViews as zodiacIndex.
+         * The int is stored under the "isToHome" key and read back in initViews as premiumCloseTarget.
          */
         fun newInstance(isToHome: Int) =
             PremiumSubscriptionFragment().apply {
@@ -46,8 +46,8 @@ class PremiumSubscriptionFragment : BaseDualSharedFragment<PremiumSubscriptionVi
     override fun getLayoutId() = layoutResId
 
     override fun initViews(view: View, savedInstanceState: Bundle?) {
-        // Without arguments, zodiacIndex falls back to -1.
-        sharedViewModel.zodiacIndex = arguments?.getInt("isToHome") ?: -1
+        // Without arguments, premiumCloseTarget falls back to -1.
+        sharedViewModel.premiumCloseTarget = arguments?.getInt("isToHome") ?: -1
         // Throws if the view is gone or the layout lacks premiumSubscriptionView.
         this.view?.findViewById<PremiumSubscriptionView>(ViewIds.premiumSubscriptionView)!!.run {
             setActionClose {

@@ -13,7 +13,7 @@ import kotlinx.coroutines.Deferred
  */
 class HoroscopeRemoteSource(private val api: HoroscopeApi, private val prefs: AppPreferences) {
 
-    fun fetchWord(word: String) = api.getGarrodex(word).toDeferred()
+    fun fetchGarrodex(word: String) = api.getGarrodex(word).toDeferred()
 
     /**
      * The premium texts are asked for only while the raised accuracy level is on.
@@ -21,9 +21,9 @@ class HoroscopeRemoteSource(private val api: HoroscopeApi, private val prefs: Ap
     fun fetchDailyHoroscope(date: String, sign: Int) =
         api.getHoroscope(date, sign, if (prefs.isAccuracyLevelPremium()) 1 else null).toDeferred()
 
-    fun fetchDailyRange(sign1: Int, sign2: Int) = api.getCompatibility(sign1, sign2).toDeferred()
+    fun fetchCompatibility(sign1: Int, sign2: Int) = api.getCompatibility(sign1, sign2).toDeferred()
 
-    fun fetchRequest(request: PalmReaderRequest) = api.postPalmReader(request).toDeferred()
+    fun fetchPalmReading(request: PalmReaderRequest) = api.postPalmReader(request).toDeferred()
 
     private fun <T> Single<T>.toDeferred(): Deferred<T> {
         val deferred = CompletableDeferred<T>()

@@ -22,7 +22,7 @@ open class SdkBaseSharedViewModel() : SdkBaseViewModel() {
     val settings: AppPreferences by inject()
     val tokenEvent = LiveEvent<String>()
     val attributionEvent = LiveEvent<AttributionData>()
-    val loadingState = MutableLiveData<Boolean>()
+    val evaluationState = MutableLiveData<Boolean>()
     val referrerEvent = LiveEvent<QueryRequest>()
     val sessionEvent = LiveEvent<SharedAction>()
 

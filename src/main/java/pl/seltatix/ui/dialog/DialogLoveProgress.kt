@@ -34,7 +34,7 @@ class DialogLoveProgress : SdkBaseDialog() {
 
     private fun observeState(parent: View) {
         // Observes with the dialog as lifecycle owner, so the observer goes with the dialog.
-        sharedViewModel.paywallData.observe(this, { state ->
+        sharedViewModel.loveProgressState.observe(this, { state ->
             state?.also {
                 // Null states and every other state are ignored.
                 if (it is LoveMatchState.ShowProgressSearchCounter) {

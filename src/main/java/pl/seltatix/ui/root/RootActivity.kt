@@ -80,12 +80,12 @@ class RootActivity : BaseSharedVmActivity<RootViewModel, ActivityRootBinding>() 
         sharedViewModel.attributionEvent.observe(this) {
             loadSecondaryPrediction(it)
         }
-        appSharedViewModel.loadingState.observe(this) { ready ->
-            onPremiumChanged(ready)
+        appSharedViewModel.evaluationState.observe(this) { show ->
+            showEvaluationDialog(show)
         }
-        // This is set after the observer above is registered, so onPremiumChanged receives it once
-        // the activity starts. True shows the evaluation dialog, while false or null does nothing.
-        appSharedViewModel.loadingState.value = inAppLab.shouldShowEvaluation()
+        // This is set after the observer above is registered, so showEvaluationDialog receives it
+        // once the activity starts. True shows the evaluation dialog, while false or null does nothing.
+        appSharedViewModel.evaluationState.value = inAppLab.shouldShowEvaluation()
     }
 
     override fun onDestroy() {
@@ -193,13 +193,13 @@ class RootActivity : BaseSharedVmActivity<RootViewModel, ActivityRootBinding>() 
             ),
             onItemSelected = { itemId ->
                 if (tabSwitchAllowed) {
-                    // The selvelin tab asks for consent first when data is not loaded. The result
+                    // The selvelin tab shows an interstitial first unless one was shown. The result
                     // is stored, and the tab is dispatched in the callback whatever result it
                     // reports.
                     if (itemId == R.id.navigation_palmitry) {
-                        if (!appSharedViewModel.dataLoaded) {
+                        if (!appSharedViewModel.palmInterstitialShown) {
                             inAppLab.showInterstitial(this, 7) {
-                                appSharedViewModel.dataLoaded = it
+                                appSharedViewModel.palmInterstitialShown = it
                                 dispatchIntent(MenuIntent.SelectItemMenuIntent(itemId))
                             }
                         } else {
@@ -257,13 +257,13 @@ class RootActivity : BaseSharedVmActivity<RootViewModel, ActivityRootBinding>() 
     }
 
     private fun showAccuracyDialog(shouldClose: Boolean?) {
-        // Only true shows the dialog. Its callback goes back, asking for consent first when data
-        // is not loaded.
+        // Only true shows the dialog. Its callback goes back, showing an interstitial first unless
+        // one was shown.
         if (shouldClose == true) {
             DialogAccuracyLevel.show(this) {
-                if (!appSharedViewModel.dataLoaded) {
+                if (!appSharedViewModel.palmInterstitialShown) {
                     inAppLab.showInterstitial(this, 7) {
-                        appSharedViewModel.dataLoaded = it
+                        appSharedViewModel.palmInterstitialShown = it
                         dispatchIntent(MenuIntent.BackMenuIntent)
                     }
                 } else {
@@ -273,10 +273,10 @@ class RootActivity : BaseSharedVmActivity<RootViewModel, ActivityRootBinding>() 
         }
     }
 
-    private fun showAdMobConsent(canShow: Boolean?) {
+    private fun showAdMobConsent(premium: Boolean?) {
         // The consent form is shown only for false, and true or null skip it. Only the ad-free
         // choice in the form opens the premium screen.
-        if (canShow == false) {
+        if (premium == false) {
             inAppLab.getConsentInformation(
                 getString(R.string.PUB_ID_AD_MOB),
                 this,
@@ -286,8 +286,8 @@ class RootActivity : BaseSharedVmActivity<RootViewModel, ActivityRootBinding>() 
         }
     }
 
-    private fun onPremiumChanged(premium: Boolean?) {
-        if (premium == true) {
+    private fun showEvaluationDialog(show: Boolean?) {
+        if (show == true) {
             inAppLab.showEvaluationDialog(this)
         }
     }
@@ -298,12 +298,12 @@ class RootActivity : BaseSharedVmActivity<RootViewModel, ActivityRootBinding>() 
     }
 
     fun observeViewModel() {
-        appSharedViewModel.closeEvent.observe(this) { showAccuracyDialog(it) }
+        appSharedViewModel.accuracyDialogEvent.observe(this) { showAccuracyDialog(it) }
         appSharedViewModel.horoscopeState.observe(this) { loadPrediction(it) }
         appSharedViewModel.timeEvent.observe(this) { onAlarmTimeChanged(it) }
-        appSharedViewModel.notifyEvent.observe(this) { onAlarmDisabled(it) }
+        appSharedViewModel.alarmDisabledEvent.observe(this) { onAlarmDisabled(it) }
         appSharedViewModel.menuState.observe(this) { onTabSelected(it) }
         appSharedViewModel.errorState.observe(this) { onToggleChanged(it) }
-        appSharedViewModel.loadingState2.observe(this) { showAdMobConsent(it) }
+        appSharedViewModel.premiumState.observe(this) { showAdMobConsent(it) }
     }
 }

@@ -56,7 +56,7 @@ class RootViewModel : BaseViewModel() {
             is MenuIntent.SelectItemMenuIntent -> {
                 // Selections are ignored while logged out, and re-tapping the current tab does not
                 // navigate again.
-                if (sessionStore.isSoundEnabled() && selectedTab != appIntent.position) {
+                if (sessionStore.isProfileComplete() && selectedTab != appIntent.position) {
                     selectedTab = appIntent.position
 
                     navState.value = MenuState.SelectItemMenuState(appIntent.position)
@@ -108,7 +108,7 @@ class RootViewModel : BaseViewModel() {
         // Only the third callback navigates: back when the zodiac index is 1, otherwise to the
         // horoscope screen.
         inAppLab.initBilling({}, {}, {
-            if (sharedViewModel.zodiacIndex == 1) {
+            if (sharedViewModel.premiumCloseTarget == 1) {
                 router.exit()
             } else {
                 router.replaceScreen(NavHoroscope())

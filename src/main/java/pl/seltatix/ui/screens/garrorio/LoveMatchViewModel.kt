@@ -50,7 +50,7 @@ class LoveMatchViewModel : BaseViewModel() {
             return
         }
         statusEvents.value = LoveMatchState.ShowProgress
-        sharedViewModel.paywallData.value = LoveMatchState.ShowProgressSearchCounter(percent)
+        sharedViewModel.loveProgressState.value = LoveMatchState.ShowProgressSearchCounter(percent)
         matchResult = null
         safeLaunch(
             { sessionStore.getCompatibility(initialSign.sign + 1, selectedSign.sign + 1) },
@@ -69,7 +69,7 @@ class LoveMatchViewModel : BaseViewModel() {
     private fun animateProgress() {
         sdkDelay(100) {
             percent++
-            sharedViewModel.paywallData.value = LoveMatchState.ShowProgressSearchCounter(percent)
+            sharedViewModel.loveProgressState.value = LoveMatchState.ShowProgressSearchCounter(percent)
             if (percent < 101) {
                 animateProgress()
             } else {
@@ -100,7 +100,7 @@ class LoveMatchViewModel : BaseViewModel() {
 
     override fun destroySomething() {
         super.destroySomething()
-        sharedViewModel.loadingState2.value = enabled
+        sharedViewModel.premiumState.value = enabled
     }
 
     override fun bindData(appIntent: BillingCallback) {}

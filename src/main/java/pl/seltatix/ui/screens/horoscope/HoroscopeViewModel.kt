@@ -63,7 +63,7 @@ class HoroscopeViewModel : BaseViewModel() {
 
             is HoroscopeIntent.OnPosition -> {
                 selectedDayIndex = appIntent.position
-                sessionStore.clearSettings()
+                sessionStore.incrementHoroscopePageCounter()
             }
         }
     }
@@ -110,7 +110,7 @@ class HoroscopeViewModel : BaseViewModel() {
         val calendarsWithPredictions = calendars.map { "$it${code}" }
         safeLaunchHttp(
             {
-                sessionStore.removeCachedHoroscope(oldTimeMilles)
+                sessionStore.deleteHoroscopesOlderThan(oldTimeMilles)
                 val horoscopesFromDb = sessionStore.getCachedHoroscopes()
                 val calendarsWithoutPredictions = calendarsWithPredictions.filter { calendarWithoutPredict ->
                     calendarWithoutPredict !in horoscopesFromDb.map { it.dateSign }
@@ -190,7 +190,7 @@ class HoroscopeViewModel : BaseViewModel() {
 
     fun observeSettings() {
         inAppLab.checkEntitlements(listOf("")) {
-            sharedViewModel.loadingState2.value = it
+            sharedViewModel.premiumState.value = it
             if (!it && sessionStore.isNotificationsEnabled()) {
                 sessionStore.setSoundEnabled(enable = false)
                 sharedViewModel.navigateEvent.value = true

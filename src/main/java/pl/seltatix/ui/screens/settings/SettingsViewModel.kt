@@ -67,7 +67,7 @@ class SettingsViewModel : BaseViewModel() {
                 fontScale.value = if (appIntent.checked) 1f else 0.5f
                 sessionStore.prefs.isEnabledTimeAlarmWorker = appIntent.checked
                 notificationsEnabled.value = appIntent.checked
-                sharedViewModel.notifyEvent.value = !appIntent.checked
+                sharedViewModel.alarmDisabledEvent.value = !appIntent.checked
                 if (appIntent.checked) {
                     val time = sessionStore.prefs.timeAlarmWorker
                     sharedViewModel.timeEvent.value = time

@@ -31,7 +31,7 @@ class PremiumSubscriptionViewModel : BaseViewModel() {
             is PremiumAction.CloseAction -> {
                 sessionStore.settingsState.paywallShown = true
                 sharedViewModel.navigateEvent.value = true
-                val fromPremiumView = sharedViewModel.zodiacIndex
+                val fromPremiumView = sharedViewModel.premiumCloseTarget
                 // Only 0, 1 and -1 are handled; any other value leaves navigation untouched after
                 // the close flags are set.
                 when (fromPremiumView) {
