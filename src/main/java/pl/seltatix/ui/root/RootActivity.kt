@@ -84,7 +84,8 @@ class RootActivity : BaseSharedVmActivity<RootViewModel, ActivityRootBinding>() 
             showEvaluationDialog(show)
         }
         // This is set after the observer above is registered, so showEvaluationDialog receives it
-        // once the activity starts. True shows the evaluation dialog, while false or null does nothing.
+        // once the activity starts. True shows the evaluation dialog, while false or null does
+        // nothing.
         appSharedViewModel.evaluationState.value = inAppLab.shouldShowEvaluation()
     }
 
