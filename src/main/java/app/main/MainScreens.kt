@@ -55,12 +55,12 @@ class NavDreamBook : SupportAppScreen() {
 }
 
 /** Palmistry tab, also opened from the accuracy dialog. */
-class NavBack : SupportAppScreen() {
+class NavPalmistry : SupportAppScreen() {
     override fun getFragment(): Fragment = SelvelinFragment.create()
 }
 
 /** The premium screen opened after the ad consent form; the index tells where its close leads. */
-class NavTab(private val index: Int) : SupportAppScreen() {
+class NavPremium(private val index: Int) : SupportAppScreen() {
     override fun getFragment(): Fragment = PremiumSubscriptionFragment.newInstance(index)
 }
 

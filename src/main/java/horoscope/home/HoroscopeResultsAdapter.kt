@@ -9,7 +9,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.databinding.DataBindingUtil
 import androidx.viewpager.widget.PagerAdapter
 import app.resources2.ViewIds
-import app.databinding.HoroscopeBinding
+import app.databinding.HoroscopeResultBindingImpl
 import app.palm.model.ScrollYAction
 import app.horoscope.repo.response.HoroscopeItemResponse
 import app.prefs.AppPreferences
@@ -54,7 +54,7 @@ class HoroscopeResultsAdapter(
             .getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
 
         // Not attached here; the view is added to the container once, below.
-        val binding = DataBindingUtil.inflate<HoroscopeBinding>(
+        val binding = DataBindingUtil.inflate<HoroscopeResultBindingImpl>(
             inflater,
             R.layout.raw_horoscope_result,
             container,

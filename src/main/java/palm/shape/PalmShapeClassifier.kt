@@ -18,38 +18,38 @@ import kotlin.math.roundToInt
  * - how far it bows away from the straight line between its ends, in percent of the palm's height.
  */
 class PalmShapeClassifier {
-    val thumbPoints = mutableListOf<PointPalm>()
-    val sidePoints = mutableListOf<PointPalm>()
-    val wristPoints = mutableListOf<PointPalm>()
-    val outerPoints = mutableListOf<PointPalm>()
+    val heartPoints = mutableListOf<PointPalm>()
+    val headPoints = mutableListOf<PointPalm>()
+    val lifePoints = mutableListOf<PointPalm>()
+    val fatePoints = mutableListOf<PointPalm>()
 
     /**
      * On a photo of the right palm the index finger is on the right, on the left palm on the left.
      */
     private var leftHand = false
 
-    fun getPointsByFinger(id: Int): MutableList<PointPalm> = when (id) {
-        1 -> thumbPoints
-        2 -> sidePoints
-        3 -> wristPoints
-        4 -> outerPoints
+    fun getPointsForLine(id: Int): MutableList<PointPalm> = when (id) {
+        1 -> heartPoints
+        2 -> headPoints
+        3 -> lifePoints
+        4 -> fatePoints
         else -> mutableListOf()
     }
 
     fun setStateHelper(state: PhotoViewState.DataPhotoState) {
-        leftHand = state.isValidGenderCombo()
+        leftHand = state.isLeftHand()
     }
 
     /**
      * A line with no points gives an empty list.
      */
     fun classify(): ReadInput {
-        val all = thumbPoints + sidePoints + wristPoints + outerPoints
+        val all = heartPoints + headPoints + lifePoints + fatePoints
         val l = all.minOfOrNull { it.x } ?: 0f
         val r = all.maxOfOrNull { it.x } ?: 0f
         val height = (all.maxOfOrNull { it.y } ?: 0f) - (all.minOfOrNull { it.y } ?: 0f)
         val border = BorderOfPalm(l, r, (r - l) / ZONES, r - l, height)
-        return ReadInput(read(thumbPoints, border), read(sidePoints, border), read(wristPoints, border), read(outerPoints, border))
+        return ReadInput(read(heartPoints, border), read(headPoints, border), read(lifePoints, border), read(fatePoints, border))
     }
 
     private fun read(points: List<PointPalm>, border: BorderOfPalm): List<Int> {

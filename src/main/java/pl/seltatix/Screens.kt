@@ -6,7 +6,7 @@ import ru.terrakok.cicerone.android.support.SupportAppScreen
 import premium.subscription.ui.PremiumSubscriptionFragment
 
 /** The progress report; true shows the palm-reading variant. */
-class ToggleNavigation(private val isSetPro: Boolean) : SupportAppScreen() {
+class NavInfo(private val isSetPro: Boolean) : SupportAppScreen() {
     override fun getFragment(): Fragment = InfoFragment.newInstance(isSetPro)
 }
 

@@ -40,9 +40,9 @@ enum class ZodiacInfo(
     /**
      * The left hand's images; DialogInfo asks for them when the page's state reads the left hand.
      */
-    fun imagesWhenValid() = leftHand
+    fun leftHandImages() = leftHand
 
-    fun imagesOtherwise() = rightHand
+    fun rightHandImages() = rightHand
 
     companion object {
         fun of(page: Int): ZodiacInfo = values()[page - 1]

@@ -15,7 +15,7 @@ import androidx.core.content.FileProvider
 import androidx.core.os.bundleOf
 import app.billing.model.AnalyticsCallback
 import app.billing.model.UsageDayTracker
-import app.databinding.BaseBinding
+import app.databinding.PhotoPalmBinding
 import app.horoscope.repo.response.PalmReaderResponse
 import app.horoscope.ui.BaseDualSharedFragment
 import app.horoscope.ui.menu.MenuState
@@ -32,7 +32,7 @@ import java.util.Date
 import java.util.Locale
 import kotlin.math.min
 
-class PhotoPalmFragment : BaseDualSharedFragment<PhotoPalmViewModel, BaseBinding>() {
+class PhotoPalmFragment : BaseDualSharedFragment<PhotoPalmViewModel, PhotoPalmBinding>() {
     override fun getLayoutId(): Int = R.layout.fragment_pfoto_palm
 
     private lateinit var imageFilePath: String
@@ -190,7 +190,7 @@ class PhotoPalmFragment : BaseDualSharedFragment<PhotoPalmViewModel, BaseBinding
                 }
 
                 titleWidget.setTextPhotoTitleTextView(
-                    getString(if (state.isValidGenderCombo()) R.string.left_hand else R.string.right_hand) +
+                    getString(if (state.isLeftHand()) R.string.left_hand else R.string.right_hand) +
                             " - " +
                             getString(if (state.genderBornOrFuture == 0) R.string.born_with else R.string.future)
                 )

@@ -18,7 +18,7 @@ sealed class PhotoViewState : AnalyticsCallback {
          * True only for gender 1 with genderBornOrFuture 0, or gender 2 with 1; any other pair,
          * such as 1 with 1, is false.
          */
-        fun isValidGenderCombo(): Boolean =
+        fun isLeftHand(): Boolean =
             (gender == 1 && genderBornOrFuture == 0) ||
             (gender == 2 && genderBornOrFuture == 1)
     }

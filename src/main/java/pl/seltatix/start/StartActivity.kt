@@ -2,7 +2,7 @@ package pl.seltatix.start
 
 import android.os.Bundle
 import app.resources2.ViewIds
-import app.databinding.ActivityBinding
+import app.databinding.StartBinding
 import app.horoscope.intent.ActivityState
 import app.horoscope.intent.PreloadIntent
 import app.horoscope.ui.BaseSharedVmActivity
@@ -19,7 +19,7 @@ import pl.seltatix.ui.root.RootActivity
  * This is the launch screen. It records the launch, waits for the purchase flow, then opens the
  * offer or root screen and finishes itself.
  */
-class StartActivity : BaseSharedVmActivity<StartViewModel, ActivityBinding>() {
+class StartActivity : BaseSharedVmActivity<StartViewModel, StartBinding>() {
     override val layoutId = R.layout.activity_start
     override fun createInitialViewModel() = createViewModel(StartViewModel::class.java)
     override fun handleEvent(state: AnalyticsCallback) {

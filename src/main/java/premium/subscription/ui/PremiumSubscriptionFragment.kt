@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
 import app.resources2.ViewIds
-import app.horoscope.databinding.FragmentBinding
+import app.horoscope.databinding.PremiumSubscriptionBinding
 import app.horoscope.ui.BaseDualSharedFragment
 import client.boonbon.boonbonsdk.widgets.PremiumSubscriptionView
 import app.billing.model.AnalyticsCallback
@@ -16,7 +16,7 @@ import pl.seltatix.ui.screens.subscriptions.PremiumSubscriptionViewModel
  * Premium subscription screen with a shared view model. The bottom menu is hidden only while the
  * fragment is started.
  */
-class PremiumSubscriptionFragment : BaseDualSharedFragment<PremiumSubscriptionViewModel, FragmentBinding>() {
+class PremiumSubscriptionFragment : BaseDualSharedFragment<PremiumSubscriptionViewModel, PremiumSubscriptionBinding>() {
 
     private var layoutResId = R.layout.fragment_premium_subscription
 

@@ -59,10 +59,10 @@ class DialogInfo : SdkBaseDialog() {
     }
 
     private fun bindPhotoState(dataPhotoState: PhotoViewState.DataPhotoState, parent: View) {
-        val valid = dataPhotoState.isValidGenderCombo()
+        val leftHand = dataPhotoState.isLeftHand()
         val zodiacInfo = ZodiacInfo.of(dataPhotoState.page)
         val imageList =
-            if (valid) zodiacInfo.imagesWhenValid() else zodiacInfo.imagesOtherwise()
+            if (leftHand) zodiacInfo.leftHandImages() else zodiacInfo.rightHandImages()
 
         parent.findViewById<ViewPager>(ViewIds.infoViewPager).adapter = InfoLinesPagerAdapter(imageList)
         parent.findViewById<TabLayout>(ViewIds.infoTabLayout).setupWithViewPager(parent.findViewById(ViewIds.infoViewPager), true)

@@ -2,12 +2,12 @@ package pl.seltatix.ui.root
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.main.NavBack
+import app.main.NavPalmistry
 import app.main.NavDreamBook
 import app.main.NavHoroscope
 import app.main.NavLoveMatch
 import app.main.NavStart
-import app.main.NavTab
+import app.main.NavPremium
 import app.horoscope.ui.menu.MenuIntent
 import app.horoscope.ui.menu.MenuState
 import app.billing.model.AnalyticsCallback
@@ -48,10 +48,10 @@ class RootViewModel : BaseViewModel() {
     override fun bindData(appIntent: BillingCallback) {
         when (appIntent) {
             is MenuIntent.BackMenuIntent -> {
-                router.navigateTo(NavBack())
+                router.navigateTo(NavPalmistry())
             }
             is MenuIntent.CloseMenuIntent -> {
-                router.navigateTo(NavTab(0))
+                router.navigateTo(NavPremium(0))
             }
             is MenuIntent.SelectItemMenuIntent -> {
                 // Selections are ignored while logged out, and re-tapping the current tab does not
@@ -68,7 +68,7 @@ class RootViewModel : BaseViewModel() {
                             router.navigateTo(NavLoveMatch())
                         }
                         R.id.navigation_palmitry -> {
-                            router.navigateTo(NavBack())
+                            router.navigateTo(NavPalmistry())
                         }
                         R.id.navigation_dream_book -> {
                             router.navigateTo(NavDreamBook())

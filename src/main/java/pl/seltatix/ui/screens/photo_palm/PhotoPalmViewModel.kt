@@ -7,7 +7,7 @@ import app.ui.base.LiveEvent
 import app.billing.model.AnalyticsCallback
 import app.billing.model.BillingCallback
 import pl.seltatix.R
-import pl.seltatix.ToggleNavigation
+import pl.seltatix.NavInfo
 import pl.seltatix.common.BaseViewModel
 import app.horoscope.repo.request.PalmReaderRequest
 import app.palm.model.PointPalm
@@ -38,20 +38,20 @@ class PhotoPalmViewModel : BaseViewModel() {
     override fun getLiveDataList() = liveDataSources
 
     fun getSection(id: Int): MutableList<PointPalm> {
-        return palmStore.getPointsByFinger(id)
+        return palmStore.getPointsForLine(id)
     }
 
-    val step1Photos get() = palmStore.thumbPoints
-    val step2Photos get() = palmStore.sidePoints
-    val step3Photos get() = palmStore.wristPoints
-    val step4Photos get() = palmStore.outerPoints
+    val heartLinePoints get() = palmStore.heartPoints
+    val headLinePoints get() = palmStore.headPoints
+    val lifeLinePoints get() = palmStore.lifePoints
+    val fateLinePoints get() = palmStore.fatePoints
 
     val currentSectionList: MutableList<PointPalm>
         get() = when (currentStep) {
-            1 -> step1Photos
-            2 -> step2Photos
-            3 -> step3Photos
-            4 -> step4Photos
+            1 -> heartLinePoints
+            2 -> headLinePoints
+            3 -> lifeLinePoints
+            4 -> fateLinePoints
             else -> emptyList<PointPalm>().toMutableList()
         }
 
@@ -93,10 +93,10 @@ class PhotoPalmViewModel : BaseViewModel() {
 
     fun addPhotoToStep(d: PointPalm) {
         when (currentStep) {
-            1 -> step1Photos.add(d)
-            2 -> step2Photos.add(d)
-            3 -> step3Photos.add(d)
-            4 -> step4Photos.add(d)
+            1 -> heartLinePoints.add(d)
+            2 -> headLinePoints.add(d)
+            3 -> lifeLinePoints.add(d)
+            4 -> fateLinePoints.add(d)
         }
     }
 
@@ -146,12 +146,12 @@ class PhotoPalmViewModel : BaseViewModel() {
 
     fun onScanPointsClicked() {
         clearCurrentSection()
-        sectionsState.value = PhotoViewState.DrawImagesState(listOf(step1Photos, step2Photos, step3Photos, step4Photos))
+        sectionsState.value = PhotoViewState.DrawImagesState(listOf(heartLinePoints, headLinePoints, lifeLinePoints, fateLinePoints))
     }
 
     private fun startLoadingTimer() {
         sdkDelay(50L) {
-            router.navigateTo(ToggleNavigation(true))
+            router.navigateTo(NavInfo(true))
         }
     }
 

@@ -10,13 +10,13 @@ import com.wang.avi.AVLoadingIndicatorView;
  * Views of the launch screen: the loading indicator and the three progress dots. The constructor
  * takes progressTreeView before progressTwoView.
  */
-public abstract class ActivityBinding extends ViewDataBinding {
+public abstract class StartBinding extends ViewDataBinding {
     public final AVLoadingIndicatorView avi;
     public final View progressOneView;
     public final View progressTreeView;
     public final View progressTwoView;
 
-    public ActivityBinding(Object _bindingComponent, View _root, int _localFieldCount,
+    public StartBinding(Object _bindingComponent, View _root, int _localFieldCount,
         AVLoadingIndicatorView avi, View progressOneView, View progressTreeView, View progressTwoView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.avi = avi;

@@ -14,7 +14,7 @@ import pl.seltatix.widgets.ListingWidget;
  * Holds the horoscope layout's views, all fixed at construction. The variables below stay null
  * until the subclass setters assign them.
  */
-public abstract class HoroscopeBaseBinding extends ViewDataBinding {
+public abstract class HoroscopeResultBinding extends ViewDataBinding {
     public final ListingWidget listingWidget;
     public final TextView shareButton;
     public final TextView accuracyTextView;
@@ -27,7 +27,7 @@ public abstract class HoroscopeBaseBinding extends ViewDataBinding {
      */
     public SharedViewModel sharedViewModel;
     public AppPreferences horoscope;
-    public HoroscopeBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
+    public HoroscopeResultBinding(Object _bindingComponent, View _root, int _localFieldCount
         , ListingWidget listingWidget
         , TextView shareButton
         , TextView accuracyTextView

@@ -16,7 +16,7 @@ import pl.seltatix.widgets.ListingWidget;
  * Binds the horoscope layout. No LiveData is observed (local field count 0), so values refresh
  * only through setHoroscope or invalidateAll.
  */
-public class HoroscopeBinding extends HoroscopeBaseBinding {
+public class HoroscopeResultBindingImpl extends HoroscopeResultBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
@@ -26,11 +26,11 @@ public class HoroscopeBinding extends HoroscopeBaseBinding {
         sViewsWithIds.put(R.id.horoscopeShareButton, 5);
     }
 
-    public HoroscopeBinding(DataBindingComponent bindingComponent, View root) {
+    public HoroscopeResultBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The array size 6 covers slots 0 to 5.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    public HoroscopeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public HoroscopeResultBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (ListingWidget) bindings[4]
             , (android.widget.TextView) bindings[5]

@@ -11,7 +11,7 @@ import pl.seltatix.R;
  * Binding for the loading layout. It has no variables and no observed fields, so the local field
  * count is 0.
  */
-public class ProgressBinding extends ActivityBinding {
+public class StartBindingImpl extends StartBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final android.util.SparseIntArray sViewsWithIds;
@@ -26,11 +26,11 @@ public class ProgressBinding extends ActivityBinding {
     // views
     public final androidx.constraintlayout.widget.ConstraintLayout loadingLayout;
 
-    public ProgressBinding(DataBindingComponent bindingComponent, View root) {
+    public StartBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The array size 5 covers slots 0 to 4.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    public ProgressBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public StartBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.wang.avi.AVLoadingIndicatorView) bindings[1]
             , (android.view.View) bindings[2]

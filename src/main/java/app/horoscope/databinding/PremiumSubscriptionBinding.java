@@ -1,17 +1,17 @@
-package app.databinding;
+package app.horoscope.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import pl.seltatix.ui.screens.photo_palm.PhotoPalmViewModel;
+import pl.seltatix.ui.screens.subscriptions.PremiumSubscriptionViewModel;
 
 /**
- * Binds the palm photo screen. The layout has no binding expressions; the fragment reaches its
- * views by id.
+ * Binds the premium subscription screen. The layout has no binding expressions; the fragment
+ * reaches premiumSubscriptionView by id.
  */
-public class BaseBinding extends ViewDataBinding {
+public class PremiumSubscriptionBinding extends ViewDataBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
@@ -26,14 +26,14 @@ public class BaseBinding extends ViewDataBinding {
     /**
      * Only stored. No view in this binding reads it.
      */
-    public PhotoPalmViewModel viewModel;
+    public PremiumSubscriptionViewModel viewModel;
 
-    public BaseBinding(DataBindingComponent bindingComponent, View root) {
+    public PremiumSubscriptionBinding(DataBindingComponent bindingComponent, View root) {
         // The size is 1: the root in slot 0 plus the id'd views.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
 
-    public BaseBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public PremiumSubscriptionBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.mboundView0 = (FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -63,7 +63,7 @@ public class BaseBinding extends ViewDataBinding {
         boolean variableSet = true;
         // Only variable id 6, the view model, is handled. Other ids return false.
         if (6 == variableId) {
-            setViewModel((PhotoPalmViewModel) variable);
+            setViewModel((PremiumSubscriptionViewModel) variable);
         }
         else {
             variableSet = false;
@@ -71,7 +71,7 @@ public class BaseBinding extends ViewDataBinding {
             return variableSet;
     }
 
-    public void setViewModel(PhotoPalmViewModel ViewModel) {
+    public void setViewModel(PremiumSubscriptionViewModel ViewModel) {
         // No rebind follows, since nothing depends on this value.
         this.viewModel = ViewModel;
     }
