@@ -3,6 +3,7 @@ package app.palm.photo
 import app.palm.model.PointPalm
 import app.horoscope.repo.response.PalmReaderResponse
 import app.billing.model.AnalyticsCallback
+import pl.seltatix.data.models.Const
 
 sealed class PhotoViewState : AnalyticsCallback {
     object EmptyState : PhotoViewState()
@@ -15,11 +16,11 @@ sealed class PhotoViewState : AnalyticsCallback {
         val page: Int,
     ) : PhotoViewState() {
         /**
-         * True only for gender 1 with genderBornOrFuture 0, or gender 2 with 1; any other pair,
-         * such as 1 with 1, is false.
+         * True for the left hand: a man's hand he was born with or a woman's future hand; any
+         * other pair is false.
          */
         fun isLeftHand(): Boolean =
-            (gender == 1 && genderBornOrFuture == 0) ||
-            (gender == 2 && genderBornOrFuture == 1)
+            (gender == Const.GENDER_MALE && genderBornOrFuture == Const.BORN) ||
+            (gender == Const.GENDER_FEMALE && genderBornOrFuture == Const.FUTURE)
     }
 }

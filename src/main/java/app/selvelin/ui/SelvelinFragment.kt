@@ -10,13 +10,14 @@ import app.horoscope.ui.menu.MenuState
 import androidx.core.content.ContextCompat.getColor
 import kotlinx.android.synthetic.main.fragment_palmitry.*
 import pl.seltatix.R
+import pl.seltatix.data.models.Const
 import pl.seltatix.ui.dialog.DialogPalm
 import pl.seltatix.ui.screens.palmitry.PalmitryViewModel
 import text.util.setHiddenKeepSpace
 
 /**
  * Screen where a gender option and a palm option are picked; colors and visible sections are
- * redrawn from viewModel.firstValue and secondValue.
+ * redrawn from viewModel's gender and born-or-future choice.
  */
 class SelvelinFragment : BaseSlidingFragment<PalmitryViewModel, PalmitryBinding>() {
 
@@ -67,24 +68,24 @@ class SelvelinFragment : BaseSlidingFragment<PalmitryViewModel, PalmitryBinding>
     }
 
     private fun onGenderFirstClick(view: View) {
-        viewModel.setSecondValue(0)
+        viewModel.setBornOrFuture(Const.BORN)
     }
 
     private fun onGenderSecondClick(view: View) {
-        viewModel.setSecondValue(1)
+        viewModel.setBornOrFuture(Const.FUTURE)
     }
 
     /**
-     * Picking a palm always resets the gender choice to the first option.
+     * Picking a gender always resets the born-or-future choice to born.
      */
     private fun onPalmFirstClick(view: View) {
-        viewModel.setSecondValue(0)
-        viewModel.setFirstValue(1)
+        viewModel.setBornOrFuture(Const.BORN)
+        viewModel.setGender(Const.GENDER_MALE)
     }
 
     private fun onPalmSecondClick(view: View) {
-        viewModel.setSecondValue(0)
-        viewModel.setFirstValue(2)
+        viewModel.setBornOrFuture(Const.BORN)
+        viewModel.setGender(Const.GENDER_FEMALE)
     }
 
     private fun dispatchEffect(effect: SelvelinEffect) {
@@ -99,9 +100,9 @@ class SelvelinFragment : BaseSlidingFragment<PalmitryViewModel, PalmitryBinding>
     }
 
     private fun updateSelectionViews() {
-        // Any value other than 0 highlights the second gender option.
-        when (viewModel.getSecondValue()) {
-            0 -> {
+        // Any value other than BORN highlights the second option.
+        when (viewModel.getBornOrFuture()) {
+            Const.BORN -> {
                 genderFirstTextView.setTextColor(getColor(requireContext(), R.color.black))
                 genderFirstTextView.setBackgroundResource(R.drawable.bg_gender_item_checked)
                 genderSecondTextView.setTextColor(getColor(requireContext(), R.color.white))
@@ -115,11 +116,11 @@ class SelvelinFragment : BaseSlidingFragment<PalmitryViewModel, PalmitryBinding>
             }
         }
 
-        // Which section is shown depends on both the palm choice and the gender choice
-        when (viewModel.getFirstValue()) {
-            1 -> {
-                when (viewModel.getSecondValue()) {
-                    0 -> showBornSection()
+        // Which section is shown depends on both the gender and the born-or-future choice
+        when (viewModel.getGender()) {
+            Const.GENDER_MALE -> {
+                when (viewModel.getBornOrFuture()) {
+                    Const.BORN -> showBornSection()
                     else -> showPalmSection()
                 }
                 palmFirstTextView.setTextColor(getColor(requireContext(), R.color.black))
@@ -127,9 +128,9 @@ class SelvelinFragment : BaseSlidingFragment<PalmitryViewModel, PalmitryBinding>
                 palmSecondTextView.setTextColor(getColor(requireContext(), R.color.white))
                 palmSecondTextView.setBackgroundResource(R.drawable.bg_gender_item_normal)
             }
-            2 -> {
-                when (viewModel.getSecondValue()) {
-                    0 -> showPalmSection()
+            Const.GENDER_FEMALE -> {
+                when (viewModel.getBornOrFuture()) {
+                    Const.BORN -> showPalmSection()
                     else -> showBornSection()
                 }
                 palmSecondTextView.setTextColor(getColor(requireContext(), R.color.black))

@@ -9,13 +9,14 @@ import app.billing.model.AnalyticsCallback
 import app.billing.model.BillingCallback
 import app.ui.base.LiveEvent
 import pl.seltatix.common.BaseViewModel
+import pl.seltatix.data.models.Const
 
 class PalmitryViewModel : BaseViewModel() {
     private val stateData = MutableLiveData<SelvelinEffect>()
     private val events = LiveEvent<SelvelinEffect>()
     private val name = sessionStore.settingsState.name
-    private var firstValue = sessionStore.settingsState.gender.nameId
-    private var secondValue = 0
+    private var gender = sessionStore.settingsState.gender.nameId
+    private var bornOrFuture = Const.BORN
 
     init {
         events.value = SelvelinEffect.ShowDialog
@@ -23,9 +24,9 @@ class PalmitryViewModel : BaseViewModel() {
 
     override fun getLiveDataList(): List<LiveData<AnalyticsCallback>> = listOf()
 
-    fun getFirstValue(): Int = firstValue
+    fun getGender(): Int = gender
 
-    fun getSecondValue(): Int = secondValue
+    fun getBornOrFuture(): Int = bornOrFuture
 
     fun onIntent(intent: SelvelinEvent) {
         when (intent) {
@@ -44,18 +45,18 @@ class PalmitryViewModel : BaseViewModel() {
         )
     }
 
-    fun setFirstValue(value: Int) {
-        firstValue = value
+    fun setGender(value: Int) {
+        gender = value
         stateData.value = SelvelinEffect.Refresh
     }
 
-    fun setSecondValue(value: Int) {
-        secondValue = value
+    fun setBornOrFuture(value: Int) {
+        bornOrFuture = value
         stateData.value = SelvelinEffect.Refresh
     }
 
     fun requestResult() {
-        router.navigateTo(ShowResult(firstValue, secondValue, 1))
+        router.navigateTo(ShowResult(gender, bornOrFuture, 1))
     }
 
     override fun bindData(appIntent: BillingCallback) {}
