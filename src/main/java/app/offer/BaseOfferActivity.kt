@@ -8,6 +8,7 @@ import app.billing.model.AnalyticsCallback
 import app.ui.base.SdkBaseActivity
 import client.boonbon.boonbonsdk.offer.SdkOfferViewModel
 import pl.seltatix.R
+import pl.seltatix.data.models.Const
 
 /**
  * The offer screen opened from a push: shows the price, period and free trial of the product
@@ -28,7 +29,7 @@ abstract class BaseOfferActivity : SdkBaseActivity<SdkOfferViewModel, ViewDataBi
             dispatchIntent(OfferIntent.EmptyIntent)
         }
         // A missing uid names no product, so the view model answers with the empty state.
-        dispatchIntent(OfferIntent.UidIntent(intent.getStringExtra("uid") ?: ""))
+        dispatchIntent(OfferIntent.UidIntent(intent.getStringExtra(Const.KEY_LINK) ?: ""))
     }
 
     override fun handleEvent(appIntent: AnalyticsCallback) {

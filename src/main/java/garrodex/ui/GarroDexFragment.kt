@@ -18,6 +18,7 @@ import text.util.toggleKeyboard
 import app.ui.base.ItemAdapter
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent
 import pl.seltatix.R
+import pl.seltatix.data.models.Const
 import pl.seltatix.ui.root.RootActivity
 import pl.seltatix.ui.screens.dream_book.GarroDexViewModel
 import java.io.IOException
@@ -40,7 +41,7 @@ class GarroDexFragment : BaseSlidingFragment<GarroDexViewModel, GarroDexBinding>
     }
 
     override fun initViews(view: View, savedInstanceState: Bundle?) {
-        inAppLab.logEvent("dreembook")
+        inAppLab.logEvent(Const.EVENT_DREAM_BOOK)
         // The bottom menu is hidden while the soft keyboard is visible and shown when it closes.
         KeyboardVisibilityEvent.setEventListener(activity, ::onSoftInputVisibilityChanged)
         try {

@@ -18,6 +18,7 @@ import app.resources2.ViewIds
 import app.ui.base.ItemAdapter
 import client.boonbon.boonbonsdk.utilities.ext.dpToPx
 import pl.seltatix.R
+import pl.seltatix.data.models.Const
 import pl.seltatix.ui.dialog.DialogLoveProgress
 import pl.seltatix.ui.screens.garrorio.LoveMatchViewModel
 import pl.seltatix.widgets.ListingWidget
@@ -165,7 +166,7 @@ class LoveMatchFragment : BaseSlidingFragment<LoveMatchViewModel, LoveMatchBindi
                 bindHeader()
             }
             is LoveMatchState.ShowLoveContProListLinearLayout -> {
-                inAppLab.logEvent("love_result")
+                inAppLab.logEvent(Const.EVENT_LOVE_RESULT)
                 showLoveContent(state)
             }
             else -> {}
@@ -178,7 +179,7 @@ class LoveMatchFragment : BaseSlidingFragment<LoveMatchViewModel, LoveMatchBindi
     }
 
     override fun initViews(view: View, savedInstanceState: Bundle?) {
-        inAppLab.logEvent("love_main")
+        inAppLab.logEvent(Const.EVENT_LOVE_MAIN)
 
         viewModel.observeLifecycle(lifecycle)
 

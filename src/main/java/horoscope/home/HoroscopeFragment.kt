@@ -19,6 +19,7 @@ import client.boonbon.boonbonsdk.utilities.ext.dpToPx
 import com.google.android.material.tabs.TabLayout
 import app.horoscope.ui.menu.MenuState
 import pl.seltatix.R
+import pl.seltatix.data.models.Const
 import pl.seltatix.ui.screens.horoscope.HoroscopeViewModel
 import pl.seltatix.utils.TabLayoutEx
 import pl.seltatix.widgets.ZodiacIconsWidget
@@ -45,7 +46,7 @@ internal class HoroscopeFragment : BaseDualSharedFragment<HoroscopeViewModel, Ho
     @SuppressLint("SetTextI18n")
     override fun initViews(view: View, savedInstanceState: Bundle?) {
         // Logged each time the views are set up, including after view recreation.
-        inAppLab.logEvent("main")
+        inAppLab.logEvent(Const.EVENT_MAIN)
         setupZodiacIcons(viewModel.signIndex)
         sharedViewModel.navigateEvent.observe(viewLifecycleOwner, Observer { isPremium ->
             if (isPremium == true) dispatchIntent(HoroscopeIntent.PremiumIntent)

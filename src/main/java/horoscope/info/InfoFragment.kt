@@ -14,6 +14,7 @@ import app.billing.model.AnalyticsCallback
 import text.util.logDebug
 import kotlinx.coroutines.Job
 import pl.seltatix.R
+import pl.seltatix.data.models.Const
 import pl.seltatix.ui.root.RootActivity
 import pl.seltatix.ui.screens.info.InfoViewModel
 
@@ -41,7 +42,7 @@ internal class InfoFragment :  BaseDualSharedFragment<InfoViewModel, InfoBinding
         isSetPro = arguments?.getBoolean("IS_SET_PRO") ?: false
 
         requireView().findViewById<TextView>(ViewIds.titleTextView).text = if (isSetPro) getString(R.string.your_personal_palm) else {
-            inAppLab.logEvent("onboarding_5")
+            inAppLab.logEvent(Const.EVENT_ON_BOARDING_5)
             getString(R.string.your_personal_nreport)
         }
 

@@ -9,6 +9,7 @@ import onboarding.gender.GenderAction.OnGender
 import onboarding.gender.GenderState.AuthGenderPairState
 import app.billing.model.AnalyticsCallback
 import pl.seltatix.R
+import pl.seltatix.data.models.Const
 import pl.seltatix.ui.screens.auth_gender.AuthGenderViewModel
 import pl.seltatix.widgets.GenderWidget
 
@@ -17,7 +18,7 @@ class AuthGenderFragment : BaseSlidingFragment<AuthGenderViewModel, AuthGenderBa
     override fun getLayoutId() = R.layout.fragment_auth_gender
 
     override fun initViews(view: View, savedInstanceState: Bundle?) {
-        inAppLab.logEvent("onboarding_3")
+        inAppLab.logEvent(Const.EVENT_ON_BOARDING_3)
         // This is a string resource id, not the text itself.
         vdb.setSelectedGender(R.string.name_select_your_gender)
     }

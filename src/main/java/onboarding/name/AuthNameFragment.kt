@@ -17,6 +17,7 @@ import text.util.addTextWatcher
 import text.util.toggleKeyboard
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent
 import pl.seltatix.R
+import pl.seltatix.data.models.Const
 import pl.seltatix.ui.screens.auth_name.AuthNameViewModel
 
 class AuthNameFragment : BaseSlidingFragment<AuthNameViewModel, AuthNameBinding>() {
@@ -31,7 +32,7 @@ class AuthNameFragment : BaseSlidingFragment<AuthNameViewModel, AuthNameBinding>
     }
 
     override fun initViews(view: View, savedInstanceState: Bundle?) {
-        inAppLab.logEvent("onboarding_2")
+        inAppLab.logEvent(Const.EVENT_ON_BOARDING_2)
         // Resize mode lets the layout shrink above the keyboard, so the name field and skip button
         // stay visible.
         requireActivity().window.setSoftInputMode(SOFT_INPUT_ADJUST_RESIZE)

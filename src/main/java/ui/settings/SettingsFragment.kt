@@ -25,6 +25,7 @@ import text.util.parseStrictDate
 import text.util.setHiddenKeepSpace
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent
 import pl.seltatix.R
+import pl.seltatix.data.models.Const
 import pl.seltatix.ui.dialog.DialogAlarmTime
 import pl.seltatix.ui.dialog.DialogBirthDay
 import pl.seltatix.ui.dialog.DialogGender
@@ -44,7 +45,7 @@ class SettingsFragment :
     }
 
     override fun initViews(view: View, savedInstanceState: Bundle?) {
-        inAppLab.logEvent("settings")
+        inAppLab.logEvent(Const.EVENT_SETTINGS)
 
         (this.view?.findViewById<View>(ViewIds.settingsSwitch) as SwitchCompat)
             .setOnCheckedChangeListener { _, isChecked ->

@@ -22,6 +22,7 @@ import app.horoscope.ui.menu.MenuState
 import client.boonbon.boonbonsdk.utilities.ext.dpToPx
 import kotlinx.android.synthetic.main.fragment_pfoto_palm.*
 import pl.seltatix.R
+import pl.seltatix.data.models.Const
 import pl.seltatix.ui.dialog.DialogInfo
 import pl.seltatix.ui.dialog.DialogLineProgress
 import pl.seltatix.ui.screens.photo_palm.PhotoPalmViewModel
@@ -290,7 +291,7 @@ class PhotoPalmFragment : BaseDualSharedFragment<PhotoPalmViewModel, PhotoPalmBi
     }
 
     private fun showResult(palmReaderRes: PalmReaderResponse) {
-        inAppLab.logEvent("palm_result")
+        inAppLab.logEvent(Const.EVENT_PALM_RESULT)
         UsageDayTracker(inAppLab.prefs).setActiveFlag(true)
         resultText = ""
         val list: MutableList<Pair<String, String>> = mutableListOf()

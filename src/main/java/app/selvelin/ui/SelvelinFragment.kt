@@ -36,7 +36,7 @@ class SelvelinFragment : BaseSlidingFragment<PalmitryViewModel, PalmitryBinding>
     }
 
     override fun initViews(view: View, savedInstanceState: Bundle?) {
-        inAppLab.logEvent("palm_main")
+        inAppLab.logEvent(Const.EVENT_PALM_MAIN)
 
         // Draws the current view model state before any click, so a recreated view matches the
         // stored selection.

@@ -8,6 +8,7 @@ import garrorio.ui.LoveMatchState
 import client.boonbon.boonbonsdk.data.SdkBaseSharedViewModel
 import app.api.request.AttributionData
 import app.ui.base.LiveEvent
+import pl.seltatix.data.models.Const
 
 class SharedViewModel(val repo: HoroscopeRepository) : SdkBaseSharedViewModel() {
     var horoscopeInterstitialShown = false
@@ -52,7 +53,7 @@ class SharedViewModel(val repo: HoroscopeRepository) : SdkBaseSharedViewModel() 
      */
     fun ensureDefaultAlarmTime() {
         if (settings.timeAlarmWorker == null) {
-            settings.timeAlarmWorker = "09:00"
+            settings.timeAlarmWorker = Const.DEFAULT_ALARM_TIME
             timeEvent.value = settings.timeAlarmWorker
         }
     }

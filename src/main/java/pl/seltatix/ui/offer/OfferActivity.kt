@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import org.koin.android.ext.android.inject
 import pl.seltatix.data.SharedViewModel
+import pl.seltatix.data.models.Const
 import pl.seltatix.ui.root.RootActivity
 import app.offer.BaseOfferActivity
 
@@ -20,7 +21,7 @@ class OfferActivity : BaseOfferActivity() {
             val intent = Intent(context, OfferActivity::class.java)
             intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            intent.putExtra("uid", uid)
+            intent.putExtra(Const.KEY_LINK, uid)
             intent.putExtra("PayWallRes", payWallRes)
             context.startActivity(intent)
         }

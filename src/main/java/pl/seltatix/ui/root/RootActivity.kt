@@ -18,6 +18,7 @@ import com.kochava.base.Tracker
 import kotlinx.android.synthetic.main.activity_root.navigationBottomNavigationView
 import org.koin.android.ext.android.inject
 import pl.seltatix.R
+import pl.seltatix.data.models.Const
 import pl.seltatix.ui.dialog.DialogAccuracyLevel
 import app.billing.model.AnalyticsCallback
 import app.api.request.AttributionData
@@ -43,7 +44,7 @@ class RootActivity : BaseSharedVmActivity<RootViewModel, ActivityRootBinding>() 
             intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             intent.putExtra("extras_accent_color", "#4527A0")
-            intent.putExtra("IntentModel", intentModel)
+            intent.putExtra(Const.INTENT_MODEL, intentModel)
             context.startActivity(intent)
         }
     }
@@ -67,7 +68,7 @@ class RootActivity : BaseSharedVmActivity<RootViewModel, ActivityRootBinding>() 
         viewModel.observeLifecycle(lifecycle)
 
         addTrackers()
-        viewModel.setLoggedIn(intent.getBooleanExtra("IntentModel", false))
+        viewModel.setLoggedIn(intent.getBooleanExtra(Const.INTENT_MODEL, false))
 
         observeViewModel()
         // The navigator is created here, and onResume hands it to navigatorHolder, so this must
@@ -232,7 +233,7 @@ class RootActivity : BaseSharedVmActivity<RootViewModel, ActivityRootBinding>() 
         // A null time leaves alarms as they are. Otherwise the AlarmWorker step on WorkManager
         // comes before scheduleAlarm with the new time.
         time?.let {
-            WorkManager.getInstance(applicationContext).cancelAllWorkByTag("AlarmWorker")
+            WorkManager.getInstance(applicationContext).cancelAllWorkByTag(Const.ALARM_WORKER_TAG)
             scheduleAlarm(applicationContext, it)
         }
     }
@@ -240,7 +241,7 @@ class RootActivity : BaseSharedVmActivity<RootViewModel, ActivityRootBinding>() 
     private fun onAlarmDisabled(disabled: Boolean?) {
         // Only true acts; false and null leave the alarm work untouched.
         if (disabled == true) {
-            WorkManager.getInstance(applicationContext).cancelAllWorkByTag("AlarmWorker")
+            WorkManager.getInstance(applicationContext).cancelAllWorkByTag(Const.ALARM_WORKER_TAG)
         }
     }
 

@@ -9,6 +9,7 @@ import androidx.work.PeriodicWorkRequest
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import pl.seltatix.data.api.workers.AlarmWorker
+import pl.seltatix.data.models.Const
 import text.util.logDebug
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
@@ -48,11 +49,11 @@ fun scheduleAlarm(context: Context, time: String) : LiveData<WorkInfo> {
         24 * 60, TimeUnit.MINUTES)
         .setConstraints(constraints)
         .setInitialDelay(delay, TimeUnit.MILLISECONDS)
-        .addTag("AlarmWorker")
+        .addTag(Const.ALARM_WORKER_TAG)
         .build()
 
     val workManager = WorkManager.getInstance(context)
-    workManager.enqueueUniquePeriodicWork("AlarmWorker", ExistingPeriodicWorkPolicy.REPLACE, request)
+    workManager.enqueueUniquePeriodicWork(Const.ALARM_WORKER_TAG, ExistingPeriodicWorkPolicy.REPLACE, request)
 
     // This follows this request's id only, not earlier runs under the same name.
     return workManager.getWorkInfoByIdLiveData(request.id)

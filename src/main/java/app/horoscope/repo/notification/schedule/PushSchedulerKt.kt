@@ -8,12 +8,13 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import app.billing.model.AppFMSAction
 import pl.seltatix.data.api.workers.PushWorker
+import pl.seltatix.data.models.Const
 import text.util.toJson
 
 fun Context.schedulePush(appFMSAction: AppFMSAction) {
     // The worker reads the action back from this key as JSON. WorkManager rejects input data over
     // about 10 KB.
-    val data = Data.Builder().putString("EXTRAS_WORKER_NOTIFICATION_DATA", appFMSAction.toJson()).build()
+    val data = Data.Builder().putString(Const.EXTRAS_WORKER_NOTIFICATION_DATA, appFMSAction.toJson()).build()
     val constraints = Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build()
 
     val workRequest = OneTimeWorkRequest.Builder(PushWorker::class.java)

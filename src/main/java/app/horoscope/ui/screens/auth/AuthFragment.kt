@@ -7,6 +7,7 @@ import app.horoscope.ui.BaseDualSharedFragment
 import app.databinding.AuthBaseBinding
 import app.billing.model.AnalyticsCallback
 import pl.seltatix.R
+import pl.seltatix.data.models.Const
 import pl.seltatix.ui.screens.auth.AuthViewModel
 
 class AuthFragment : BaseDualSharedFragment<AuthViewModel, AuthBaseBinding>() {
@@ -25,7 +26,7 @@ class AuthFragment : BaseDualSharedFragment<AuthViewModel, AuthBaseBinding>() {
         vdb.setDescriptionText(inAppLab.authDescriptionText())
         vdb.setDescriptionTitle(inAppLab.authDescriptionTitle())
         // Tracked as the first onboarding screen; the birthday screen uses onboarding_4.
-        inAppLab.logEvent("onboarding_1")
+        inAppLab.logEvent(Const.EVENT_ON_BOARDING_1)
     }
 
     override fun createInitialViewModel(): AuthViewModel {

@@ -8,6 +8,7 @@ import app.horoscope.ui.BaseSlidingFragment
 import app.databinding.AuthBirthdayBaseBinding
 import app.billing.model.AnalyticsCallback
 import pl.seltatix.R
+import pl.seltatix.data.models.Const
 import pl.seltatix.ui.screens.auth_birthday.AuthBirthdayViewModel
 
 class AuthBirthdayFragment : BaseSlidingFragment<AuthBirthdayViewModel, AuthBirthdayBaseBinding>() {
@@ -20,7 +21,7 @@ class AuthBirthdayFragment : BaseSlidingFragment<AuthBirthdayViewModel, AuthBirt
 
     override fun initViews(view: View, savedInstanceState: Bundle?) {
         // Tracked as the fourth onboarding screen.
-        inAppLab.logEvent("onboarding_4")
+        inAppLab.logEvent(Const.EVENT_ON_BOARDING_4)
         // This starts as a string resource id, not a chosen sign.
         vdb.setSelectedZodiac(R.string.name_with_your_date)
     }

@@ -12,6 +12,7 @@ import app.billing.model.AppFMSAction
 import text.util.parseList
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
+import pl.seltatix.data.models.Const
 import pl.seltatix.start.StartActivity
 
 class PushWorker(appContext: Context, workerParams: WorkerParameters) :
@@ -21,20 +22,20 @@ class PushWorker(appContext: Context, workerParams: WorkerParameters) :
 
     override fun doWork(): Result {
         // Without input data, nothing is posted and the work still reports success.
-        inputData.getString("EXTRAS_WORKER_NOTIFICATION_DATA")?.let {
+        inputData.getString(Const.EXTRAS_WORKER_NOTIFICATION_DATA)?.let {
             val action = Gson().fromJson(it, AppFMSAction::class.java).dataAppFMS
-            val type = action["action"]
+            val type = action[Const.PUSH_ACTION]
 
             // Only the first listed product is kept as uid.
-            val uid = action["products"]?.run { parseList(this)[0] }
-            val paywallJson = action["paywall"]
+            val uid = action[Const.PUSH_PRODUCTS]?.run { parseList(this)[0] }
+            val paywallJson = action[Const.PUSH_PAY_WALL]
             val paywall = paywallJson?.run { Gson().fromJson(this, PayWallInfo::class.java) }
             // Runs before the required-field check, so a paywall is prepared even when no
             // notification follows.
             paywall?.prepare()
 
-            val title = action["title"]
-            val message = action["message"]
+            val title = action[Const.PUSH_TITLE]
+            val message = action[Const.PUSH_MESSAGE]
             // A missing field ends with success rather than retry, since the same input would fail
             // again.
             if (type == null || title == null || message == null || uid == null) return Result.success()
@@ -42,7 +43,7 @@ class PushWorker(appContext: Context, workerParams: WorkerParameters) :
             val intent = Intent (applicationContext, StartActivity::class.java)
             intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
             // The raw paywall JSON is passed on, not the parsed object.
-            intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY).putExtra("uid", uid).putExtra("PayWallRes", paywallJson)
+            intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY).putExtra(Const.KEY_LINK, uid).putExtra("PayWallRes", paywallJson)
 
             applicationContext.createNotification(intent, title, message)
         }

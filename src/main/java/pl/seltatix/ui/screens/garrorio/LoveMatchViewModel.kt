@@ -14,6 +14,7 @@ import app.billing.model.BillingCallback
 import app.ui.base.LiveEvent
 import pl.seltatix.R
 import pl.seltatix.common.BaseViewModel
+import pl.seltatix.data.models.Const
 
 class LoveMatchViewModel : BaseViewModel() {
     private val statusEvents = LiveEvent<LoveMatchState>()
@@ -75,12 +76,12 @@ class LoveMatchViewModel : BaseViewModel() {
             } else {
                 matchResult?.let {
                     val items = it.response
-                    val match = items.first { result -> result.type == "Overview" }
+                    val match = items.first { result -> result.type == Const.TYPE_OVERVIEW }
                     overviewData.value = LoveMatchState.ShowProgressSearchResult(ProgressSearchResult(match.value, match.type, match.content))
                     inAppLab.checkEntitlements(listOf("")) { isActive ->
                         resultsData.setValue(
                             LoveMatchState.ShowLoveContProListLinearLayout(
-                                items.filterNot { result -> result.type == "Overview" }.map { item -> Pair(item.type, item.content) },
+                                items.filterNot { result -> result.type == Const.TYPE_OVERVIEW }.map { item -> Pair(item.type, item.content) },
                                 isActive,
                             ),
                         )

@@ -11,6 +11,7 @@ import text.util.yearsSince
 import pl.seltatix.IndexNavigation
 import pl.seltatix.R
 import pl.seltatix.common.BaseViewModel
+import pl.seltatix.data.models.Const
 import app.palm.model.GenderData
 import ui.settings.SettingsEvent
 import ui.settings.SettingsState
@@ -137,7 +138,7 @@ class SettingsViewModel : BaseViewModel() {
 
     fun requestReminderTime() {
         if (sessionStore.prefs.isEnabledTimeAlarmWorker) {
-            val storedTime = sessionStore.prefs.timeAlarmWorker ?: "09:00"
+            val storedTime = sessionStore.prefs.timeAlarmWorker ?: Const.DEFAULT_ALARM_TIME
             reminderTimeEvent.value = SettingsState.ShowDialogAlarmTime(storedTime)
         }
     }
