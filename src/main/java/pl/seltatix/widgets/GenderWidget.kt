@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.palm.model.GenderData
 import pl.seltatix.R
+import pl.seltatix.data.models.Const
 
 class GenderWidget @JvmOverloads constructor(
     context: Context,
@@ -44,9 +45,9 @@ class GenderWidget @JvmOverloads constructor(
             // Any other id yields GenderData(-1, -1), which matches none of the three views, so
             // all of them show the unchecked style.
             genderData = when (it) {
-                R.id.authGenderMaleTextView -> GenderData(it, 1)
-                R.id.authGenderFemaleTextView -> GenderData(it, 2)
-                R.id.authGenderOtherTextView -> GenderData(it, 3)
+                R.id.authGenderMaleTextView -> GenderData(it, Const.GENDER_MALE)
+                R.id.authGenderFemaleTextView -> GenderData(it, Const.GENDER_FEMALE)
+                R.id.authGenderOtherTextView -> GenderData(it, Const.GENDER_OTHER)
                 else -> GenderData(-1, -1)
             }
             // The callback sees the new selection before the views are restyled.

@@ -9,6 +9,7 @@ import app.billing.model.AnalyticsCallback
 import app.billing.model.BillingCallback
 import pl.seltatix.R
 import pl.seltatix.common.BaseViewModel
+import pl.seltatix.data.models.Const
 
 class AuthGenderViewModel : BaseViewModel() {
 
@@ -47,13 +48,13 @@ class AuthGenderViewModel : BaseViewModel() {
         if (genderState.value == null || pair.nameId == 0) {
             errorCodeEvent.value = R.string.error_gender
         } else {
-            // Ids 1, 2 and 3 map to the reported labels. Any other id is sent as "error".
+            // The three gender codes map to the reported labels. Any other id is sent as "error".
             inAppLab.updateProfileField(
                 2L,
                 when (pair.nameId) {
-                    1 -> "male"
-                    2 -> "female"
-                    3 -> "other"
+                    Const.GENDER_MALE -> "male"
+                    Const.GENDER_FEMALE -> "female"
+                    Const.GENDER_OTHER -> "other"
                     else -> "error"
                 }
             )

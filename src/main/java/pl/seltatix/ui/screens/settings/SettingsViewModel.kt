@@ -145,8 +145,8 @@ class SettingsViewModel : BaseViewModel() {
 
     val genderLabelRes: Int
         get() = when (gender.nameId) {
-            1 -> R.string.male
-            2 -> R.string.female
+            Const.GENDER_MALE -> R.string.male
+            Const.GENDER_FEMALE -> R.string.female
             else -> R.string.other
         }
 
