@@ -13,7 +13,7 @@ import app.horoscope.ui.TextViewUtils;
 import pl.seltatix.R;
 
 /**
- * Binds the birthday step. One local field (id 0) observes ageCategoryState. Two click callbacks
+ * Binds the birthday step. One local field (id 0) observes zodiacIconState. Two click callbacks
  * are told apart by their source id.
  */
 public class AuthBirthdayBinding extends AuthBirthdayBaseBinding implements ClickCallback.ClickHandler {
@@ -36,7 +36,7 @@ public class AuthBirthdayBinding extends AuthBirthdayBaseBinding implements Clic
     }
     public AuthBirthdayBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 1 is the local field count. It must cover registration id 0 used for
-        // ageCategoryState.
+        // zodiacIconState.
         super(bindingComponent, root, 1
             , (android.widget.TextView) bindings[5]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[6]
@@ -153,26 +153,26 @@ public class AuthBirthdayBinding extends AuthBirthdayBaseBinding implements Clic
         if ((dirtyFlags & 0xfL) != 0) {
 
 
-                // The mask 0xd is ageCategoryState, viewModel and the full-refresh bit. Re-reading
+                // The mask 0xd is zodiacIconState, viewModel and the full-refresh bit. Re-reading
                 // on a new view model moves the observer to that model's LiveData.
                 if ((dirtyFlags & 0xdL) != 0) {
                         if (viewModel != null) {
-                            // read viewModel.ageCategoryState
-                            TitleLiveData = viewModel.getAgeCategoryState();
+                            // read viewModel.zodiacIconState
+                            TitleLiveData = viewModel.getZodiacIconState();
                         }
                         // A null LiveData drops the observer on the previous one.
                         updateLiveDataRegistration(0, TitleLiveData);
 
 
                         if (TitleLiveData != null) {
-                            // read viewModel.ageCategoryState.value, not used further
+                            // read viewModel.zodiacIconState.value, not used further
                             viewModelAgeCategoryStateZodiacGetValueJavaLangObjectnull = TitleLiveData.getValue();
                         }
                 }
                 if ((dirtyFlags & 0xeL) != 0) {
                         if (viewModel != null) {
-                            // read viewModel.profileKey
-                            viewModelProfileName = viewModel.getProfileKey();
+                            // read viewModel.profileName
+                            viewModelProfileName = viewModel.getProfileName();
                         }
                 }
         }
@@ -189,7 +189,7 @@ public class AuthBirthdayBinding extends AuthBirthdayBaseBinding implements Clic
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
-            // zodiacTextView gets profileKey together with the unboxed selection, for example a
+            // zodiacTextView gets profileName together with the unboxed selection, for example a
             // null selection arrives as 0.
             TextViewUtils.setNamedText(this.zodiacTextView, viewModelProfileName, selectedZodiacOne);
         }
@@ -220,7 +220,7 @@ public class AuthBirthdayBinding extends AuthBirthdayBaseBinding implements Clic
 
 
 
-                    viewModel.onNext();
+                    viewModel.onBack();
                 }
                 break;
             }
@@ -241,7 +241,7 @@ public class AuthBirthdayBinding extends AuthBirthdayBaseBinding implements Clic
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): viewModel.ageCategoryState
+        flag 0 (0x1L): viewModel.zodiacIconState
         flag 1 (0x2L): mSelectedZodiac
         flag 2 (0x4L): viewModel
         flag 3 (0x8L): invalidateAll

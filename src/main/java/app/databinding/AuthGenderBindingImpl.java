@@ -187,7 +187,7 @@ public class AuthGenderBindingImpl extends AuthGenderBaseBinding implements Clic
                 // read selectedGender
                 selectedGender1 = safeUnbox(selectedGender);
                 if (viewModel != null) {
-                    viewModelGetSelectedGenderString = viewModel.getSelectedGender();
+                    viewModelGetSelectedGenderString = viewModel.getProfileName();
                 }
         }
         // Listeners are installed only on the initial bind. They read mViewModel at click time, so

@@ -12,7 +12,7 @@ import pl.seltatix.R;
 
 /**
  * Binds the settings layout to a SettingsViewModel. Bits 0x1, 0x2 and 0x4 follow the reminderTime,
- * fontScale and notificationsEnabled LiveData. Bit 0x8 is the view model and bit 0x10 is a full
+ * reminderTimeAlpha and notificationsEnabled LiveData. Bit 0x8 is the view model and bit 0x10 is a full
  * refresh.
  */
 public class SettingsBinding extends BaseSettingsBinding implements ClickCallback.ClickHandler {
@@ -129,7 +129,7 @@ public class SettingsBinding extends BaseSettingsBinding implements ClickCallbac
 
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // The local field ids match the registration ids: 0 is reminderTime, 1 is fontScale, 2 is
+        // The local field ids match the registration ids: 0 is reminderTime, 1 is reminderTimeAlpha, 2 is
         // notificationsEnabled. Returning true means a bit was set and a rebind is wanted.
         switch (localFieldId) {
             case 0 :
@@ -183,7 +183,7 @@ public class SettingsBinding extends BaseSettingsBinding implements ClickCallbac
         java.lang.String reminderTimeViewModelReminderTimeGetValue = null;
         float fontScaleViewModelFontScaleGetValue = 0.0f;
         boolean viewModelNotificationsEnabledEnabledGetValue = false;
-        java.lang.String viewModelZodiacName = null;
+        java.lang.String viewModelBirthdayText = null;
         java.lang.String viewModelProfileName = null;
         LiveData<java.lang.String> TitleLiveData = null;
         pl.seltatix.ui.screens.settings.SettingsViewModel viewModel = mViewModel;
@@ -213,25 +213,25 @@ public class SettingsBinding extends BaseSettingsBinding implements ClickCallbac
                 }
                 if ((dirtyFlags & 0x1aL) != 0) {
                         if (viewModel != null) {
-                            // read viewModel.fontScale
-                            AlphaLiveData = viewModel.getFontScale();
+                            // read viewModel.reminderTimeAlpha
+                            AlphaLiveData = viewModel.getReminderTimeAlpha();
                         }
                         updateLiveDataRegistration(1, AlphaLiveData);
 
 
                         if (AlphaLiveData != null) {
-                            // read viewModel.fontScale.value
+                            // read viewModel.reminderTimeAlpha.value
                             fontScaleViewModelFontScaleGetValueDouble = AlphaLiveData.getValue();
                         }
 
 
-                        // read ViewDataBinding.safeUnbox(viewModel.fontScale.value)
+                        // read ViewDataBinding.safeUnbox(viewModel.reminderTimeAlpha.value)
                         fontScaleViewModelFontScaleGetValue = ViewDataBinding.safeUnbox(fontScaleViewModelFontScaleGetValueDouble);
                 }
                 if ((dirtyFlags & 0x18L) != 0) {
                         if (viewModel != null) {
-                            // read viewModel.zodiacName
-                            viewModelZodiacName = viewModel.getZodiacName();
+                            // read viewModel.birthdayText
+                            viewModelBirthdayText = viewModel.getBirthdayText();
                             // read viewModel.profileName
                             viewModelProfileName = viewModel.getProfileName();
                         }
@@ -277,7 +277,7 @@ public class SettingsBinding extends BaseSettingsBinding implements ClickCallbac
         }
         if ((dirtyFlags & 0x18L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.zodiacTextView, viewModelZodiacName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.zodiacTextView, viewModelBirthdayText);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.profileNameEditText, viewModelProfileName);
         }
     }
@@ -304,7 +304,7 @@ public class SettingsBinding extends BaseSettingsBinding implements ClickCallbac
     public long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
         flag 0 (0x1L): viewModel.reminderTime
-        flag 1 (0x2L): viewModel.fontScale
+        flag 1 (0x2L): viewModel.reminderTimeAlpha
         flag 2 (0x4L): viewModel.notificationsEnabled
         flag 3 (0x8L): viewModel
         flag 4 (0x10L): invalidateAll

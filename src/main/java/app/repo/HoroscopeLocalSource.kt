@@ -9,14 +9,14 @@ import pl.seltatix.data.db.ADatabase
  */
 class HoroscopeLocalSource(private val db: ADatabase) {
 
-    fun clearAll() = db.profileDao.clear()
+    fun clearAll() = db.horoscopeDao.clear()
 
     /**
      * Removes the horoscopes dated before the given time in milliseconds.
      */
-    fun deleteOlderThan(time: Long) = db.profileDao.deleteOlderThan(time)
+    fun deleteOlderThan(time: Long) = db.horoscopeDao.deleteOlderThan(time)
 
-    fun loadAll(): List<HoroscopeEntity> = db.profileDao.loadHoroscopes()
+    fun loadAll(): List<HoroscopeEntity> = db.horoscopeDao.loadHoroscopes()
 
-    fun saveAll(horoscopes: List<HoroscopeEntity>) = db.profileDao.saveHoroscopes(horoscopes)
+    fun saveAll(horoscopes: List<HoroscopeEntity>) = db.horoscopeDao.saveHoroscopes(horoscopes)
 }

@@ -76,7 +76,7 @@ class LoveMatchFragment : BaseSlidingFragment<LoveMatchViewModel, LoveMatchBindi
         requireView().findViewById<TextView>(ViewIds.matchPercentTextView).text = "${state.result.progressValue}%"
     }
 
-    private fun bindResult() {
+    private fun bindSignPicker() {
         bindHeader()
 
         val selectedSign = viewModel.initialSign
@@ -156,8 +156,8 @@ class LoveMatchFragment : BaseSlidingFragment<LoveMatchViewModel, LoveMatchBindi
                 // Consent is asked only while the alarm flag is off. The answer is stored, and the
                 // result is shown either way once the callback returns.
                 if (!sharedViewModel.loveMatchInterstitialShown) {
-                    inAppLab.showInterstitial(requireActivity(), 5) { isEnnabled ->
-                        sharedViewModel.loveMatchInterstitialShown = isEnnabled
+                    inAppLab.showInterstitial(requireActivity(), 5) { adShown ->
+                        sharedViewModel.loveMatchInterstitialShown = adShown
                         showResult(state)
                     }
                 } else showResult(state)
@@ -184,7 +184,7 @@ class LoveMatchFragment : BaseSlidingFragment<LoveMatchViewModel, LoveMatchBindi
         viewModel.observeLifecycle(lifecycle)
 
         // The click listeners and showResult read these lateinit lists, so they are filled before
-        // bindResult.
+        // bindSignPicker.
         listStartView = listOf(
             requireView().findViewById(ViewIds.showResultTextView),
             requireView().findViewById(ViewIds.startContentView),
@@ -205,7 +205,7 @@ class LoveMatchFragment : BaseSlidingFragment<LoveMatchViewModel, LoveMatchBindi
         requireView().findViewById<TextView>(ViewIds.showResultTextView).setOnClickListener {
             dispatch(LoveMatchIntent.LoveResultClick)
         }
-        bindResult()
+        bindSignPicker()
     }
 
     override fun observeViewModel() {

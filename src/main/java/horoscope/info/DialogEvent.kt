@@ -7,6 +7,6 @@ import app.billing.model.BillingCallback
  */
 sealed class DialogEvent() : BillingCallback {
     data class OnDismissDialogInfo(
-        val isSetPro: Boolean
+        val isPalmReport: Boolean
     ) : DialogEvent()
 }

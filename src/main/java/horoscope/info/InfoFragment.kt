@@ -22,16 +22,16 @@ internal class InfoFragment :  BaseDualSharedFragment<InfoViewModel, InfoBinding
 
     override fun getLayoutId(): Int = R.layout.fragment_auth_info
     private var loadJob: Job? = null
-    private var isSetPro = false
+    private var isPalmReport = false
 
     companion object Factory {
         /**
          * The flag travels in the arguments so it survives recreation; the key must match the one
          * read in initViews.
          */
-        fun newInstance(isSetPro : Boolean): InfoFragment {
+        fun newInstance(isPalmReport : Boolean): InfoFragment {
             val fragment =  InfoFragment()
-            val bundle = bundleOf("IS_SET_PRO" to isSetPro)
+            val bundle = bundleOf("IS_SET_PRO" to isPalmReport)
             fragment.arguments = bundle
             return fragment
         }
@@ -39,15 +39,15 @@ internal class InfoFragment :  BaseDualSharedFragment<InfoViewModel, InfoBinding
 
     override fun initViews(view: View, savedInstanceState: Bundle?) {
         // Without arguments, the non-pro variant is shown.
-        isSetPro = arguments?.getBoolean("IS_SET_PRO") ?: false
+        isPalmReport = arguments?.getBoolean("IS_SET_PRO") ?: false
 
-        requireView().findViewById<TextView>(ViewIds.titleTextView).text = if (isSetPro) getString(R.string.your_personal_palm) else {
+        requireView().findViewById<TextView>(ViewIds.titleTextView).text = if (isPalmReport) getString(R.string.your_personal_palm) else {
             inAppLab.logEvent(Const.EVENT_ON_BOARDING_5)
             getString(R.string.your_personal_nreport)
         }
 
 
-        val list = if (isSetPro) listOf(
+        val list = if (isPalmReport) listOf(
             R.string.palm_info0,
             R.string.palm_info1,
             R.string.palm_info2,
@@ -130,7 +130,7 @@ internal class InfoFragment :  BaseDualSharedFragment<InfoViewModel, InfoBinding
                 // isAdded is checked first, so requireActivity is never reached on a detached
                 // fragment.
                 if(isAdded && !requireActivity().isFinishing)
-                    dispatchIntent(DialogEvent.OnDismissDialogInfo(isSetPro = isSetPro))
+                    dispatchIntent(DialogEvent.OnDismissDialogInfo(isPalmReport = isPalmReport))
             }
         }
     }

@@ -45,7 +45,7 @@ class AuthNameFragment : BaseSlidingFragment<AuthNameViewModel, AuthNameBinding>
         val editText = requireView().findViewById<AppCompatEditText>(ViewIds.editTextName)
 
         // On each focus change the skip button's margins are moved to fit the keyboard.
-        KeyboardVisibilityEvent.setEventListener(activity) { onEditFocusChanged(editText, it) }
+        KeyboardVisibilityEvent.setEventListener(activity) { onKeyboardVisibilityChanged(editText, it) }
         editText.toggleKeyboard()
         // Every text change is sent, not only a final value.
         editText.addTextWatcher {
@@ -77,7 +77,7 @@ class AuthNameFragment : BaseSlidingFragment<AuthNameViewModel, AuthNameBinding>
     // endregion
 
     // region supportive
-    private fun onEditFocusChanged(text: AppCompatEditText, isFocus: Boolean) {
+    private fun onKeyboardVisibilityChanged(text: AppCompatEditText, isFocus: Boolean) {
         // Any exception is ignored, including requireView failing after the view is gone. In that
         // case the margins stay as they were.
         try {

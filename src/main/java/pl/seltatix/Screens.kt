@@ -6,8 +6,8 @@ import ru.terrakok.cicerone.android.support.SupportAppScreen
 import premium.subscription.ui.PremiumSubscriptionFragment
 
 /** The progress report; true shows the palm-reading variant. */
-class NavInfo(private val isSetPro: Boolean) : SupportAppScreen() {
-    override fun getFragment(): Fragment = InfoFragment.newInstance(isSetPro)
+class NavInfo(private val isPalmReport: Boolean) : SupportAppScreen() {
+    override fun getFragment(): Fragment = InfoFragment.newInstance(isPalmReport)
 }
 
 /** The premium screen opened with the given index (-1: its close goes back). */

@@ -11,8 +11,8 @@ fun parseServerTimeMillis(value: String): Long = try {
     0L
 }
 
-fun String.parseServerDate(): Date? = try {
-    StringTools.dayMothFullDateFormat.parse(this)
+fun String.parseDayMonthFullDate(): Date? = try {
+    StringTools.dayMonthFullDateFormat.parse(this)
 } catch (e: Exception) {
     null
 }
@@ -34,4 +34,4 @@ fun formatServerDate(date: Date?): String = if (date == null) "" else StringTool
 fun Date?.formatSimpleDate(): String = if (this == null) "" else StringTools.simpleDateFormat.format(this)
 
 fun Date?.formatDayMonthFullDate(): String =
-    if (this == null) "" else StringTools.dayMothFullDateFormat.format(this)
+    if (this == null) "" else StringTools.dayMonthFullDateFormat.format(this)

@@ -39,7 +39,7 @@ object StringTools {
     val simpleDateFormat = SimpleDateFormat("dd.MM.yyyy", Locale.getDefault())
     val dayMonthFullPadded = SimpleDateFormat("dd MMMM", Locale.getDefault())
     val dayMonthDefault = SimpleDateFormat("d MMMM", Locale.getDefault())
-    val dayMothFullDateFormat = SimpleDateFormat("d MMMM yyyy", Locale.getDefault())
+    val dayMonthFullDateFormat = SimpleDateFormat("d MMMM yyyy", Locale.getDefault())
     /**
      * Server formats use Locale.ENGLISH, so the digits do not depend on the device locale.
      */

@@ -20,7 +20,7 @@ import client.boonbon.boonbonsdk.dialog.DialogWebView
 import app.billing.model.AnalyticsCallback
 import text.util.formatDayMonthFullDate
 import text.util.formatSimpleDate
-import text.util.parseServerDate
+import text.util.parseDayMonthFullDate
 import text.util.parseStrictDate
 import text.util.setHiddenKeepSpace
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent
@@ -59,12 +59,12 @@ class SettingsFragment :
                     viewModel.gender = gender
                     dispatchIntent(SettingsEvent.OnGender(gender))
                     // Runs after setGender because the label is read back from the view model.
-                    updateAlarmTime()
+                    updateGenderLabel()
                 }
             }
 
         // Fills the gender label once at start, before any dialog has been used.
-        updateAlarmTime()
+        updateGenderLabel()
 
         // When the keyboard closes, push the edited name and birthday
         KeyboardVisibilityEvent.setEventListener(activity) { event ->
@@ -77,7 +77,7 @@ class SettingsFragment :
                             (this.view?.findViewById<View>(ViewIds.nameEditText) as AppCompatEditText) .text .toString()))
                     dispatchIntent(
                         SettingsEvent.OnSettingsEditTextTextPersonBirthday(
-                            (this.view?.findViewById<View>(ViewIds.birthdayText) as AppCompatTextView) .text .toString().parseServerDate().formatSimpleDate()))
+                            (this.view?.findViewById<View>(ViewIds.birthdayText) as AppCompatTextView) .text .toString().parseDayMonthFullDate().formatSimpleDate()))
                 }catch (e: Exception){
 
                 }
@@ -93,24 +93,24 @@ class SettingsFragment :
     }
 
     private fun initBirthdayView() {
-        val birthdayView2 = (view?.findViewById<View>(ViewIds.birthdayText) as AppCompatTextView)
+        val birthdayView = (view?.findViewById<View>(ViewIds.birthdayText) as AppCompatTextView)
         // The view model keeps the birthday in the simple format; the view shows it as day, month
         // and full date.
-        birthdayView2.text = (viewModel.birthday.parseStrictDate().formatDayMonthFullDate())
-        birthdayView2.setOnClickListener { showBirthdayDialog(birthdayView2) }
-        (view?.findViewById<View>(ViewIds.birthdayButton) as View).setOnClickListener { showBirthdayDialog(birthdayView2) }
+        birthdayView.text = (viewModel.birthday.parseStrictDate().formatDayMonthFullDate())
+        birthdayView.setOnClickListener { showBirthdayDialog(birthdayView) }
+        (view?.findViewById<View>(ViewIds.birthdayButton) as View).setOnClickListener { showBirthdayDialog(birthdayView) }
     }
 
-    private fun updateAlarmTime() {
+    private fun updateGenderLabel() {
         (view?.findViewById<View>(ViewIds.genderText) as TextView ).text = getString(viewModel.genderLabelRes)
     }
 
-    private fun showBirthdayDialog(birthdayView2: AppCompatTextView) {
+    private fun showBirthdayDialog(birthdayView: AppCompatTextView) {
         val date = (viewModel.birthday.parseStrictDate())
         // With no parsable stored birthday, tapping does nothing.
         if (date != null) {
             DialogBirthDay.show(requireActivity(), date) {
-                birthdayView2.text = (it.formatDayMonthFullDate())
+                birthdayView.text = (it.formatDayMonthFullDate())
                 val simple = (it.formatSimpleDate())
                 // Stored before dispatching, so the next dialog opens on the picked date.
                 viewModel.birthday = (simple)

@@ -133,7 +133,7 @@ class PhotoPalmFragment : BaseDualSharedFragment<PhotoPalmViewModel, PhotoPalmBi
     }
 
 
-    override fun usesSharedViewModel(): Boolean {
+    override fun handleBackPressed(): Boolean {
         dispatchIntent(PalmIntent.BackIntent)
         return true
     }

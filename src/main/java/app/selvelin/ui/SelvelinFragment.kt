@@ -120,8 +120,8 @@ class SelvelinFragment : BaseSlidingFragment<PalmitryViewModel, PalmitryBinding>
         when (viewModel.getGender()) {
             Const.GENDER_MALE -> {
                 when (viewModel.getBornOrFuture()) {
-                    Const.BORN -> showBornSection()
-                    else -> showPalmSection()
+                    Const.BORN -> showLeftHandHint()
+                    else -> showRightHandHint()
                 }
                 palmFirstTextView.setTextColor(getColor(requireContext(), R.color.black))
                 palmFirstTextView.setBackgroundResource(R.drawable.bg_gender_item_checked)
@@ -130,8 +130,8 @@ class SelvelinFragment : BaseSlidingFragment<PalmitryViewModel, PalmitryBinding>
             }
             Const.GENDER_FEMALE -> {
                 when (viewModel.getBornOrFuture()) {
-                    Const.BORN -> showPalmSection()
-                    else -> showBornSection()
+                    Const.BORN -> showRightHandHint()
+                    else -> showLeftHandHint()
                 }
                 palmSecondTextView.setTextColor(getColor(requireContext(), R.color.black))
                 palmSecondTextView.setBackgroundResource(R.drawable.bg_gender_item_checked)
@@ -147,17 +147,17 @@ class SelvelinFragment : BaseSlidingFragment<PalmitryViewModel, PalmitryBinding>
     }
 
     /**
-     * Hides the born views and shows the right-palm and future views; showPalmSection does the
-     * reverse.
+     * Shows the left hand's hint (rightPalmTextView) and the future image, and hides the born
+     * views; showRightHandHint does the reverse.
      */
-    private fun showBornSection() {
+    private fun showLeftHandHint() {
         bornTextView.setHiddenKeepSpace(true)
         bornImageView.setHiddenKeepSpace(true)
         rightPalmTextView.setHiddenKeepSpace(false)
         futureImageView.setHiddenKeepSpace(false)
     }
 
-    private fun showPalmSection() {
+    private fun showRightHandHint() {
         bornTextView.setHiddenKeepSpace(false)
         bornImageView.setHiddenKeepSpace(false)
         rightPalmTextView.setHiddenKeepSpace(true)

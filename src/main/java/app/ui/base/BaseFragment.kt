@@ -43,7 +43,7 @@ abstract class BaseFragment<VM : SdkBaseViewModel, VDB : ViewDataBinding> : Frag
 
     val inAppLab by inject<InAppLab>()
 
-    open fun usesSharedViewModel(): Boolean {
+    open fun handleBackPressed(): Boolean {
         return false
     }
 

@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import app.horoscope.notify.addPageChangeListener
 import app.horoscope.notify.addPageSelectedListener
 import app.palm.model.ZodiacDates.zodiacDates
-import ads.ui.HoroscopePagerAdapter
+import ads.ui.ZodiacIconsPagerAdapter
 import client.boonbon.boonbonsdk.utilities.ext.dpToPx
 import me.crosswall.lib.coverflow.CoverFlow
 import me.crosswall.lib.coverflow.core.PagerContainer
@@ -55,7 +55,7 @@ class ZodiacIconsWidget @JvmOverloads constructor(
             false
         }
 
-        viewPager.adapter = HoroscopePagerAdapter(
+        viewPager.adapter = ZodiacIconsPagerAdapter(
             zodiacDates,
             widgetHeight,
             infinityScroll,

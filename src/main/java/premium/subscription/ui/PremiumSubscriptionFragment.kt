@@ -83,7 +83,7 @@ class PremiumSubscriptionFragment : BaseDualSharedFragment<PremiumSubscriptionVi
     /**
      * Every call dispatches CloseAction before answering true.
      */
-    override fun usesSharedViewModel(): Boolean {
+    override fun handleBackPressed(): Boolean {
         dispatchIntent(PremiumAction.CloseAction)
         return true
     }

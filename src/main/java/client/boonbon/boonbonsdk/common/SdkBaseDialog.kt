@@ -20,7 +20,7 @@ import androidx.lifecycle.OnLifecycleEvent
 abstract class SdkBaseDialog : DialogFragment(), LifecycleObserver {
 
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
-    private fun pauseSomething() {
+    private fun dismissOnPause() {
         dismiss()
     }
 

@@ -207,15 +207,15 @@ abstract class SdkBaseViewModel : ViewModel(), CoroutineScope, KoinComponent,
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
-    open fun startSomething() {
+    open fun onResumed() {
 
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
-    open fun pauseSomething() {
+    open fun onPaused() {
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
-    open fun destroySomething() {
+    open fun onDestroyed() {
     }
 }

@@ -58,20 +58,20 @@ class DialogContacts: SdkBaseDialog() {
 
         view.findViewById<TextView>(ResourceIds.dialogContactsSend).setOnClickListener {
 
-            val userInput = view.findViewById<EditText>(ResourceIds.dialogContactsName).text.toString()
-            val postInput = view.findViewById<EditText>(ResourceIds.dialogContactsEmail).text.toString()
-            val contInput = view.findViewById<EditText>(ResourceIds.dialogContactsMessage).text.toString()
+            val nameText = view.findViewById<EditText>(ResourceIds.dialogContactsName).text.toString()
+            val emailText = view.findViewById<EditText>(ResourceIds.dialogContactsEmail).text.toString()
+            val messageText = view.findViewById<EditText>(ResourceIds.dialogContactsMessage).text.toString()
 
-            if(userInput.isEmpty()) {
+            if(nameText.isEmpty()) {
                     showToast(ResourceStrings.contacts_empty_name)
                 }
 
-            else if(!postInput.isValidEmail()) {
+            else if(!emailText.isValidEmail()) {
 
                     showToast(ResourceStrings.contacts_invalid_email)
             }
 
-            else if(contInput.isEmpty()) {
+            else if(messageText.isEmpty()) {
 
                     showToast(ResourceStrings.contacts_empty_message)
                 } else {
@@ -82,9 +82,9 @@ class DialogContacts: SdkBaseDialog() {
                         {
                             inAppLab.sendContactForm(
                                 ContactRequest(
-                                    userInput,
-                                    postInput,
-                                    contInput
+                                    nameText,
+                                    emailText,
+                                    messageText
                                 )
                             )
                         },

@@ -61,12 +61,12 @@ class BottomMenuWidget @JvmOverloads constructor(
         listUnSelectedDrawable: Map<Int, Int> = emptyMap(),
         lineTop: Int = 0,
         lineHeight: Int = 0,
-        startColorHex: Int? = null,
-        endColorHex: Int? = null,
+        startColorRes: Int? = null,
+        endColorRes: Int? = null,
         onItemSelected: (Int) -> Unit
     ) {
-        startColor = startColorHex
-        endColor = endColorHex
+        startColor = startColorRes
+        endColor = endColorRes
         val itemWidth = addLineView(lineHeight, lineTop)
         // Clearing the tint lets the icons show their own colours.
         itemIconTintList = null

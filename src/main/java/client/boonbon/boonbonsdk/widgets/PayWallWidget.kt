@@ -118,8 +118,8 @@ class PayWallWidget @JvmOverloads constructor(
         widgets: PayWallComponent,
         action: (List<SubscriptionListingDetails>) -> Unit
     ) {
-        setResultVisible(true)
-        // Must be assigned before line 118; the lateinit property is read at the end of
+        setResultHidden(true)
+        // Must be assigned before getSubscriptionListingDetails; the lateinit property is read at the end of
         // getSubscriptionListingDetails and throws if still unset.
         this.actionSubscriptionListingDetails = action
         // Must run before loading because it sets config and selectedPos, which the next call
@@ -129,8 +129,8 @@ class PayWallWidget @JvmOverloads constructor(
     }
 
     /** Hides the result layout while the plans load; passing false shows it again. */
-    fun setResultVisible(isHidePlanCards: Boolean) {
-        findViewById<FrameLayout>(ResourceIds.resultFrameLayout).setVisibleOrInvisible(!isHidePlanCards)
+    fun setResultHidden(hidden: Boolean) {
+        findViewById<FrameLayout>(ResourceIds.resultFrameLayout).setVisibleOrInvisible(!hidden)
     }
 
     /** Renders one card per plan according to the active widget layout and wires up selection callbacks. */
@@ -162,7 +162,7 @@ class PayWallWidget @JvmOverloads constructor(
             }
         }
         // Shown only after all cards are added.
-        setResultVisible(false)
+        setResultHidden(false)
     }
 
     /** Loads product details for the configured plans, orders them like the plans and passes them to the action. */
@@ -172,7 +172,7 @@ class PayWallWidget @JvmOverloads constructor(
         val ids = config?.plans?.sortedWith(ListingComparator())?.map { it.id } ?: listOf()
         val list = inAppLab.getProductDetails(ids)
         // On an empty result the action is never called, so the result layout stays hidden from
-        // line 115.
+        // setupWidgets.
         if (list.isEmpty()) {
             context.showToastText(context.getString(ResourceStrings.error_sky_empty))
             return
@@ -273,7 +273,7 @@ class PayWallWidget @JvmOverloads constructor(
                 0, 0, 0, viewItem.context.dpToPx(20)
             )
         }
-        // Splits the price built at line 168, e.g. "4€/month" gives price "€", digit "4" and
+        // Splits the listing's price, e.g. "4€/month" gives price "€", digit "4" and
         // period "month".
         val figure = item.price.split("/")
         val period = figure[1]
@@ -472,7 +472,7 @@ class PayWallWidget @JvmOverloads constructor(
         val bg = findViewById<FrameLayout>(
             ResourceIds.raw4FrameLayout
         ).background
-        // Tints the drawable just set by line 426, so the resource must be set first.
+        // Tints the drawable just set by setBackgroundResource, so the resource must be set first.
         bg.tint(if (isChecked) selectedColor else unselectedColor)
         findViewById<FrameLayout>(
             ResourceIds.raw4FrameLayout

@@ -4,8 +4,8 @@ import androidx.room.RoomDatabase
 import app.horoscope.cache.HoroscopeCache
 
 /**
- * Room generates the implementation of this class, including the profileDao accessor.
+ * Room generates the implementation of this class, including the horoscopeDao accessor.
  */
 abstract class ADatabase : RoomDatabase() {
-    abstract val profileDao: HoroscopeCache
+    abstract val horoscopeDao: HoroscopeCache
 }

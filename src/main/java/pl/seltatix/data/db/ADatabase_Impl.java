@@ -135,7 +135,7 @@ public final class ADatabase_Impl extends ADatabase {
     }
 
     @Override
-    public HoroscopeCache getProfileDao() {
+    public HoroscopeCache getHoroscopeDao() {
         // Double-checked lazy creation: the fast path skips the lock, and the second null check
         // inside the lock stops two threads both building a HoroscopeCache_Impl.
         if (horoscopeDao != null) {

@@ -138,13 +138,13 @@ class RootActivity : BaseSharedVmActivity<RootViewModel, ActivityRootBinding>() 
 
     /**
      * Back is consumed here and never calls super.onBackPressed. A BaseDualSharedFragment whose
-     * usesSharedViewModel answers true has handled it itself; for any other fragment, or none, the
+     * handleBackPressed answers true has handled it itself; for any other fragment, or none, the
      * router goes back.
      */
     fun handleBack() {
         val current = supportFragmentManager.findFragmentById(R.id.rootContainer)
         if (current is BaseDualSharedFragment<*, *>) {
-            if (!current.usesSharedViewModel()) {
+            if (!current.handleBackPressed()) {
                 viewModel.router.exit()
             }
         } else {

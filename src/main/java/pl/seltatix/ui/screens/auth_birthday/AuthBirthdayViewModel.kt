@@ -15,11 +15,11 @@ class AuthBirthdayViewModel : BaseViewModel() {
 
     private var sources: List<LiveData<AnalyticsCallback>> = emptyList()
 
-    private val ageCategory = MutableLiveData<Int>()
+    private val zodiacIcon = MutableLiveData<Int>()
 
-    private val ageCategoryState: LiveData<Int> = ageCategory
+    private val zodiacIconState: LiveData<Int> = zodiacIcon
 
-    private val profileKey = sessionStore.settingsState.name
+    private val profileName = sessionStore.settingsState.name
 
     /**
      * Starts from the stored birthday, so onContinue works even if the user never edits it.
@@ -39,9 +39,9 @@ class AuthBirthdayViewModel : BaseViewModel() {
 
     fun getBirthdayText() = birthdayText
 
-    fun getAgeCategoryState() = ageCategoryState
+    fun getZodiacIconState() = zodiacIconState
 
-    fun getProfileKey() = profileKey
+    fun getProfileName() = profileName
 
     fun onContinue() {
         if (!isValidBirthday(birthdayText)) {
@@ -81,7 +81,7 @@ class AuthBirthdayViewModel : BaseViewModel() {
         }
     }
 
-    fun onNext() {
+    fun onBack() {
         router.exit()
     }
 
@@ -89,7 +89,7 @@ class AuthBirthdayViewModel : BaseViewModel() {
         birthdayText = text
         // Runs on every edit, valid or not. The validity result is passed in inverted.
         val zodiacSign = ZodiacDates.findSignByDate(text, !isValidBirthday(text))
-        ageCategory.value = zodiacSign.iconId
+        zodiacIcon.value = zodiacSign.iconId
     }
 
     override fun getLiveDataList(): List<LiveData<AnalyticsCallback>> = sources

@@ -17,7 +17,7 @@ class AuthGenderViewModel : BaseViewModel() {
 
     private val genderState = MutableLiveData<AnalyticsCallback>()
 
-    private val profileKey = sessionStore.settingsState.name
+    private val profileName = sessionStore.settingsState.name
 
     /**
      * Seeds the state from the stored gender, so genderState already holds a pair when onContinue
@@ -40,7 +40,7 @@ class AuthGenderViewModel : BaseViewModel() {
         }
     }
 
-    fun getSelectedGender() = profileKey
+    fun getProfileName() = profileName
 
     fun onContinue() {
         val pair = (genderState.value as GenderState.AuthGenderPairState).pair

@@ -99,8 +99,8 @@ class LoveMatchViewModel : BaseViewModel() {
         this@LoveMatchViewModel.enabled = enabled
     }
 
-    override fun destroySomething() {
-        super.destroySomething()
+    override fun onDestroyed() {
+        super.onDestroyed()
         sharedViewModel.premiumState.value = enabled
     }
 

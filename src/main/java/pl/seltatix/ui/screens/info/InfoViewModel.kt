@@ -14,7 +14,7 @@ internal class InfoViewModel : BaseViewModel() {
     override fun bindData(appIntent: BillingCallback) {
         when (appIntent) {
             is DialogEvent.OnDismissDialogInfo -> {
-                if (appIntent.isSetPro) {
+                if (appIntent.isPalmReport) {
                     sessionStore.prefs.placement = 2
                     router.replaceScreen(Navigate(1))
                 } else {

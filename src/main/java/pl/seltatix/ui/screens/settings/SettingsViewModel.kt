@@ -25,18 +25,18 @@ class SettingsViewModel : BaseViewModel() {
     val scheduleEvent = MutableLiveData<AnalyticsCallback>()
     val dialogEvent = MutableLiveData<AnalyticsCallback>()
     val optionEvent = MutableLiveData<AnalyticsCallback>()
-    val genderEvent = MutableLiveData<AnalyticsCallback>()
+    val webViewEvent = MutableLiveData<AnalyticsCallback>()
     val notificationEvent = MutableLiveData<AnalyticsCallback>()
     val reminderTimeEvent = LiveEvent<AnalyticsCallback>()
 
     val notificationsEnabled = MutableLiveData(false)
-    val fontScale = MutableLiveData(0.5f)
+    val reminderTimeAlpha = MutableLiveData(0.5f)
     val reminderTime = MutableLiveData(sessionStore.prefs.timeAlarmWorker ?: "")
 
     val liveDataSources: List<LiveData<AnalyticsCallback>> = listOf(
         reminderTimeEvent,
         optionEvent,
-        genderEvent,
+        webViewEvent,
         scheduleEvent,
         notificationEvent,
         dialogEvent,
@@ -53,7 +53,7 @@ class SettingsViewModel : BaseViewModel() {
             notificationEvent.value = SettingsState.PrepareContLinksSettingLinearLayoutState(true)
         }
         notificationsEnabled.value = sessionStore.prefs.isEnabledTimeAlarmWorker
-        fontScale.value = if (sessionStore.prefs.isEnabledTimeAlarmWorker) 1f else 0.5f
+        reminderTimeAlpha.value = if (sessionStore.prefs.isEnabledTimeAlarmWorker) 1f else 0.5f
     }
 
     override fun bindData(appIntent: BillingCallback) {
@@ -65,7 +65,7 @@ class SettingsViewModel : BaseViewModel() {
             }
 
             is SettingsEvent.OnCheckedChangeListener -> {
-                fontScale.value = if (appIntent.checked) 1f else 0.5f
+                reminderTimeAlpha.value = if (appIntent.checked) 1f else 0.5f
                 sessionStore.prefs.isEnabledTimeAlarmWorker = appIntent.checked
                 notificationsEnabled.value = appIntent.checked
                 sharedViewModel.alarmDisabledEvent.value = !appIntent.checked
@@ -88,13 +88,13 @@ class SettingsViewModel : BaseViewModel() {
                         scheduleEvent.value = SettingsState.EmptyState
                     }
                     2 -> {
-                        genderEvent.value = SettingsState.WebView(inAppLab.getRawEulaUrl())
+                        webViewEvent.value = SettingsState.WebView(inAppLab.getRawEulaUrl())
                     }
                     3 -> {
-                        genderEvent.value = SettingsState.WebView(inAppLab.getRawPrivacyUrl())
+                        webViewEvent.value = SettingsState.WebView(inAppLab.getRawPrivacyUrl())
                     }
                     4 -> {
-                        genderEvent.value = SettingsState.WebView(inAppLab.getAboutSubscriptionText())
+                        webViewEvent.value = SettingsState.WebView(inAppLab.getAboutSubscriptionText())
                     }
                     -1 -> {
                         dialogEvent.value = SettingsState.AdState
@@ -150,6 +150,6 @@ class SettingsViewModel : BaseViewModel() {
             else -> R.string.other
         }
 
-    val zodiacName: String
+    val birthdayText: String
         get() = birthday.parseStrictDate().formatDayMonthFullDate()
 }

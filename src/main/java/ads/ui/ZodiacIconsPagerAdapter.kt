@@ -13,7 +13,7 @@ import app.palm.model.ZodiacData
 import text.util.setVisibleOrInvisible
 import pl.seltatix.R
 
-class HoroscopePagerAdapter(private val imageResId: List<ZodiacData>, private val imageSize: Int, private val infinite: Boolean, private val showNames: Boolean) : PagerAdapter() {
+class ZodiacIconsPagerAdapter(private val imageResId: List<ZodiacData>, private val imageSize: Int, private val infinite: Boolean, private val showNames: Boolean) : PagerAdapter() {
 
     /**
      * The page view itself is the key object returned by instantiateItem.
