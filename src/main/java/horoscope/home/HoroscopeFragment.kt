@@ -128,10 +128,9 @@ internal class HoroscopeFragment : BaseDualSharedFragment<HoroscopeViewModel, Ho
                     adjustHeaderOffset(0)
 
                     val viewPager = requireView().findViewById<ViewPager>(ViewIds.horoscopeViewPager)
-                    val viewCount = viewPager.childCount
                     // Only pages the ViewPager keeps attached are its children. Each one is
                     // scrolled to the top to match the reset header.
-                    for (index in 0 until viewCount) {
+                    for (index in 0 until viewPager.childCount) {
                         val view = viewPager.getChildAt(index)
                         view.findViewById<NestedScrollView>(ViewIds.horoscopeScrollView).scrollTo(0, 0)
                     }

@@ -75,7 +75,7 @@ fun Date.toCalendar():Calendar{
 }
 
 fun Date.yearsSince():Int{
-    return (this.yearsBetween(now()))
+    return yearsBetween(now())
 }
 
 /**

@@ -91,7 +91,6 @@ class PhotoPalmFragment : BaseDualSharedFragment<PhotoPalmViewModel, PhotoPalmBi
 
     override fun initViews(view: View, savedInstanceState: Bundle?) {
         viewModel.observeLifecycle(lifecycle)
-        val cardView = this.cardView
         val params = cardView.layoutParams as LinearLayout.LayoutParams
         params.height = view.resources.displayMetrics.heightPixels - requireContext().dpToPx(285)
 

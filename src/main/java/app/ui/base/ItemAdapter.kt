@@ -61,9 +61,7 @@ open class ItemAdapter<T : Any>(
         // Passing the RecyclerView as parent yields RecyclerView.LayoutParams, which
         // BaseViewHolder casts to. attachToRoot is false because RecyclerView attaches the view
         // itself.
-        val root = LayoutInflater.from(parent?.context)
+        return LayoutInflater.from(parent?.context)
             .inflate(obtainLayout(viewType), parent, false)
-
-        return root
     }
 }

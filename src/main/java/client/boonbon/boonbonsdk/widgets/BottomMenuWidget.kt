@@ -47,10 +47,9 @@ class BottomMenuWidget @JvmOverloads constructor(
     }
 
     private fun createGradient(startColor: Int, endColor: Int): GradientDrawable {
-        val gradientDrawable = GradientDrawable(
+        return GradientDrawable(
             GradientDrawable.Orientation.LEFT_RIGHT, intArrayOf(startColor, endColor)
         )
-        return gradientDrawable
     }
 
     var selectedIcons: Map<Int, Int> = emptyMap()

@@ -80,9 +80,9 @@ class DialogInfo : SdkBaseDialog() {
     private class TabPageChangeListener(
         private val parent: View,
         private val list: List<Int>,
-        tabLayout: View
+        tabLayout: TabLayout
     ) :
-        TabLayout.TabLayoutOnPageChangeListener(tabLayout as TabLayout) {
+        TabLayout.TabLayoutOnPageChangeListener(tabLayout) {
 
         /**
          * Keeps the tab indicator in sync through super, then toggles the arrows. With 3 pages,

@@ -295,8 +295,7 @@ class RootActivity : BaseSharedVmActivity<RootViewModel, ActivityRootBinding>() 
     }
 
     fun setBottomMenuVisible(isVisible: Boolean) {
-        val menu = navigationBottomNavigationView
-        menu.setHiddenKeepSpace(!isVisible)
+        navigationBottomNavigationView.setHiddenKeepSpace(!isVisible)
     }
 
     fun observeViewModel() {

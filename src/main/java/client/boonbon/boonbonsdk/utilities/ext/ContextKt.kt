@@ -84,11 +84,7 @@ fun ImageView.tintImage(tint: Int) {
     // imageTintList only exists from API 21. Older devices get a wrapped copy of the drawable
     // tinted by hand.
     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
-        drawable.let {
-            val drawable = it
-            val wrappedDrawable = tintDrawable(drawable, tintList)
-            setImageDrawable(wrappedDrawable)
-        }
+        setImageDrawable(tintDrawable(drawable, tintList))
     } else {
         imageTintList = tintList
     }

@@ -13,7 +13,7 @@ fun bindEnabledText(textView: TextView, isEnabled: Boolean) {
 @Keep
 @KeepName
 fun accuracyLevelPremiumBindingAdapter(textView: TextView, isEnabled: Boolean) {
-    if (textView.tag as? String != "button") {
+    if (textView.tag != "button") {
         textView.text = textView.context.getString(
             if (isEnabled) R.string.accuracy_level_premium else R.string.accuracy_level_default
         )

@@ -70,8 +70,7 @@ class SettingsViewModel : BaseViewModel() {
                 notificationsEnabled.value = appIntent.checked
                 sharedViewModel.alarmDisabledEvent.value = !appIntent.checked
                 if (appIntent.checked) {
-                    val time = sessionStore.prefs.timeAlarmWorker
-                    sharedViewModel.timeEvent.value = time
+                    sharedViewModel.timeEvent.value = sessionStore.prefs.timeAlarmWorker
                 }
             }
 
