@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.databinding.ViewDataBinding
-import app.billing.model.AnalyticsCallback
+import app.billing.model.ViewState
 import app.ui.base.SdkBaseActivity
 import client.boonbon.boonbonsdk.offer.SdkOfferViewModel
 import pl.seltatix.R
@@ -32,7 +32,7 @@ abstract class BaseOfferActivity : SdkBaseActivity<SdkOfferViewModel, ViewDataBi
         dispatchIntent(OfferIntent.UidIntent(intent.getStringExtra(Const.KEY_LINK) ?: ""))
     }
 
-    override fun handleEvent(appIntent: AnalyticsCallback) {
+    override fun handleEvent(appIntent: ViewState) {
         when (appIntent) {
             is BillingState.BillingDataState -> showOffer(appIntent)
             is BillingState.EmptyState -> showEmpty()

@@ -1,11 +1,11 @@
 package app.offer
 
-import app.billing.model.AnalyticsCallback
+import app.billing.model.ViewState
 
 /**
  * What SdkOfferViewModel tells the offer screen.
  */
-sealed class BillingState : AnalyticsCallback {
+sealed class BillingState : ViewState {
 
     /**
      * The offered product: price and period ("P3M" gives period 'M', periodCount "3") and its

@@ -1,11 +1,11 @@
 package app.offer
 
-import app.billing.model.BillingCallback
+import app.billing.model.ViewIntent
 
 /**
  * What the offer screen asks of SdkOfferViewModel.
  */
-sealed class OfferIntent : BillingCallback {
+sealed class OfferIntent : ViewIntent {
 
     /** The raw paywall JSON the screen was opened with (the "PayWallRes" extra). */
     data class PayWallResIntent(val payWallRes: String?) : OfferIntent()

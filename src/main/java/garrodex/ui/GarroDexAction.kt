@@ -1,11 +1,11 @@
 package garrodex.ui
 
-import app.billing.model.BillingCallback
+import app.billing.model.ViewIntent
 
 /**
  * Actions GarroDexFragment sends to GarroDexViewModel.
  */
-sealed class GarroDexAction : BillingCallback {
+sealed class GarroDexAction : ViewIntent {
     data class OnWordsLoaded(val list: List<String>) : GarroDexAction()
     data class OnSearchQueryChanged(val query: String) : GarroDexAction()
     data class OnItemSelected(val query: String) : GarroDexAction()

@@ -12,7 +12,7 @@ import app.palm.model.WordsGarroDex
 import app.horoscope.ui.BaseSlidingFragment
 import app.horoscope.ui.menu.MenuState
 import com.google.gson.Gson
-import app.billing.model.AnalyticsCallback
+import app.billing.model.ViewState
 import text.util.setHiddenKeepSpace
 import text.util.toggleKeyboard
 import app.ui.base.ItemAdapter
@@ -79,7 +79,7 @@ class GarroDexFragment : BaseSlidingFragment<GarroDexViewModel, GarroDexBinding>
             .setOnClickListener(::onSearchCloseClick)
     }
 
-    override fun handleEvent(state: AnalyticsCallback) = when (state) {
+    override fun handleEvent(state: ViewState) = when (state) {
         is GarroDexState.GarroDexSearchCloseImageView -> requireView().findViewById<View>(ViewIds.garroDexSearchCloseImageView)
             .setHiddenKeepSpace(!state.isShow)
         is GarroDexState.DreamBooks -> showDreamBooks(state.list)

@@ -1,8 +1,8 @@
 package garrodex.ui
 
-import app.billing.model.AnalyticsCallback
+import app.billing.model.ViewState
 
-sealed class GarroDexState : AnalyticsCallback {
+sealed class GarroDexState : ViewState {
 
     data class DreamBooks(
         val list: List<String>

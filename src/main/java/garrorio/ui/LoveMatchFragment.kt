@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.billing.model.AnalyticsCallback
+import app.billing.model.ViewState
 import app.billing.model.UsageDayTracker
 import app.databinding.LoveMatchBinding
 import app.horoscope.ui.BaseSlidingFragment
@@ -42,7 +42,7 @@ class LoveMatchFragment : BaseSlidingFragment<LoveMatchViewModel, LoveMatchBindi
     /**
      * Analytics callbacks are ignored on this screen.
      */
-    override fun handleEvent(state: AnalyticsCallback) {}
+    override fun handleEvent(state: ViewState) {}
 
     private fun dispatch(intent: LoveMatchIntent) {
         viewModel.onIntent(intent)

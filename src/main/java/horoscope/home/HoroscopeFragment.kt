@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.Observer
 import androidx.viewpager.widget.ViewPager
-import app.billing.model.AnalyticsCallback
+import app.billing.model.ViewState
 import app.databinding.HoroscopeHomeBinding
 import app.horoscope.repo.response.HoroscopeItemResponse
 import app.horoscope.ui.BaseDualSharedFragment
@@ -59,7 +59,7 @@ internal class HoroscopeFragment : BaseDualSharedFragment<HoroscopeViewModel, Ho
         })
     }
 
-    override fun handleEvent(state: AnalyticsCallback) {
+    override fun handleEvent(state: ViewState) {
         when (state) {
             is HoroscopeState.HoroscopeDataState -> showHoroscopes(
                 state.dates, state.datesTitle, state.horoscopeResults

@@ -1,8 +1,8 @@
 package horoscope.home
 
-import app.billing.model.BillingCallback
+import app.billing.model.ViewIntent
 
-internal sealed class HoroscopeIntent : BillingCallback {
+internal sealed class HoroscopeIntent : ViewIntent {
     /**
      * A single instance with no data.
      */

@@ -1,9 +1,9 @@
 package horoscope.home
 
-import app.billing.model.AnalyticsCallback
+import app.billing.model.ViewState
 import app.horoscope.repo.response.HoroscopeItemResponse
 
-internal sealed class HoroscopeState : AnalyticsCallback {
+internal sealed class HoroscopeState : ViewState {
     /**
      * dates, datesTitle and horoscopeResults are indexed by the same page position.
      */

@@ -10,7 +10,7 @@ import androidx.core.os.bundleOf
 import app.resources2.ViewIds
 import app.databinding.InfoBinding
 import app.horoscope.ui.BaseDualSharedFragment
-import app.billing.model.AnalyticsCallback
+import app.billing.model.ViewState
 import text.util.logDebug
 import kotlinx.coroutines.Job
 import pl.seltatix.R
@@ -135,5 +135,5 @@ internal class InfoFragment :  BaseDualSharedFragment<InfoViewModel, InfoBinding
         }
     }
 
-    override fun handleEvent(state: AnalyticsCallback) {}
+    override fun handleEvent(state: ViewState) {}
 }

@@ -7,7 +7,7 @@ import app.databinding.AuthGenderBaseBinding
 import app.horoscope.ui.BaseSlidingFragment
 import onboarding.gender.GenderAction.OnGender
 import onboarding.gender.GenderState.AuthGenderPairState
-import app.billing.model.AnalyticsCallback
+import app.billing.model.ViewState
 import pl.seltatix.R
 import pl.seltatix.data.models.Const
 import pl.seltatix.ui.screens.auth_gender.AuthGenderViewModel
@@ -23,7 +23,7 @@ class AuthGenderFragment : BaseSlidingFragment<AuthGenderViewModel, AuthGenderBa
         vdb.setSelectedGender(R.string.name_select_your_gender)
     }
 
-    override fun handleEvent(state: AnalyticsCallback) = when (state) {
+    override fun handleEvent(state: ViewState) = when (state) {
         is AuthGenderPairState -> requireView().findViewById<GenderWidget>(ViewIds.genderWidget).bind(state.pair) {
             dispatchIntent(
                 OnGender(

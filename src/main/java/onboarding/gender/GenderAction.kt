@@ -1,9 +1,9 @@
 package onboarding.gender
 
 import app.palm.model.GenderData
-import app.billing.model.BillingCallback
+import app.billing.model.ViewIntent
 
-sealed class GenderAction : BillingCallback {
+sealed class GenderAction : ViewIntent {
 
     /**
      * Dispatched once for each pick made in the gender widget.

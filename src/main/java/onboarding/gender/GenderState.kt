@@ -1,9 +1,9 @@
 package onboarding.gender
 
 import app.palm.model.GenderData
-import app.billing.model.AnalyticsCallback
+import app.billing.model.ViewState
 
-sealed class GenderState : AnalyticsCallback {
+sealed class GenderState : ViewState {
 
     /**
      * handleEvent binds this pair to the gender widget.

@@ -12,7 +12,7 @@ import app.resources2.ViewIds
 import app.databinding.AuthNameBinding
 import app.horoscope.ui.BaseSlidingFragment
 import client.boonbon.boonbonsdk.utilities.ext.dpToPx
-import app.billing.model.AnalyticsCallback
+import app.billing.model.ViewState
 import text.util.addTextWatcher
 import text.util.toggleKeyboard
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent
@@ -57,7 +57,7 @@ class AuthNameFragment : BaseSlidingFragment<AuthNameViewModel, AuthNameBinding>
         }
     }
 
-    override fun handleEvent(state: AnalyticsCallback) = when (state) {
+    override fun handleEvent(state: ViewState) = when (state) {
         is NameViewState.NameTextState -> requireView().findViewById<AppCompatEditText>(ViewIds.editTextName).setText(state.text)
         else -> Unit
     }

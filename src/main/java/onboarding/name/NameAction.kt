@@ -1,8 +1,8 @@
 package onboarding.name
 
-import app.billing.model.BillingCallback
+import app.billing.model.ViewIntent
 
-sealed class NameAction : BillingCallback {
+sealed class NameAction : ViewIntent {
 
     object SkipClick : NameAction()
     object BackClick : NameAction()

@@ -1,8 +1,8 @@
 package onboarding.name
 
-import app.billing.model.AnalyticsCallback
+import app.billing.model.ViewState
 
-sealed class NameViewState : AnalyticsCallback {
+sealed class NameViewState : ViewState {
 
     /**
      * Handled by setting this text into the name field.

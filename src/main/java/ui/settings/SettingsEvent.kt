@@ -1,9 +1,9 @@
 package ui.settings
 
 import app.palm.model.GenderData
-import app.billing.model.BillingCallback
+import app.billing.model.ViewIntent
 
-sealed class SettingsEvent : BillingCallback {
+sealed class SettingsEvent : ViewIntent {
     data class OnCheckedChangeListener(val checked: Boolean) : SettingsEvent()
     data class OnGender(val genderData: GenderData) : SettingsEvent()
     /**

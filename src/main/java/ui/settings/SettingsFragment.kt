@@ -17,7 +17,7 @@ import app.databinding.BaseSettingsBinding
 import app.horoscope.ui.BaseSlidingFragment
 import client.boonbon.boonbonsdk.dialog.DialogContacts
 import client.boonbon.boonbonsdk.dialog.DialogWebView
-import app.billing.model.AnalyticsCallback
+import app.billing.model.ViewState
 import text.util.formatDayMonthFullDate
 import text.util.formatSimpleDate
 import text.util.parseDayMonthFullDate
@@ -119,7 +119,7 @@ class SettingsFragment :
         }
     }
 
-    override fun handleEvent(state: AnalyticsCallback) {
+    override fun handleEvent(state: ViewState) {
         when (state) {
             is SettingsState.ShowDialogAlarmTime -> {
                 DialogAlarmTime.show(requireActivity(), state.time) { time ->

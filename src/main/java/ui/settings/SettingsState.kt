@@ -1,8 +1,8 @@
 package ui.settings
 
-import app.billing.model.AnalyticsCallback
+import app.billing.model.ViewState
 
-sealed class SettingsState : AnalyticsCallback {
+sealed class SettingsState : ViewState {
     /**
      * When false, the rebuilt list gets an extra GDPR row on top.
      */

@@ -1,11 +1,11 @@
 package app.horoscope.intent
 
-import app.billing.model.BillingCallback
+import app.billing.model.ViewIntent
 
 /**
- * Every intent can also be passed where a BillingCallback is expected.
+ * Every intent can also be passed where a ViewIntent is expected.
  */
-sealed class PreloadIntent : BillingCallback {
+sealed class PreloadIntent : ViewIntent {
     /**
      * Both the uid and the paywall may be null at preload time.
      */

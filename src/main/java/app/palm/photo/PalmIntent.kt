@@ -1,9 +1,9 @@
 package app.palm.photo
 
-import app.billing.model.BillingCallback
+import app.billing.model.ViewIntent
 import app.palm.model.PointPalm
 
-sealed class PalmIntent : BillingCallback {
+sealed class PalmIntent : ViewIntent {
     data class DrawImageViewIntent(val pair: PointPalm) : PalmIntent()
     object LinesDrawnIntent : PalmIntent()
     object NextIntent : PalmIntent()

@@ -13,7 +13,7 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.core.content.FileProvider
 import androidx.core.os.bundleOf
-import app.billing.model.AnalyticsCallback
+import app.billing.model.ViewState
 import app.billing.model.UsageDayTracker
 import app.databinding.PhotoPalmBinding
 import app.horoscope.repo.response.PalmReaderResponse
@@ -138,7 +138,7 @@ class PhotoPalmFragment : BaseDualSharedFragment<PhotoPalmViewModel, PhotoPalmBi
     }
 
     @SuppressLint("")
-    override fun handleEvent(state: AnalyticsCallback) {
+    override fun handleEvent(state: ViewState) {
         when (state) {
             is PhotoViewState.EmptyState -> {
                 photoConstraintLayout.setHiddenKeepSpace(false)

@@ -2,10 +2,10 @@ package app.palm.photo
 
 import app.palm.model.PointPalm
 import app.horoscope.repo.response.PalmReaderResponse
-import app.billing.model.AnalyticsCallback
+import app.billing.model.ViewState
 import pl.seltatix.data.models.Const
 
-sealed class PhotoViewState : AnalyticsCallback {
+sealed class PhotoViewState : ViewState {
     object EmptyState : PhotoViewState()
     object IdleState : PhotoViewState()
     data class DrawImagesState(val drawImages: List<List<PointPalm>>) : PhotoViewState()

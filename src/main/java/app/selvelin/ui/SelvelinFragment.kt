@@ -3,7 +3,7 @@ package app.selvelin.ui
 import android.os.Bundle
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.billing.model.AnalyticsCallback
+import app.billing.model.ViewState
 import app.databinding.PalmitryBinding
 import app.horoscope.ui.BaseSlidingFragment
 import app.horoscope.ui.menu.MenuState
@@ -168,7 +168,7 @@ class SelvelinFragment : BaseSlidingFragment<PalmitryViewModel, PalmitryBinding>
         return vdb.palmitryConstraintLayout
     }
 
-    override fun handleEvent(state: AnalyticsCallback) {
+    override fun handleEvent(state: ViewState) {
     }
 
     override fun onStart() {

@@ -10,8 +10,8 @@ import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.sdk.core.R
-import app.billing.model.AnalyticsCallback
-import app.billing.model.BillingCallback
+import app.billing.model.ViewState
+import app.billing.model.ViewIntent
 import text.util.hideKeyboard
 import app.web.ProgressDialog
 import client.boonbon.boonbonsdk.InAppLab
@@ -51,7 +51,7 @@ abstract class BaseFragment<VM : SdkBaseViewModel, VDB : ViewDataBinding> : Frag
     abstract val bindingVariable: Int
     abstract fun getLayoutId(): Int
     abstract fun initViews(view: View, savedInstanceState: Bundle?)
-    abstract fun handleEvent(appIntent: AnalyticsCallback)
+    abstract fun handleEvent(appIntent: ViewState)
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -112,7 +112,7 @@ abstract class BaseFragment<VM : SdkBaseViewModel, VDB : ViewDataBinding> : Frag
         activity?.currentFocus?.hideKeyboard()
     }
 
-    fun dispatchIntent(appIntent: BillingCallback) {
+    fun dispatchIntent(appIntent: ViewIntent) {
         viewModel.bindData(appIntent)
     }
 

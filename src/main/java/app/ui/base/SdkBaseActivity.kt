@@ -9,8 +9,8 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModelProvider
 import app.prefs.AppPreferences
-import app.billing.model.AnalyticsCallback
-import app.billing.model.BillingCallback
+import app.billing.model.ViewState
+import app.billing.model.ViewIntent
 import client.boonbon.boonbonsdk.InAppLab
 import client.boonbon.boonbonsdk.common.SdkBaseViewModel
 import client.boonbon.boonbonsdk.data.SdkBaseSharedViewModel
@@ -37,7 +37,7 @@ abstract class SdkBaseActivity<VM : SdkBaseViewModel, VDB : ViewDataBinding> : A
     abstract fun createInitialViewModel(): VM
     abstract val variableViewModelId: Int
     abstract val layoutId: Int
-    abstract fun handleEvent(appIntent: AnalyticsCallback)
+    abstract fun handleEvent(appIntent: ViewState)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Must run before setContentView, so setVariable on the binding receives a ready view
@@ -64,7 +64,7 @@ abstract class SdkBaseActivity<VM : SdkBaseViewModel, VDB : ViewDataBinding> : A
         return ViewModelProvider(this)[viewModelClass]
     }
 
-    fun dispatchIntent(appIntent: BillingCallback) {
+    fun dispatchIntent(appIntent: ViewIntent) {
         viewModel.bindData(appIntent)
     }
 

@@ -35,9 +35,9 @@ import app.prefs.LayoutIds
 import sdk.inapp.core.ResourceColors
 import app.prefs.ResourceIds
 import app.prefs.ResourceStrings
-import app.billing.model.AnalyticsCallback
+import app.billing.model.ViewState
 import app.billing.model.AuthTokenData
-import app.billing.model.BillingCallback
+import app.billing.model.ViewIntent
 import app.billing.model.ConfigInAppLabSDK
 import app.billing.model.QueryParameterId
 import app.billing.model.UnusedPlaceholder
@@ -75,9 +75,9 @@ class InAppLab(
     private val privateRepository = InAppLabPrivateRepository(context, configInAppLabSDK,prefsSdk, apiSdk)
     private val inAppRepository = BillingRepository(apiSdk,prefsSdk)
 
-    override fun getLiveDataList(): List<LiveData<AnalyticsCallback>> = emptyList()
+    override fun getLiveDataList(): List<LiveData<ViewState>> = emptyList()
 
-    override fun bindData(appIntent: BillingCallback) {
+    override fun bindData(appIntent: ViewIntent) {
     }
 
     fun logEvent(event : String){

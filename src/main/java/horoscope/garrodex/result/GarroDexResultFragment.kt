@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.os.bundleOf
 import ads.ui.NativeAdContainer
-import app.billing.model.AnalyticsCallback
+import app.billing.model.ViewState
 import app.databinding.GarroDexResultBinding
 import app.horoscope.ui.BaseSlidingFragment
 import app.resources2.ViewIds
@@ -36,7 +36,7 @@ internal class GarroDexResultFragment :
         return vdb.garroDexResultConstraintLayout
     }
 
-    override fun handleEvent(state: AnalyticsCallback) {
+    override fun handleEvent(state: ViewState) {
         when (state) {
             is GarroDexResultState.GarroDexResultServers -> handleResult(state)
         }

@@ -1,8 +1,8 @@
 package horoscope.garrodex.result
 
-import app.billing.model.BillingCallback
+import app.billing.model.ViewIntent
 
-internal sealed class GarroDexResultIntent : BillingCallback {
+internal sealed class GarroDexResultIntent : ViewIntent {
     /**
      * Carries the pattern taken from the fragment arguments.
      */

@@ -1,8 +1,8 @@
 package horoscope.garrodex.result
 
-import app.billing.model.AnalyticsCallback
+import app.billing.model.ViewState
 
-internal sealed class GarroDexResultState : AnalyticsCallback {
+internal sealed class GarroDexResultState : ViewState {
      /**
       * result fills the title view and content fills the body text.
       */

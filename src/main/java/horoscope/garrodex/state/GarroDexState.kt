@@ -1,8 +1,8 @@
 package horoscope.garrodex.state
 
-import app.billing.model.AnalyticsCallback
+import app.billing.model.ViewState
 
-internal sealed class GarroDexState : AnalyticsCallback {
+internal sealed class GarroDexState : ViewState {
     /**
      * A single shared instance that holds no data.
      */

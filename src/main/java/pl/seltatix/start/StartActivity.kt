@@ -8,7 +8,7 @@ import app.horoscope.intent.PreloadIntent
 import app.horoscope.ui.BaseSharedVmActivity
 import client.boonbon.boonbonsdk.utilities.ext.showToast
 import com.wang.avi.AVLoadingIndicatorView
-import app.billing.model.AnalyticsCallback
+import app.billing.model.ViewState
 import app.billing.model.UsageDayTracker
 import pl.seltatix.R
 import pl.seltatix.data.models.Const
@@ -22,7 +22,7 @@ import pl.seltatix.ui.root.RootActivity
 class StartActivity : BaseSharedVmActivity<StartViewModel, StartBinding>() {
     override val layoutId = R.layout.activity_start
     override fun createInitialViewModel() = createViewModel(StartViewModel::class.java)
-    override fun handleEvent(state: AnalyticsCallback) {
+    override fun handleEvent(state: ViewState) {
         if (state is ActivityState.ShowOfferActivityState) {
             openOffer(state.uid, state.payWall)
         } else if (state is ActivityState.ShowRootActivityState) {

@@ -4,15 +4,15 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.horoscope.intent.ActivityState
 import app.horoscope.intent.PreloadIntent
-import app.billing.model.AnalyticsCallback
-import app.billing.model.BillingCallback
+import app.billing.model.ViewState
+import app.billing.model.ViewIntent
 import pl.seltatix.common.BaseViewModel
 
 class StartViewModel : BaseViewModel() {
-    private val offerState = MutableLiveData<AnalyticsCallback>()
-    private val payWallState = MutableLiveData<AnalyticsCallback>()
-    private val loadingState = MutableLiveData<AnalyticsCallback>()
-    private var stateSources: List<LiveData<AnalyticsCallback>>
+    private val offerState = MutableLiveData<ViewState>()
+    private val payWallState = MutableLiveData<ViewState>()
+    private val loadingState = MutableLiveData<ViewState>()
+    private var stateSources: List<LiveData<ViewState>>
 
 
     init {
@@ -21,7 +21,7 @@ class StartViewModel : BaseViewModel() {
         stateSources = arrayListOf(payWallState, loadingState, offerState)
     }
 
-    override fun bindData(appIntent: BillingCallback) {
+    override fun bindData(appIntent: ViewIntent) {
         if (appIntent is PreloadIntent.PreloadDataIntent) {
             checkSubscriptionThenPaywall(appIntent.uid, appIntent.payWall)
         }

@@ -1,10 +1,10 @@
 package premium.subscription.ui
 
-import app.billing.model.BillingCallback
+import app.billing.model.ViewIntent
 
 /**
  * CloseAction carries no data, so one object serves every dispatch.
  */
-internal sealed class PremiumAction: BillingCallback {
+internal sealed class PremiumAction: ViewIntent {
     internal object CloseAction : PremiumAction()
 }

@@ -7,7 +7,7 @@ import app.resources2.ViewIds
 import app.horoscope.databinding.PremiumSubscriptionBinding
 import app.horoscope.ui.BaseDualSharedFragment
 import client.boonbon.boonbonsdk.widgets.PremiumSubscriptionView
-import app.billing.model.AnalyticsCallback
+import app.billing.model.ViewState
 import pl.seltatix.R
 import pl.seltatix.ui.root.RootActivity
 import pl.seltatix.ui.screens.subscriptions.PremiumSubscriptionViewModel
@@ -93,7 +93,7 @@ class PremiumSubscriptionFragment : BaseDualSharedFragment<PremiumSubscriptionVi
     /**
      * Only PayWallResState is rendered. Every other state is ignored.
      */
-    override fun handleEvent(state: AnalyticsCallback) {
+    override fun handleEvent(state: ViewState) {
         when (state) {
             is PremiumState.PayWallResState -> view?.findViewById<PremiumSubscriptionView>(ViewIds.premiumSubscriptionView)!!.render(state.payWallRes)
             else ->return

@@ -1,8 +1,8 @@
 package app.horoscope.ui.menu
 
-import app.billing.model.BillingCallback
+import app.billing.model.ViewIntent
 
-sealed class MenuIntent : BillingCallback {
+sealed class MenuIntent : ViewIntent {
     /**
      * Back and close carry no data, so single objects are enough.
      */

@@ -1,8 +1,8 @@
 package app.horoscope.ui.menu
 
-import app.billing.model.AnalyticsCallback
+import app.billing.model.ViewState
 
-sealed class MenuState : AnalyticsCallback {
+sealed class MenuState : ViewState {
     /**
      * Showing or hiding is one state, switched by the flag.
      */

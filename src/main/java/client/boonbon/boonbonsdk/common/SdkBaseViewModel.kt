@@ -7,8 +7,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ViewModel
 import app.prefs.ResourceStrings
-import app.billing.model.AnalyticsCallback
-import app.billing.model.BillingCallback
+import app.billing.model.ViewState
+import app.billing.model.ViewIntent
 import app.billing.model.ManyAttemptsError
 import app.ui.base.LiveEvent
 import app.ui.base.SdkInfo
@@ -53,9 +53,9 @@ abstract class SdkBaseViewModel : ViewModel(), CoroutineScope, KoinComponent,
     override val coroutineContext: CoroutineContext
         get() = job + Dispatchers.Main
 
-    abstract fun getLiveDataList(): List<LiveData<AnalyticsCallback>>
+    abstract fun getLiveDataList(): List<LiveData<ViewState>>
 
-    abstract fun bindData(billingCallback: BillingCallback)
+    abstract fun bindData(billingCallback: ViewIntent)
 
     /**
      * The lifecycle hooks below fire only after this registration.
@@ -130,7 +130,7 @@ abstract class SdkBaseViewModel : ViewModel(), CoroutineScope, KoinComponent,
         }
     }
 
-    fun observeAll(parameterizedAction: (List<LiveData<AnalyticsCallback>>) -> Unit) {
+    fun observeAll(parameterizedAction: (List<LiveData<ViewState>>) -> Unit) {
         parameterizedAction(getLiveDataList())
     }
 

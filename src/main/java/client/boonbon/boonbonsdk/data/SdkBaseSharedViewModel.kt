@@ -13,8 +13,8 @@ import app.ui.base.LiveEvent
 import app.api.request.AppDataRequest
 import app.api.request.AttributionData
 import app.api.request.QueryRequest
-import app.billing.model.AnalyticsCallback
-import app.billing.model.BillingCallback
+import app.billing.model.ViewState
+import app.billing.model.ViewIntent
 import app.billing.model.SharedAction
 import text.util.logDebug
 
@@ -26,7 +26,7 @@ open class SdkBaseSharedViewModel() : SdkBaseViewModel() {
     val referrerEvent = LiveEvent<QueryRequest>()
     val sessionEvent = LiveEvent<SharedAction>()
 
-    var liveSources: List<LiveData<AnalyticsCallback>> = emptyList()
+    var liveSources: List<LiveData<ViewState>> = emptyList()
 
     fun saveAuthToken(authToken: String) {
         settings.setBaseAuthTokenIfEmpty(authToken)
@@ -53,12 +53,12 @@ open class SdkBaseSharedViewModel() : SdkBaseViewModel() {
         )
     }
 
-    override fun getLiveDataList()  : List<LiveData<AnalyticsCallback>>{
+    override fun getLiveDataList()  : List<LiveData<ViewState>>{
         // Empty until a caller assigns liveSources.
         return liveSources
     }
 
-    override fun bindData(appIntent: BillingCallback) {
+    override fun bindData(appIntent: ViewIntent) {
 
     }
 }

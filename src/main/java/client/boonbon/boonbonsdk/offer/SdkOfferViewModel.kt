@@ -1,8 +1,8 @@
 package client.boonbon.boonbonsdk.offer
 
 import androidx.lifecycle.LiveData
-import app.billing.model.AnalyticsCallback
-import app.billing.model.BillingCallback
+import app.billing.model.ViewState
+import app.billing.model.ViewIntent
 import app.offer.BillingState.BillingDataState
 import app.offer.BillingState.BillingSendState
 import app.offer.BillingState.EmptyState
@@ -14,13 +14,13 @@ import client.boonbon.boonbonsdk.common.SdkBaseViewModel
 
 class SdkOfferViewModel : SdkBaseViewModel() {
     private lateinit var uid: String
-    val freeOfferData = MutableLiveData<AnalyticsCallback>()
-    val priceData = MutableLiveData<AnalyticsCallback>()
-    val uidData = MutableLiveData<AnalyticsCallback>()
-    val noOfferData = MutableLiveData<AnalyticsCallback>()
-    val loadingData = MutableLiveData<AnalyticsCallback>()
+    val freeOfferData = MutableLiveData<ViewState>()
+    val priceData = MutableLiveData<ViewState>()
+    val uidData = MutableLiveData<ViewState>()
+    val noOfferData = MutableLiveData<ViewState>()
+    val loadingData = MutableLiveData<ViewState>()
 
-    override fun getLiveDataList(): List<LiveData<AnalyticsCallback>> = listOf(
+    override fun getLiveDataList(): List<LiveData<ViewState>> = listOf(
         noOfferData,
         loadingData,
         priceData,
@@ -28,7 +28,7 @@ class SdkOfferViewModel : SdkBaseViewModel() {
         freeOfferData
     )
 
-    override fun bindData(appIntent: BillingCallback) {
+    override fun bindData(appIntent: ViewIntent) {
         when (appIntent) {
             is OfferIntent.PayWallResIntent -> {
                 freeOfferData.value = PayWallResState(appIntent.payWallRes)

@@ -20,7 +20,7 @@ import org.koin.android.ext.android.inject
 import pl.seltatix.R
 import pl.seltatix.data.models.Const
 import pl.seltatix.ui.dialog.DialogAccuracyLevel
-import app.billing.model.AnalyticsCallback
+import app.billing.model.ViewState
 import app.api.request.AttributionData
 import app.api.request.QueryRequest
 import text.util.setHiddenKeepSpace
@@ -96,7 +96,7 @@ class RootActivity : BaseSharedVmActivity<RootViewModel, ActivityRootBinding>() 
         super.onDestroy()
     }
 
-    override fun handleEvent(state: AnalyticsCallback) {
+    override fun handleEvent(state: ViewState) {
         when (state) {
             is MenuState.ShowMenuState -> navigationBottomNavigationView.setHiddenKeepSpace(!state.isShow)
             else -> Unit

@@ -10,8 +10,8 @@ import app.main.NavStart
 import app.main.NavPremium
 import app.horoscope.ui.menu.MenuIntent
 import app.horoscope.ui.menu.MenuState
-import app.billing.model.AnalyticsCallback
-import app.billing.model.BillingCallback
+import app.billing.model.ViewState
+import app.billing.model.ViewIntent
 import pl.seltatix.R
 import pl.seltatix.common.BaseViewModel
 
@@ -20,7 +20,7 @@ import pl.seltatix.common.BaseViewModel
  */
 class RootViewModel : BaseViewModel() {
 
-    private lateinit var sources: List<LiveData<AnalyticsCallback>>
+    private lateinit var sources: List<LiveData<ViewState>>
 
     /**
      * Starting at -1 keeps the first selection from being filtered out as a repeat of the current
@@ -28,9 +28,9 @@ class RootViewModel : BaseViewModel() {
      */
     private var selectedTab = -1
 
-    private val navState = MutableLiveData<AnalyticsCallback>()
+    private val navState = MutableLiveData<ViewState>()
 
-    private val loginState = MutableLiveData<AnalyticsCallback>()
+    private val loginState = MutableLiveData<ViewState>()
 
     private var loggedIn: Boolean? = null
 
@@ -43,9 +43,9 @@ class RootViewModel : BaseViewModel() {
         )
     }
 
-    override fun getLiveDataList(): List<LiveData<AnalyticsCallback>> = sources
+    override fun getLiveDataList(): List<LiveData<ViewState>> = sources
 
-    override fun bindData(appIntent: BillingCallback) {
+    override fun bindData(appIntent: ViewIntent) {
         when (appIntent) {
             is MenuIntent.BackMenuIntent -> {
                 router.navigateTo(NavPalmistry())

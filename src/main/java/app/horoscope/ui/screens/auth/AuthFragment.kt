@@ -5,7 +5,7 @@ import android.view.View
 import androidx.annotation.LayoutRes
 import app.horoscope.ui.BaseDualSharedFragment
 import app.databinding.AuthBaseBinding
-import app.billing.model.AnalyticsCallback
+import app.billing.model.ViewState
 import pl.seltatix.R
 import pl.seltatix.data.models.Const
 import pl.seltatix.ui.screens.auth.AuthViewModel
@@ -36,7 +36,7 @@ class AuthFragment : BaseDualSharedFragment<AuthViewModel, AuthBaseBinding>() {
     /**
      * This screen reacts to no events.
      */
-    override fun handleEvent(state: AnalyticsCallback) {}
+    override fun handleEvent(state: ViewState) {}
 
     companion object {
         fun newInstance(): AuthFragment {

@@ -6,7 +6,7 @@ import androidx.annotation.LayoutRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.horoscope.ui.BaseSlidingFragment
 import app.databinding.AuthBirthdayBaseBinding
-import app.billing.model.AnalyticsCallback
+import app.billing.model.ViewState
 import pl.seltatix.R
 import pl.seltatix.data.models.Const
 import pl.seltatix.ui.screens.auth_birthday.AuthBirthdayViewModel
@@ -40,7 +40,7 @@ class AuthBirthdayFragment : BaseSlidingFragment<AuthBirthdayViewModel, AuthBirt
     /**
      * Events are ignored on this screen.
      */
-    override fun handleEvent(state: AnalyticsCallback) {
+    override fun handleEvent(state: ViewState) {
 
     }
 

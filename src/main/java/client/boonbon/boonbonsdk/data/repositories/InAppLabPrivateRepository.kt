@@ -33,9 +33,9 @@ import com.google.gson.Gson
 import kotlinx.coroutines.Deferred
 import app.prefs.AppPreferences
 import lib.sdk.core.ErrorCodes
-import app.billing.model.AnalyticsCallback
+import app.billing.model.ViewState
 import app.billing.model.AuthTokenData
-import app.billing.model.BillingCallback
+import app.billing.model.ViewIntent
 import app.billing.model.ConfigInAppLabSDK
 import app.billing.model.QueryParameterId
 import app.billing.model.SharedAction
@@ -66,7 +66,7 @@ class InAppLabPrivateRepository(
     private val apiSdk: ApiSdk
 ) : SdkBaseViewModel(), ConsentProvider {
     private var adMobConfig = PurchaseConfig()
-    private var liveDataList: List<LiveData<AnalyticsCallback>> = listOf()
+    private var liveDataList: List<LiveData<ViewState>> = listOf()
     private var interstitialAd: InterstitialAd? = null
     private var rewardedAd: RewardedAd? = null
     private var nativeAd: NativeAd? = null
@@ -82,9 +82,9 @@ class InAppLabPrivateRepository(
 
     private val injectedSharedViewModel: SdkBaseSharedViewModel by inject()
 
-    override fun bindData(appIntent: BillingCallback) {}
+    override fun bindData(appIntent: ViewIntent) {}
 
-    override fun getLiveDataList(): List<LiveData<AnalyticsCallback>> {
+    override fun getLiveDataList(): List<LiveData<ViewState>> {
         return liveDataList
     }
 

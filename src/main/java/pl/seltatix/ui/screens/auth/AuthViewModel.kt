@@ -2,8 +2,8 @@ package pl.seltatix.ui.screens.auth
 
 import androidx.lifecycle.LiveData
 import app.main.NavAuthNext
-import app.billing.model.AnalyticsCallback
-import app.billing.model.BillingCallback
+import app.billing.model.ViewState
+import app.billing.model.ViewIntent
 import pl.seltatix.common.BaseViewModel
 
 /**
@@ -11,16 +11,16 @@ import pl.seltatix.common.BaseViewModel
  */
 class AuthViewModel : BaseViewModel() {
 
-    private var sources: List<LiveData<AnalyticsCallback>> = emptyList()
+    private var sources: List<LiveData<ViewState>> = emptyList()
 
     fun openNextStep() {
         router.navigateTo(NavAuthNext())
     }
 
-    override fun bindData(appIntent: BillingCallback) {
+    override fun bindData(appIntent: ViewIntent) {
 
     }
 
-    override fun getLiveDataList(): List<LiveData<AnalyticsCallback>> = sources
+    override fun getLiveDataList(): List<LiveData<ViewState>> = sources
 
 }

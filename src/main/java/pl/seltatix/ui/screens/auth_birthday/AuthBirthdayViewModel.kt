@@ -4,8 +4,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.main.NavProfile
 import app.palm.model.ZodiacDates
-import app.billing.model.AnalyticsCallback
-import app.billing.model.BillingCallback
+import app.billing.model.ViewState
+import app.billing.model.ViewIntent
 import text.util.parseStrictDate
 import text.util.yearsSince
 import pl.seltatix.R
@@ -13,7 +13,7 @@ import pl.seltatix.common.BaseViewModel
 
 class AuthBirthdayViewModel : BaseViewModel() {
 
-    private var sources: List<LiveData<AnalyticsCallback>> = emptyList()
+    private var sources: List<LiveData<ViewState>> = emptyList()
 
     private val zodiacIcon = MutableLiveData<Int>()
 
@@ -35,7 +35,7 @@ class AuthBirthdayViewModel : BaseViewModel() {
         return age != null && (age in 0..100)
     }
 
-    override fun bindData(appIntent: BillingCallback) {}
+    override fun bindData(appIntent: ViewIntent) {}
 
     fun getBirthdayText() = birthdayText
 
@@ -92,6 +92,6 @@ class AuthBirthdayViewModel : BaseViewModel() {
         zodiacIcon.value = zodiacSign.iconId
     }
 
-    override fun getLiveDataList(): List<LiveData<AnalyticsCallback>> = sources
+    override fun getLiveDataList(): List<LiveData<ViewState>> = sources
 
 }

@@ -5,17 +5,17 @@ import androidx.lifecycle.MutableLiveData
 import app.main.NavGenderDone
 import onboarding.gender.GenderAction
 import onboarding.gender.GenderState
-import app.billing.model.AnalyticsCallback
-import app.billing.model.BillingCallback
+import app.billing.model.ViewState
+import app.billing.model.ViewIntent
 import pl.seltatix.R
 import pl.seltatix.common.BaseViewModel
 import pl.seltatix.data.models.Const
 
 class AuthGenderViewModel : BaseViewModel() {
 
-    private lateinit var sources: List<LiveData<AnalyticsCallback>>
+    private lateinit var sources: List<LiveData<ViewState>>
 
-    private val genderState = MutableLiveData<AnalyticsCallback>()
+    private val genderState = MutableLiveData<ViewState>()
 
     private val profileName = sessionStore.settingsState.name
 
@@ -30,9 +30,9 @@ class AuthGenderViewModel : BaseViewModel() {
         sources = listOf(genderState)
     }
 
-    override fun getLiveDataList(): List<LiveData<AnalyticsCallback>> = sources
+    override fun getLiveDataList(): List<LiveData<ViewState>> = sources
 
-    override fun bindData(appIntent: BillingCallback) {
+    override fun bindData(appIntent: ViewIntent) {
         when (appIntent) {
             is GenderAction.OnGender -> {
                 onGenderChanged(appIntent)

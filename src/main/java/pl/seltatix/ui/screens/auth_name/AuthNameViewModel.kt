@@ -5,18 +5,18 @@ import androidx.lifecycle.MutableLiveData
 import app.main.NavNameDone
 import onboarding.name.NameAction
 import onboarding.name.NameViewState
-import app.billing.model.AnalyticsCallback
-import app.billing.model.BillingCallback
+import app.billing.model.ViewState
+import app.billing.model.ViewIntent
 import pl.seltatix.R
 import pl.seltatix.common.BaseViewModel
 
 class AuthNameViewModel : BaseViewModel() {
 
-    private lateinit var sources: List<LiveData<AnalyticsCallback>>
+    private lateinit var sources: List<LiveData<ViewState>>
 
     private var userName = ""
 
-    private val nameState = MutableLiveData<AnalyticsCallback>()
+    private val nameState = MutableLiveData<ViewState>()
 
     init {
         userName = sessionStore.settingsState.name
@@ -25,9 +25,9 @@ class AuthNameViewModel : BaseViewModel() {
         sources = listOf(nameState)
     }
 
-    override fun getLiveDataList(): List<LiveData<AnalyticsCallback>> = sources
+    override fun getLiveDataList(): List<LiveData<ViewState>> = sources
 
-    override fun bindData(appIntent: BillingCallback) {
+    override fun bindData(appIntent: ViewIntent) {
         when (appIntent) {
             is NameAction.OnAfterTextChanged -> {
                 // Only the field changes here. nameState and the store are updated in onContinue.

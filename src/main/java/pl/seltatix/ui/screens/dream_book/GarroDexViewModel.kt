@@ -5,22 +5,22 @@ import androidx.lifecycle.MutableLiveData
 import app.main.DreamBookSearch
 import garrodex.ui.GarroDexAction
 import garrodex.ui.GarroDexState
-import app.billing.model.AnalyticsCallback
-import app.billing.model.BillingCallback
+import app.billing.model.ViewState
+import app.billing.model.ViewIntent
 import pl.seltatix.common.BaseViewModel
 
 class GarroDexViewModel : BaseViewModel() {
 
-    private val sources: List<LiveData<AnalyticsCallback>>
+    private val sources: List<LiveData<ViewState>>
 
     /**
      * Must be set by LoadDreamBooks before a non-empty search. Reading it earlier throws.
      */
     private lateinit var dreamBooks: List<String>
 
-    private val searchState = MutableLiveData<AnalyticsCallback>()
+    private val searchState = MutableLiveData<ViewState>()
 
-    private val resultsState = MutableLiveData<AnalyticsCallback>()
+    private val resultsState = MutableLiveData<ViewState>()
 
     private var query: String = ""
 
@@ -28,9 +28,9 @@ class GarroDexViewModel : BaseViewModel() {
         sources = listOf(resultsState, searchState)
     }
 
-    override fun getLiveDataList(): List<LiveData<AnalyticsCallback>> = sources
+    override fun getLiveDataList(): List<LiveData<ViewState>> = sources
 
-    override fun bindData(appIntent: BillingCallback) {
+    override fun bindData(appIntent: ViewIntent) {
         when (appIntent) {
             is GarroDexAction.OnItemSelected -> {
                 router.navigateTo(DreamBookSearch(appIntent.query))

@@ -9,8 +9,8 @@ import app.palm.model.ZodiacData
 import app.palm.model.ZodiacDates
 import garrorio.ui.LoveMatchIntent
 import garrorio.ui.LoveMatchState
-import app.billing.model.AnalyticsCallback
-import app.billing.model.BillingCallback
+import app.billing.model.ViewState
+import app.billing.model.ViewIntent
 import app.ui.base.LiveEvent
 import pl.seltatix.R
 import pl.seltatix.common.BaseViewModel
@@ -27,7 +27,7 @@ class LoveMatchViewModel : BaseViewModel() {
     private var percent = 0
     private var matchResult: CompatibilityResponse? = null
     private var enabled = false
-    override fun getLiveDataList(): List<LiveData<AnalyticsCallback>> = listOf()
+    override fun getLiveDataList(): List<LiveData<ViewState>> = listOf()
 
     fun onIntent(loveMatchIntent: LoveMatchIntent) {
         when (loveMatchIntent) {
@@ -104,7 +104,7 @@ class LoveMatchViewModel : BaseViewModel() {
         sharedViewModel.premiumState.value = enabled
     }
 
-    override fun bindData(appIntent: BillingCallback) {}
+    override fun bindData(appIntent: ViewIntent) {}
 
     fun dispatchSources(parameterizedAction: (List<MutableLiveData<LoveMatchState>>) -> Unit) {
         parameterizedAction(

@@ -2,8 +2,8 @@ package pl.seltatix.ui.screens.horoscope
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.billing.model.AnalyticsCallback
-import app.billing.model.BillingCallback
+import app.billing.model.ViewState
+import app.billing.model.ViewIntent
 import app.horoscope.model.DateList
 import app.horoscope.model.HoroscopeEntity
 import app.horoscope.repo.response.HoroscopeItemResponse
@@ -34,18 +34,18 @@ class HoroscopeViewModel : BaseViewModel() {
             loadWeek()
         }
 
-    val horoscopesLiveData = MutableLiveData<AnalyticsCallback>()
-    val flagLiveData = MutableLiveData<AnalyticsCallback>()
-    val loadingLiveData = MutableLiveData<AnalyticsCallback>()
-    private var liveDataSources: List<LiveData<AnalyticsCallback>> =
+    val horoscopesLiveData = MutableLiveData<ViewState>()
+    val flagLiveData = MutableLiveData<ViewState>()
+    val loadingLiveData = MutableLiveData<ViewState>()
+    private var liveDataSources: List<LiveData<ViewState>> =
         listOf(horoscopesLiveData, flagLiveData, loadingLiveData)
-    override fun getLiveDataList(): List<LiveData<AnalyticsCallback>> = liveDataSources
+    override fun getLiveDataList(): List<LiveData<ViewState>> = liveDataSources
 
     init {
         observeSettings()
     }
 
-    override fun bindData(appIntent: BillingCallback) {
+    override fun bindData(appIntent: ViewIntent) {
         when (appIntent) {
             is HoroscopeIntent.PremiumDialogIntent -> try {
                 cacheStore.postEvent(PremiumDialogEvent())

@@ -4,14 +4,14 @@ import androidx.lifecycle.LiveData
 import app.horoscope.Navigate
 import app.horoscope.ShowPaywall
 import horoscope.info.DialogEvent
-import app.billing.model.AnalyticsCallback
-import app.billing.model.BillingCallback
+import app.billing.model.ViewState
+import app.billing.model.ViewIntent
 import pl.seltatix.common.BaseViewModel
 
 internal class InfoViewModel : BaseViewModel() {
-    override fun getLiveDataList(): List<LiveData<AnalyticsCallback>> = listOf()
+    override fun getLiveDataList(): List<LiveData<ViewState>> = listOf()
 
-    override fun bindData(appIntent: BillingCallback) {
+    override fun bindData(appIntent: ViewIntent) {
         when (appIntent) {
             is DialogEvent.OnDismissDialogInfo -> {
                 if (appIntent.isPalmReport) {

@@ -5,8 +5,8 @@ import androidx.lifecycle.MutableLiveData
 import app.horoscope.ShowResult
 import app.selvelin.ui.SelvelinEffect
 import app.selvelin.ui.SelvelinEvent
-import app.billing.model.AnalyticsCallback
-import app.billing.model.BillingCallback
+import app.billing.model.ViewState
+import app.billing.model.ViewIntent
 import app.ui.base.LiveEvent
 import pl.seltatix.common.BaseViewModel
 import pl.seltatix.data.models.Const
@@ -22,7 +22,7 @@ class PalmitryViewModel : BaseViewModel() {
         events.value = SelvelinEffect.ShowDialog
     }
 
-    override fun getLiveDataList(): List<LiveData<AnalyticsCallback>> = listOf()
+    override fun getLiveDataList(): List<LiveData<ViewState>> = listOf()
 
     fun getGender(): Int = gender
 
@@ -59,5 +59,5 @@ class PalmitryViewModel : BaseViewModel() {
         router.navigateTo(ShowResult(gender, bornOrFuture, 1))
     }
 
-    override fun bindData(appIntent: BillingCallback) {}
+    override fun bindData(appIntent: ViewIntent) {}
 }

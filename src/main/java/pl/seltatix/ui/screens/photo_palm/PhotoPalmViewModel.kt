@@ -4,8 +4,8 @@ import android.graphics.Bitmap
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.ui.base.LiveEvent
-import app.billing.model.AnalyticsCallback
-import app.billing.model.BillingCallback
+import app.billing.model.ViewState
+import app.billing.model.ViewIntent
 import pl.seltatix.R
 import pl.seltatix.NavInfo
 import pl.seltatix.common.BaseViewModel
@@ -21,13 +21,13 @@ class PhotoPalmViewModel : BaseViewModel() {
     val palmStore = PalmShapeClassifier()
     var bitmap: Bitmap? = null
 
-    val adRequestEvent = LiveEvent<AnalyticsCallback>()
-    val rewardedEvent = MutableLiveData<AnalyticsCallback>()
-    val photoResult = MutableLiveData<AnalyticsCallback>()
-    val palmState = MutableLiveData<AnalyticsCallback>()
-    val sectionsState = LiveEvent<AnalyticsCallback>()
+    val adRequestEvent = LiveEvent<ViewState>()
+    val rewardedEvent = MutableLiveData<ViewState>()
+    val photoResult = MutableLiveData<ViewState>()
+    val palmState = MutableLiveData<ViewState>()
+    val sectionsState = LiveEvent<ViewState>()
 
-    private val liveDataSources: List<LiveData<AnalyticsCallback>> = listOf(
+    private val liveDataSources: List<LiveData<ViewState>> = listOf(
         adRequestEvent,
         photoResult,
         palmState,
@@ -61,7 +61,7 @@ class PhotoPalmViewModel : BaseViewModel() {
     val readingInput: ReadInput
         get() = palmStore.classify()
 
-    override fun bindData(appIntent: BillingCallback) {
+    override fun bindData(appIntent: ViewIntent) {
         when (appIntent) {
             is PalmIntent.ActionDown -> addPhotoToCurrentSection(appIntent.pointPalm)
 

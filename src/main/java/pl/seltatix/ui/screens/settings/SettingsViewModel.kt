@@ -3,8 +3,8 @@ package pl.seltatix.ui.screens.settings
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.ui.base.LiveEvent
-import app.billing.model.AnalyticsCallback
-import app.billing.model.BillingCallback
+import app.billing.model.ViewState
+import app.billing.model.ViewIntent
 import text.util.formatDayMonthFullDate
 import text.util.parseStrictDate
 import text.util.yearsSince
@@ -22,18 +22,18 @@ class SettingsViewModel : BaseViewModel() {
     var birthday: String = sessionStore.settingsState.birthday
     var gender: GenderData = sessionStore.settingsState.gender
 
-    val scheduleEvent = MutableLiveData<AnalyticsCallback>()
-    val dialogEvent = MutableLiveData<AnalyticsCallback>()
-    val optionEvent = MutableLiveData<AnalyticsCallback>()
-    val webViewEvent = MutableLiveData<AnalyticsCallback>()
-    val notificationEvent = MutableLiveData<AnalyticsCallback>()
-    val reminderTimeEvent = LiveEvent<AnalyticsCallback>()
+    val scheduleEvent = MutableLiveData<ViewState>()
+    val dialogEvent = MutableLiveData<ViewState>()
+    val optionEvent = MutableLiveData<ViewState>()
+    val webViewEvent = MutableLiveData<ViewState>()
+    val notificationEvent = MutableLiveData<ViewState>()
+    val reminderTimeEvent = LiveEvent<ViewState>()
 
     val notificationsEnabled = MutableLiveData(false)
     val reminderTimeAlpha = MutableLiveData(0.5f)
     val reminderTime = MutableLiveData(sessionStore.prefs.timeAlarmWorker ?: "")
 
-    val liveDataSources: List<LiveData<AnalyticsCallback>> = listOf(
+    val liveDataSources: List<LiveData<ViewState>> = listOf(
         reminderTimeEvent,
         optionEvent,
         webViewEvent,
@@ -56,7 +56,7 @@ class SettingsViewModel : BaseViewModel() {
         reminderTimeAlpha.value = if (sessionStore.prefs.isEnabledTimeAlarmWorker) 1f else 0.5f
     }
 
-    override fun bindData(appIntent: BillingCallback) {
+    override fun bindData(appIntent: ViewIntent) {
         when (appIntent) {
             is SettingsEvent.OnDialogAlarmTime -> {
                 sessionStore.prefs.timeAlarmWorker = appIntent.time

@@ -6,8 +6,8 @@ import app.palm.OpenPaywall
 import app.palm.OpenSubscription
 import premium.subscription.ui.PremiumAction
 import premium.subscription.ui.PremiumState
-import app.billing.model.AnalyticsCallback
-import app.billing.model.BillingCallback
+import app.billing.model.ViewState
+import app.billing.model.ViewIntent
 import app.widget.settings.PayWallInfo
 import text.util.logDebug
 import pl.seltatix.common.BaseViewModel
@@ -17,16 +17,16 @@ import pl.seltatix.common.BaseViewModel
  */
 class PremiumSubscriptionViewModel : BaseViewModel() {
 
-    private val state: MutableLiveData<AnalyticsCallback> = MutableLiveData()
+    private val state: MutableLiveData<ViewState> = MutableLiveData()
 
     init {
         sessionStore.settingsState.paywallShown = true
         loadPremiumProducts()
     }
 
-    override fun getLiveDataList(): List<LiveData<AnalyticsCallback>> = listOf(state)
+    override fun getLiveDataList(): List<LiveData<ViewState>> = listOf(state)
 
-    override fun bindData(appIntent: BillingCallback) {
+    override fun bindData(appIntent: ViewIntent) {
         when (appIntent) {
             is PremiumAction.CloseAction -> {
                 sessionStore.settingsState.paywallShown = true

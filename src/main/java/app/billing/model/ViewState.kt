@@ -3,4 +3,4 @@ package app.billing.model
 /**
  * Marker interface with no members, so implementers take on no required methods.
  */
-interface AnalyticsCallback
+interface ViewState
