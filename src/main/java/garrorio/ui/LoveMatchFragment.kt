@@ -153,8 +153,8 @@ class LoveMatchFragment : BaseSlidingFragment<LoveMatchViewModel, LoveMatchBindi
                 DialogLoveProgress.show(requireActivity())
             }
             is LoveMatchState.ShowProgressSearchResult -> {
-                // Consent is asked only while the alarm flag is off. The answer is stored, and the
-                // result is shown either way once the callback returns.
+                // An interstitial is shown only until one was shown here. The answer is stored, and
+                // the result is shown either way once the callback returns.
                 if (!sharedViewModel.loveMatchInterstitialShown) {
                     inAppLab.showInterstitial(requireActivity(), 5) { adShown ->
                         sharedViewModel.loveMatchInterstitialShown = adShown

@@ -117,8 +117,8 @@ internal class HoroscopeFragment : BaseDualSharedFragment<HoroscopeViewModel, Ho
                 override fun onPageSelected(position: Int) {
                     super.onPageSelected(position)
 
-                    // Consent is requested on any page other than the first while push is off, and
-                    // the answer is stored.
+                    // An interstitial is shown on any page other than the first until one was shown
+                    // here, and the answer is stored.
                     if (position != 0 && !sharedViewModel.horoscopeInterstitialShown) {
                         inAppLab.showInterstitial(requireActivity(), 2) {
                             sharedViewModel.horoscopeInterstitialShown = it
